@@ -1,0 +1,40 @@
+package com.galnoto.dorrotro.bx2.commons.views
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.core.content.res.ResourcesCompat
+import com.galnoto.dorrotro.Styleables
+import com.galnoto.dorrotro.bx2.commons.utils.FontUtils
+
+class LmsCheckBox : AppCompatCheckBox {
+
+    constructor(context: Context) : this(context, null)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        applyAttributes(context, attrs)
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        applyAttributes(context, attrs)
+    }
+
+    private fun applyAttributes(context: Context, attrs: AttributeSet?) {
+        attrs?.let {
+            val a = context.obtainStyledAttributes(it, Styleables.LmsCheckBox)
+            setFont(a)
+            a.recycle()
+        }
+    }
+
+    private fun setFont(styledAttrs: TypedArray) {
+        val lang = when (styledAttrs.getInt(0, 0)) {
+            0 -> "en"
+            1 -> "ar"
+            else -> "en"
+        }
+        val fontRes = FontUtils.getFontForLanguage(styledAttrs.getInt(1, -1), lang)
+        typeface = ResourcesCompat.getFont(context, fontRes)
+    }
+}

@@ -1,0 +1,19 @@
+package com.galnoto.dorrotro.checkout.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class PotentialOrderPromotion {
+
+    @JsonProperty("promotion")
+    public Promotion promotion;
+
+    @JsonProperty("description")
+    public String description;
+
+    @JsonProperty("promotionData")
+    public Promotion instorePromotion;
+}

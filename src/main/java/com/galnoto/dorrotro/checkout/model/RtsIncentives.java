@@ -1,0 +1,16 @@
+package com.galnoto.dorrotro.checkout.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class RtsIncentives {
+    @JsonProperty("amount")
+    public float amount;
+
+    @JsonProperty("frequency")
+    public int frequency;
+
+}

@@ -1,0 +1,11 @@
+package com.galnoto.dorrotro.myaccount.communication
+
+import androidx.annotation.Keep
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.galnoto.dorrotro.api.service.network.BaseResponse
+
+@Keep
+data class UnSubscribeProductResponse(
+    @JsonProperty("status")
+    var status: Boolean = false
+) : BaseResponse()

@@ -1,0 +1,14 @@
+package com.galnoto.dorrotro.myaccount.loyalty.model
+
+import com.galnoto.dorrotro.api.service.network.r
+
+data class CreateLoyaltyAccountResponseModel(
+        val mobileNumber: String,
+        val loyaltyVerificationMode: String,
+        val memberLinkingStatus: String,
+        var cardNumber: String = "",
+        var displayName: String = "",
+        var pointsAvailable: Double,
+        var tierStatus: String = "",
+        val message: String
+) : r()

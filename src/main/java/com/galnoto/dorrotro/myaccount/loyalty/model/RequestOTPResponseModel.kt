@@ -1,0 +1,10 @@
+package com.galnoto.dorrotro.myaccount.loyalty.model
+
+import com.galnoto.dorrotro.api.service.network.r
+
+data class RequestOTPResponseModel(
+        val loyaltyVerificationMode: String,
+        val memberLinkingStatus: String,
+        val mobileNumber: String,
+        var emailID: String = ""
+) : r()

@@ -1,0 +1,18 @@
+package com.galnoto.dorrotro.myaccount.orderdetail.model;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+@JsonInclude(JsonInclude.Include.NON_NULL)
+
+public class DeliverySlot {
+
+    @JsonProperty("deliverySlotdate")
+    public String date;
+    @JsonProperty("deliverySlotStartTime")
+    public String startTime;
+    @JsonProperty("deliverySlotEndTime")
+    public String endTime;
+    @JsonProperty("isExpress")
+    public Boolean isExpress;
+}

@@ -1,0 +1,11 @@
+package com.galnoto.dorrotro.myaccount.orderdetail.model.ui;
+
+import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.home.interfaces.HomeItem;
+
+public class BrandingImageUiModel implements HomeItem {
+    @Override
+    public int getViewType() {
+        return R.layout.account_footer_brands;
+    }
+}

@@ -1,0 +1,18 @@
+package com.galnoto.dorrotro.myaccount.orderdetail.model.ui;
+
+import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.home.interfaces.HomeItem;
+
+public class CustomerConfidenceSecurityBadge implements HomeItem {
+
+    private int layout = R.layout.cart_security_badge;
+
+    @Override
+    public int getViewType() {
+        return layout;
+    }
+
+    public void setLayout(int layout) {
+        this.layout = layout;
+    }
+}

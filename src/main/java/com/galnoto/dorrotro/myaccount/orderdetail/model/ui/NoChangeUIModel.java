@@ -1,0 +1,19 @@
+package com.galnoto.dorrotro.myaccount.orderdetail.model.ui;
+
+import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.home.interfaces.HomeItem;
+
+public class NoChangeUIModel implements HomeItem {
+
+    private int layout = R.layout.item_title_pickup;
+
+    @Override
+    public int getViewType() {
+
+        return layout;
+    }
+
+    public void setLayout(int layout) {
+        this.layout = layout;
+    }
+}
