@@ -112,13 +112,13 @@ public class AppController extends Application implements ForegroundListener,
 	@Override
 	protected void attachBaseContext(Context base) {
 		MultiDex.install(base);
-		clearPreferences();
 		instance = AppController.this;
 		preserveTutorialStatus(base);
+		clearPreferences();
 		super.attachBaseContext(LocaleUtils.wrap(base));
+		AppConfig.loadConfig(base);
 		migrateUpgradeFlag(this);
 		migrateKeepPref(this);
-		AppConfig.loadConfig(base);
 	}
 
 	private void buildRetrofit() {
@@ -150,7 +150,7 @@ public class AppController extends Application implements ForegroundListener,
 		retrofitBuilder.baseUrl(ApiConfig.baseUrl)
 				.addConverterFactory(new ResponseConverter())
 				.addConverterFactory(converterFactory)
-				.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+				.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 				.client(client.build());
 		retrofit = retrofitBuilder.build();
 	}
@@ -209,9 +209,9 @@ public class AppController extends Application implements ForegroundListener,
 	}
 
 	private void initAnalytics() {
-		io.branch.referral.c.D(this);
+		io.branch.referral.Branch.getAutoInstance(this);
 		String googleAnalyticsClientId = GoogleAnalytics.getInstance(instance).newTracker(getString(R.string.ga_trackingId)).get("&cid");
-		io.branch.referral.c.K().v0("$google_analytics_client_id", googleAnalyticsClientId);
+		io.branch.referral.Branch.getInstance().setRequestMetadata("$google_analytics_client_id", googleAnalyticsClientId);
 		new AppPreferences(getApplicationContext()).putString("ga_client_id", googleAnalyticsClientId);
 	}
 
@@ -372,7 +372,8 @@ public class AppController extends Application implements ForegroundListener,
 			TypefaceLoader.load("lato-thin");
 			TypefaceLoader.load("lato-light");
 			TypefaceLoader.load("lato-semibold");
-			if (foregroundNotifier != null && appRater != null)
+		}
+		if (foregroundNotifier != null && appRater != null)
 				appRater.show(foregroundNotifier.getActivity(), getResources().getColor(R.color.colorAccent), getThemeResource());
 			new Thread(new Runnable() {
 				@Override
@@ -399,7 +400,6 @@ public class AppController extends Application implements ForegroundListener,
 					}
 				}
 			}).start();
-		}
 	}
 
 	// get the current activity
@@ -599,7 +599,7 @@ public class AppController extends Application implements ForegroundListener,
 			retrofitBuilder.baseUrl(ApiConfig.baseUrl + "/")
 					.addConverterFactory(new ResponseConverter())
 					.addConverterFactory(converterFactory)
-					.addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+					.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 					.client(client.build());
 			secondaryRetrofit = retrofitBuilder.build();
 		}

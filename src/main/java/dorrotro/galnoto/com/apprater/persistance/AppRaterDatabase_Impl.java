@@ -29,7 +29,7 @@ public final class AppRaterDatabase_Impl extends AppRaterDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -70,6 +70,19 @@ public final class AppRaterDatabase_Impl extends AppRaterDatabase {
     builder.callback(_openHelper);
     final SupportSQLiteOpenHelper.Configuration sqliteConfig = builder.build();
     return configuration.sqliteOpenHelperFactory.create(sqliteConfig);
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `DayTable`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override

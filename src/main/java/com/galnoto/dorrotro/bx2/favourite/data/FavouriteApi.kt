@@ -1,0 +1,6 @@
+package com.galnoto.dorrotro.bx2.favourite.data
+
+/**
+ * The favourites endpoints, made by Retrofit.
+ */
+interface FavouriteApi

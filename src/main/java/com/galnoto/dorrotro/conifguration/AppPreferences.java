@@ -1,0 +1,58 @@
+package com.galnoto.dorrotro.conifguration;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's key-value settings, kept in its default shared preferences.
+ */
+public class AppPreferences {
+
+    private static Context applicationContext;
+    private final SharedPreferences preferences;
+
+    public AppPreferences(Context context) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        applicationContext = appContext;
+        preferences = appContext.getSharedPreferences(appContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    public static Context getApplicationContext() {
+        return applicationContext;
+    }
+
+    /** Removes a key through the context that the last AppPreferences was made with; no-op before that. */
+    public static void remove(String key) {
+        if (applicationContext != null) {
+            new AppPreferences(applicationContext).removeKey(key);
+        }
+    }
+
+    public void removeKey(String key) {
+        preferences.edit().remove(key).apply();
+    }
+
+    public void putString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public String getString(String key) {
+        return preferences.getString(key, "");
+    }
+
+    public void putBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    public boolean getBoolean(String key) {
+        return preferences.getBoolean(key, false);
+    }
+
+    public boolean contains(String key) {
+        return preferences.contains(key);
+    }
+
+    public void clear() {
+        preferences.edit().clear().apply();
+    }
+}

@@ -1,0 +1,69 @@
+package com.galnoto.dorrotro.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.galnoto.dorrotro.api.service.ApiConfig;
+import com.galnoto.dorrotro.application.AppConfig;
+import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.conifguration.AppPreferences;
+
+/**
+ * The user's session and credentials as the app keeps them, and where the config comes from.
+ */
+public class AppUtils {
+
+    public static final String PREF_CREDENTIALS = "saved_credentials";
+    public static final String PREF_KEEP_LOGGED_IN = "keep_logged_in";
+    public static final String PREF_UPGRADED = "is_upgraded";
+    public static final String PREF_RESTART_FLAG = "restart_flag";
+    public static final String PREF_CONFIG_URL = "config_url";
+
+    private static volatile boolean sessionChecked = false;
+    private final AppPreferences preferences;
+
+    public AppUtils(Context context) {
+        preferences = new AppPreferences(context);
+    }
+
+    public boolean isUpgraded() {
+        return preferences.getBoolean(PREF_UPGRADED);
+    }
+
+    public boolean isKeepLoggedIn() {
+        return preferences.getBoolean(PREF_KEEP_LOGGED_IN);
+    }
+
+    /** Keeps the user's credentials; null forgets them. */
+    public void saveCredentials(String credentials) {
+        if (credentials == null) {
+            preferences.removeKey(PREF_CREDENTIALS);
+        } else {
+            preferences.putString(PREF_CREDENTIALS, credentials);
+        }
+    }
+
+    public void saveFlag(Activity activity, String value) {
+        preferences.putString(PREF_RESTART_FLAG, value);
+    }
+
+    /** Forgets what was checked of the session, so that the next screen checks it again. */
+    public static void resetState() {
+        sessionChecked = false;
+    }
+
+    /** The bundled config serves where no config URL is set. */
+    public static boolean useDefaultConfig() {
+        return getConfigUrl().isEmpty();
+    }
+
+    public static String getConfigUrl() {
+        AppController app = AppController.getInstance();
+        String url = app == null ? "" : new AppPreferences(app).getString(PREF_CONFIG_URL);
+        if (url.isEmpty() && ApiConfig.baseUrl != null && !ApiConfig.baseUrl.isEmpty()) {
+            url = ApiConfig.baseUrl + "config?country=" + AppConfig.country
+                    + "&lang=" + (app == null ? "en" : LocaleUtils.getLanguage(app));
+        }
+        return url;
+    }
+}

@@ -1,0 +1,85 @@
+package com.galnoto.dorrotro.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.galnoto.dorrotro.conifguration.AppPreferences;
+
+/**
+ * Assorted helpers: the app version check, the update prompt, the restart flag, opening links.
+ */
+public final class BitmapUtils {
+
+    public static final String PREF_REFRESH_REQUIRED = "refresh_required";
+
+    private BitmapUtils() {
+    }
+
+    /** True once, after something asked for a restart through the settings. */
+    public static boolean needsRestart(Context context) {
+        AppPreferences preferences = new AppPreferences(context);
+        boolean required = preferences.getBoolean(PREF_REFRESH_REQUIRED);
+        if (required) {
+            preferences.putBoolean(PREF_REFRESH_REQUIRED, false);
+        }
+        return required;
+    }
+
+    /** Whether the installed version is at least the given one ("13.0", "13.1.2"). */
+    public static boolean isLatestVersion(String version, Context context) {
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            return compareVersions(info.versionName, version) >= 0;
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    static int compareVersions(String installed, String latest) {
+        if (latest == null || latest.trim().isEmpty()) {
+            return 0;
+        }
+        String[] a = (installed == null ? "0" : installed).trim().split("\\.");
+        String[] b = latest.trim().split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parsePart(a[i]) : 0;
+            int y = i < b.length ? parsePart(b[i]) : 0;
+            if (x != y) {
+                return Integer.compare(x, y);
+            }
+        }
+        return 0;
+    }
+
+    private static int parsePart(String part) {
+        String digits = part.replaceAll("\\D.*$", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
+    /** Asks to update; a forced update can't be put off. */
+    public static void showUpdateDialog(Activity activity, String title, String message, String url, boolean forceUpdate) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(!forceUpdate)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> openUrl(activity, url));
+        if (!forceUpdate) {
+            builder.setNegativeButton(android.R.string.cancel, (dialog, which) -> dialog.dismiss());
+        }
+        builder.show();
+    }
+
+    public static void openUrl(Context context, String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,40 @@
+package com.galnoto.dorrotro.utils;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import com.galnoto.dorrotro.application.AppConfig;
+import com.galnoto.dorrotro.conifguration.AppPreferences;
+
+import java.util.Locale;
+
+/**
+ * The language ("en" or "ar") and country the user chose, and contexts that show them.
+ */
+public final class LocaleUtils {
+
+    public static final String PREF_LANGUAGE = "selected_language";
+
+    private LocaleUtils() {
+    }
+
+    public static String getLanguage(Context context) {
+        String language = new AppPreferences(context).getString(PREF_LANGUAGE);
+        return language.isEmpty() ? "en" : language;
+    }
+
+    public static String getCountry(Context context) {
+        String country = new AppPreferences(context).getString(AppConfig.PREF_COUNTRY);
+        return country.isEmpty() ? AppConfig.country : country;
+    }
+
+    /** A context whose resources speak the chosen language. */
+    public static Context wrap(Context base) {
+        Locale locale = new Locale(getLanguage(base), getCountry(base).toUpperCase(Locale.ROOT));
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
+        return base.createConfigurationContext(configuration);
+    }
+}
