@@ -5,4 +5,6 @@ package com.galnoto.dorrotro;
  */
 public class BR {
   public static final int _all = 0;
+  public static final int isLoading = 201;
+  public static final int mobileNumber = 202;
 }

@@ -1,0 +1,38 @@
+package com.galnoto.dorrotro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.applications.lifestyle.R;
+
+/** Binding for layout fragment_shukran_confirm_exist_account. */
+public class FragmentShukranConfirmExistAccountBinding extends ViewDataBinding {
+
+    public FragmentShukranConfirmExistAccountBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @NonNull
+    public static FragmentShukranConfirmExistAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.fragment_shukran_confirm_exist_account, root, attachToRoot, null);
+    }
+
+    @NonNull
+    public static FragmentShukranConfirmExistAccountBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.fragment_shukran_confirm_exist_account, null, false, null);
+    }
+
+    @NonNull
+    public static FragmentShukranConfirmExistAccountBinding bind(@NonNull View view) {
+        return (FragmentShukranConfirmExistAccountBinding) bind(null, view, R.layout.fragment_shukran_confirm_exist_account);
+    }
+}

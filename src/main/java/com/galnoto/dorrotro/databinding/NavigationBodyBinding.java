@@ -1,0 +1,38 @@
+package com.galnoto.dorrotro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.applications.lifestyle.R;
+
+/** Binding for layout navigation_body. */
+public class NavigationBodyBinding extends ViewDataBinding {
+
+    public NavigationBodyBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @NonNull
+    public static NavigationBodyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.navigation_body, root, attachToRoot, null);
+    }
+
+    @NonNull
+    public static NavigationBodyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.navigation_body, null, false, null);
+    }
+
+    @NonNull
+    public static NavigationBodyBinding bind(@NonNull View view) {
+        return (NavigationBodyBinding) bind(null, view, R.layout.navigation_body);
+    }
+}
