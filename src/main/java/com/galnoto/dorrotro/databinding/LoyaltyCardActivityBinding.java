@@ -24,6 +24,8 @@ public class LoyaltyCardActivityBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
+    public final AppCompatTextView help;
+    @NonNull
     public final AppCompatTextView resetAccountChanges;
     @NonNull
     public final LinearLayout legacyHeader;
@@ -43,6 +45,7 @@ public class LoyaltyCardActivityBinding extends ViewDataBinding {
         this.rootLayout = root.findViewById(R.id.rootLayout);
         this.appBar = root.findViewById(R.id.app_bar);
         this.toolbar = root.findViewById(R.id.toolbar);
+        this.help = root.findViewById(R.id.help);
         this.resetAccountChanges = root.findViewById(R.id.resetAccountChanges);
         this.legacyHeader = root.findViewById(R.id.legacyHeader);
         this.legacyContent = root.findViewById(R.id.legacyContent);
