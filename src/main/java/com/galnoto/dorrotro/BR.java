@@ -5,4 +5,9 @@ package com.galnoto.dorrotro;
  */
 public class BR {
   public static final int _all = 0;
+  public static final int errorMessage = 301;
+  public static final int isLinked = 302;
+  public static final int message = 303;
+  public static final int shukranDetails = 304;
+  public static final int showContent = 305;
 }

@@ -1,0 +1,37 @@
+package com.galnoto.dorrotro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.applications.lifestyle.R;
+
+/** Binding of layout nps_thankyou_rating_adapter. */
+public class NpsThankyouRatingAdapterBinding extends ViewDataBinding {
+
+    public NpsThankyouRatingAdapterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @NonNull
+    public static NpsThankyouRatingAdapterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.nps_thankyou_rating_adapter, root, attachToRoot, null);
+    }
+
+    @NonNull
+    public static NpsThankyouRatingAdapterBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static NpsThankyouRatingAdapterBinding bind(@NonNull View view) {
+        return (NpsThankyouRatingAdapterBinding) bind(null, view, R.layout.nps_thankyou_rating_adapter);
+    }
+}

@@ -1,0 +1,80 @@
+package com.galnoto.dorrotro.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.BR;
+
+/** Binding of layout shukran_link_state_fragment. */
+public class ShukranLinkStateFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatTextView tvText;
+    @NonNull
+    public final AppCompatButton btnTryAnotherShukranCard;
+    @NonNull
+    public final AppCompatButton buttonTryAnotherCard;
+    @NonNull
+    public final AppCompatButton linkAnotherShukranAccount;
+    @NonNull
+    public final AppCompatButton buttonCreateShukran;
+    @NonNull
+    public final AppCompatButton buttonContactUs;
+    @NonNull
+    public final AppCompatButton btnContactUs;
+    @NonNull
+    public final AppCompatButton btnGoBackToMyAccount;
+
+    @Nullable
+    private String mErrorMessage;
+
+    public ShukranLinkStateFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.tvText = root.findViewById(R.id.tvText);
+        this.btnTryAnotherShukranCard = root.findViewById(R.id.btn_try_another_shukran_card);
+        this.buttonTryAnotherCard = root.findViewById(R.id.buttonTryAnotherCard);
+        this.linkAnotherShukranAccount = root.findViewById(R.id.link_another_shukran_account);
+        this.buttonCreateShukran = root.findViewById(R.id.buttonCreateShukran);
+        this.buttonContactUs = root.findViewById(R.id.buttonContactUs);
+        this.btnContactUs = root.findViewById(R.id.btn_contact_us);
+        this.btnGoBackToMyAccount = root.findViewById(R.id.btn_go_back_to_my_account);
+    }
+
+    public void setErrorMessage(@Nullable String errorMessage) {
+        this.mErrorMessage = errorMessage;
+    }
+
+    @Nullable
+    public String getErrorMessage() {
+        return mErrorMessage;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.errorMessage == variableId) {
+            setErrorMessage((String) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @NonNull
+    public static ShukranLinkStateFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.shukran_link_state_fragment, root, attachToRoot, null);
+    }
+
+    @NonNull
+    public static ShukranLinkStateFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ShukranLinkStateFragmentBinding bind(@NonNull View view) {
+        return (ShukranLinkStateFragmentBinding) bind(null, view, R.layout.shukran_link_state_fragment);
+    }
+}
