@@ -1,0 +1,19 @@
+package com.galnoto.dorrotro.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/** Binding of layout userdetail_password_layout. */
+public class UserdetailPasswordLayoutBinding extends UserDetailPasswordBinding {
+
+    public UserdetailPasswordLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+}
