@@ -5,6 +5,11 @@ package com.galnoto.dorrotro;
  */
 public class BR {
   public static final int _all = 0;
-  public static final int isLoading = 201;
-  public static final int mobileNumber = 202;
+  public static final int errorMessage = 1;
+  public static final int isLinked = 2;
+  public static final int isLoading = 3;
+  public static final int message = 4;
+  public static final int mobileNumber = 5;
+  public static final int showContent = 6;
+  public static final int shukranDetails = 7;
 }
