@@ -5,4 +5,10 @@ package com.galnoto.dorrotro;
  */
 public class BR {
   public static final int _all = 0;
+  public static final int isLinked = 1;
+  public static final int isLoading = 2;
+  public static final int message = 3;
+  public static final int mobileNumber = 4;
+  public static final int showContent = 5;
+  public static final int shukranDetails = 6;
 }
