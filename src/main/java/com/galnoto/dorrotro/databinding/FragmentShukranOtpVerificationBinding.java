@@ -15,7 +15,7 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.BR;
 
 /** Binding for layout fragment_shukran_otp_verification. */
-public class FragmentShukranOtpVerificationBinding extends ViewDataBinding {
+public class FragmentShukranOtpVerificationBinding extends ShukranOtpVerificationBinding {
     @NonNull
     public final AppCompatTextView tvEnterMobileNo;
     @NonNull
@@ -38,7 +38,7 @@ public class FragmentShukranOtpVerificationBinding extends ViewDataBinding {
     private Boolean mIsLoading;
 
     public FragmentShukranOtpVerificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tvEnterMobileNo = root.findViewById(R.id.tvEnterMobileNo);
         this.tvVerifySetup = root.findViewById(R.id.tvVerifySetup);
         this.otpLayout = root.findViewById(R.id.otp_layout);

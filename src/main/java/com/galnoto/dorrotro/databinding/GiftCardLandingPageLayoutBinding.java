@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
 
 /** Binding for layout gift_card_landing_page_layout. */
-public class GiftCardLandingPageLayoutBinding extends ViewDataBinding {
+public class GiftCardLandingPageLayoutBinding extends GiftCardLandingPageBinding {
     @NonNull
     public final Toolbar tbGiftCard;
     @NonNull
@@ -73,7 +73,7 @@ public class GiftCardLandingPageLayoutBinding extends ViewDataBinding {
     public final Button bottomGiftCardBuy;
 
     public GiftCardLandingPageLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tbGiftCard = root.findViewById(R.id.tbGiftCard);
         this.ivBackGiftCard = root.findViewById(R.id.ivBackGiftCard);
         this.giftCardInfoLayout = root.findViewById(R.id.giftCardInfoLayout);

@@ -13,7 +13,7 @@ import com.applications.lifestyle.R;
 import com.google.android.material.tabs.TabLayout;
 
 /** Binding for layout login_signup_layout. */
-public class LoginSignupLayoutBinding extends ViewDataBinding {
+public class LoginSignupLayoutBinding extends LoginSignupBinding {
     @NonNull
     public final Toolbar toolbar;
     @NonNull
@@ -22,7 +22,7 @@ public class LoginSignupLayoutBinding extends ViewDataBinding {
     public final ViewPager viewPager;
 
     public LoginSignupLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.toolbar = root.findViewById(R.id.toolbar);
         this.tabLayout = root.findViewById(R.id.tabLayout);
         this.viewPager = root.findViewById(R.id.viewPager);
