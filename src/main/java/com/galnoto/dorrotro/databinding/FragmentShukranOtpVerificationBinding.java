@@ -32,10 +32,6 @@ public class FragmentShukranOtpVerificationBinding extends ShukranOtpVerificatio
     public final AppCompatButton buttonCancel;
     @NonNull
     public final FrameLayout accountFooterLogos;
-    @Nullable
-    private String mMobileNumber;
-    @Nullable
-    private Boolean mIsLoading;
 
     public FragmentShukranOtpVerificationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
@@ -47,37 +43,6 @@ public class FragmentShukranOtpVerificationBinding extends ShukranOtpVerificatio
         this.buttonVerifyOtpCode = root.findViewById(R.id.button_verify_otp_code);
         this.buttonCancel = root.findViewById(R.id.button_cancel);
         this.accountFooterLogos = root.findViewById(R.id.accountFooterLogos);
-    }
-
-    public void setMobileNumber(@Nullable String mobileNumber) {
-        this.mMobileNumber = mobileNumber;
-    }
-
-    @Nullable
-    public String getMobileNumber() {
-        return mMobileNumber;
-    }
-
-    public void setIsLoading(@Nullable Boolean isLoading) {
-        this.mIsLoading = isLoading;
-    }
-
-    @Nullable
-    public Boolean getIsLoading() {
-        return mIsLoading;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR.mobileNumber == variableId) {
-            setMobileNumber((String) variable);
-            return true;
-        }
-        if (BR.isLoading == variableId) {
-            setIsLoading((Boolean) variable);
-            return true;
-        }
-        return false;
     }
 
     @NonNull
