@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,13 +24,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start (README): opens the launcher activity as Android would, lets the main looper settle,
+ * The start (README): runs the stand-in backend in-process and points api.baseUrl at it, opens the
+ * launcher activity as Android would, lets the main looper settle,
  * prints the screen's visible text and saves its screenshot to target/start-screen.png.
  * Not part of the test suite: run with -Dtest=AppStart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
 
     @Test
     public void start() throws Exception {

@@ -18,6 +18,8 @@ public class AppUtils {
     public static final String PREF_UPGRADED = "is_upgraded";
     public static final String PREF_RESTART_FLAG = "restart_flag";
     public static final String PREF_CONFIG_URL = "config_url";
+    public static final String PREF_TOKEN_EXPIRY = "token_expiry";
+    public static final String PREF_LOGIN_TYPE = "login_type";
 
     private static volatile boolean sessionChecked = false;
     private final AppPreferences preferences;
@@ -41,6 +43,21 @@ public class AppUtils {
         } else {
             preferences.putString(PREF_CREDENTIALS, credentials);
         }
+    }
+
+    /**
+     * Keeps a token the backend issued, for the requests (HeaderInterceptor) and for the next start
+     * (ApiConfig.initialize); an empty refresh token keeps the one there is.
+     */
+    public void saveToken(String refreshToken, String accessToken, long expiresIn, String loginType, Context context) {
+        ApiConfig.accessToken = accessToken;
+        preferences.putString(ApiConfig.PREF_ACCESS_TOKEN, accessToken);
+        if (refreshToken != null && !refreshToken.isEmpty()) {
+            ApiConfig.refreshToken = refreshToken;
+            preferences.putString(ApiConfig.PREF_REFRESH_TOKEN, refreshToken);
+        }
+        preferences.putString(PREF_TOKEN_EXPIRY, String.valueOf(System.currentTimeMillis() + expiresIn * 1000));
+        preferences.putString(PREF_LOGIN_TYPE, loginType);
     }
 
     public void saveFlag(Activity activity, String value) {

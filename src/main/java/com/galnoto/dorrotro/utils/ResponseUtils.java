@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.Appinfo;
+import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.network.ApiResponse;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
@@ -29,6 +30,7 @@ public final class ResponseUtils {
     public static void handleConfig(JsonNode config) {
         new AppPreferences(AppController.getInstance()).putString(AppConfig.PREF_CONFIG, config.toString());
         AppConfig.apply(config);
+        ApiConfig.initialize();
     }
 
     public static void saveExtraData(JsonNode extraData) {

@@ -5,25 +5,37 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.galnoto.dorrotro.api.service.ApiConfig;
+import com.galnoto.dorrotro.api.service.exception.NetworkException;
+import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
 import com.galnoto.dorrotro.api.service.interfaces.OnCheckVersion;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
 import com.galnoto.dorrotro.utils.ResponseUtils;
 
 import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The backend calls that screens make without Retrofit; each answers on the main thread.
+ * The backend calls that screens make without Retrofit; each answers on the main thread. The
+ * listener calls answer through ApiResponseListener with the call's tag; the cart calls go to the
+ * signed-in user's cart, else to the guest cart kept under {@link #PREF_GUEST_CART}.
  */
 public final class GeocodeApi {
 
     static final String DEFAULT_CONFIG_ASSET = "default_config.json";
+    public static final String PREF_GUEST_CART = "ANONYMOUSCARTID";
+    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
 
     private GeocodeApi() {
     }
@@ -31,6 +43,74 @@ public final class GeocodeApi {
     /** Asks the backend for the newest app version; the listener gets action "CheckVersion". */
     public static void checkVersion(OnCheckVersion listener) {
         get("appinfo/version?platform=android", "CheckVersion", listener);
+    }
+
+    public static void fetchCart(ApiResponseListener listener) {
+        send(listener, "uberHomeCart", "GET", cartPath(""), null);
+    }
+
+    public static void fetchPromotions(ApiResponseListener listener) {
+        send(listener, "potentialOrderPromotions", "GET", cartPath("/promotions"), null);
+    }
+
+    public static void fetchLiveOrder(ApiResponseListener listener) {
+        send(listener, "uberHomeActiveOrder", "GET", "users/current/orders/live", null);
+    }
+
+    public static void fetchSegment(ApiResponseListener listener) {
+        send(listener, "segementComponents", "GET", "users/current/segments", null);
+    }
+
+    /** Asks whether the user has orders from the stores; the answer goes to onStoreOrderExists. */
+    public static void register(ApiResponseListener listener) {
+        send(listener, "storeOrderExists", "GET", "users/current/orders/store/exists", null);
+    }
+
+    /** Tracks the products seen on a page; the answer goes to onTrackResponse. */
+    public static void trackPageView(ApiResponseListener listener, List<String> productIds, String pageType) {
+        ObjectNode body = JsonParser.getMapper().createObjectNode().put("pageType", pageType);
+        body.set("productIds", JsonParser.getMapper().valueToTree(productIds));
+        send(listener, "trackPageView", "POST", "tracking/pageview", body);
+    }
+
+    public static void trackPurchase(ApiResponseListener listener, String orderCode, List<?> entries, String email, String screenName) {
+        ObjectNode body = JsonParser.getMapper().createObjectNode().put("orderCode", orderCode)
+                .put("email", email).put("screenName", screenName);
+        body.set("entries", JsonParser.getMapper().valueToTree(entries));
+        send(listener, "trackPurchase", "POST", "tracking/purchase", body);
+    }
+
+    public static void createCart(ApiResponseListener listener) {
+        send(listener, "createCart", "POST", "carts", JsonParser.getMapper().createObjectNode());
+    }
+
+    public static void deleteCart(ApiResponseListener listener) {
+        send(listener, "deleteCart", "DELETE", cartPath(""), null);
+    }
+
+    public static void deleteInstoreCart(ApiResponseListener listener, String cartId) {
+        send(listener, "deleteInstoreCart", "DELETE", "carts/" + cartId, null);
+    }
+
+    /** Hands the payment page's return URL to the backend, which places the order where it was paid. */
+    public static void processPaymentResponse(Context context, ApiResponseListener listener, String url) {
+        send(listener, "processPaymentResponse", "POST", "payments/response",
+                JsonParser.getMapper().createObjectNode().put("url", url));
+    }
+
+    /** Keeps data of an order (under dataType) with the order; url, where given, replaces the path. */
+    public static void postOrderData(ApiResponseListener listener, String url, String dataType, String userId,
+                                     String orderCode, String data) {
+        JsonNode body = JsonParser.fromJson(data, JsonNode.class);
+        String path = url != null ? url : "orders/" + orderCode + "/" + dataType + (userId != null ? "?user=" + userId : "");
+        send(listener, "postOrderData", "POST", path,
+                body != null ? body : JsonParser.getMapper().getNodeFactory().textNode(data));
+    }
+
+    public static void requestReverseGeocoding(ApiResponseListener listener, double latitude, double longitude,
+                                               String language, String key) {
+        send(listener, "reverseGeoCoding", "GET", String.format(Locale.US,
+                "geocode/reverse?lat=%f&lng=%f&language=%s&key=%s", latitude, longitude, language, key), null);
     }
 
     /** Applies the config that ships in the app's assets. */
@@ -64,6 +144,82 @@ public final class GeocodeApi {
                 main.post(() -> listener.onCheckVersionResult(response));
             }
         });
+    }
+
+    private static String cartPath(String rest) {
+        String guestCart = new AppPreferences(AppController.getInstance()).getString(PREF_GUEST_CART);
+        boolean signedIn = ApiConfig.accessToken != null && !ApiConfig.accessToken.isEmpty();
+        return "carts/" + (signedIn || guestCart.isEmpty() ? "current" : guestCart) + rest;
+    }
+
+    private static void send(ApiResponseListener listener, String tag, String method, String path, JsonNode body) {
+        Handler main = new Handler(Looper.getMainLooper());
+        RequestBody requestBody = body == null ? null : RequestBody.create(body.toString(), JSON);
+        Request request = new Request.Builder().url(path.startsWith("http") ? path : ApiConfig.baseUrl + path)
+                .method(method, requestBody).tag(tag).build();
+        Call call = AppController.getInstance().getRetrofit().callFactory().newCall(request);
+        RequestCanceller.track(tag, call);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                RequestCanceller.done(tag, call);
+                if (!call.isCanceled()) {
+                    ApiResponse response = new ApiResponse();
+                    response.tag = tag;
+                    response.requestType = tag;
+                    response.ErrorMessage = e.getMessage();
+                    main.post(() -> deliver(listener, response));
+                }
+            }
+
+            @Override
+            public void onResponse(Call call, Response httpResponse) throws IOException {
+                RequestCanceller.done(tag, call);
+                ApiResponse response = toListenerResponse(tag, httpResponse);
+                if (!call.isCanceled()) {
+                    main.post(() -> deliver(listener, response));
+                }
+            }
+        });
+    }
+
+    private static void deliver(ApiResponseListener listener, ApiResponse response) {
+        if (response.tag.equals("storeOrderExists")) {
+            listener.onStoreOrderExists(response);
+        } else if (response.tag.equals("trackPageView")) {
+            listener.onTrackResponse(response);
+        } else {
+            listener.onApiResponse(response);
+        }
+    }
+
+    static ApiResponse toListenerResponse(String tag, Response httpResponse) throws IOException {
+        ApiResponse response = new ApiResponse();
+        response.tag = tag;
+        response.requestType = tag;
+        try (Response closing = httpResponse) {
+            response.statusCode = closing.code();
+            response.traceId = closing.header("X-Trace-Id");
+            response.rawResponse = closing.body() == null ? null : closing.body().string();
+            response.responseBody = response.rawResponse;
+            response.body = response.rawResponse == null ? null : JsonParser.fromJson(response.rawResponse, JsonNode.class);
+            response.jsonData = response.body;
+            checkStatus(closing, response.body);
+            response.response = response.body;
+            response.status = "success";
+        } catch (NetworkException e) {
+            response.status = "error";
+            response.ErrorMessage = e.getMessage();
+        }
+        return response;
+    }
+
+    /** Throws NetworkException, with the backend's message where it gives one, for a status outside 2xx. */
+    private static void checkStatus(Response httpResponse, JsonNode body) {
+        if (!httpResponse.isSuccessful()) {
+            String message = body == null ? "" : body.path("message").asText("");
+            throw message.isEmpty() ? new NetworkException() : new NetworkException(message);
+        }
     }
 
     static ApiResponse toApiResponse(String action, Response httpResponse) throws IOException {

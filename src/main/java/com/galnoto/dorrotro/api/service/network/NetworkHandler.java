@@ -3,9 +3,11 @@ package com.galnoto.dorrotro.api.service.network;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Log;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.api.service.ApiConfig;
+import com.galnoto.dorrotro.api.service.exception.NetworkException;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.parser.JsonParser;
 import com.galnoto.dorrotro.utils.ResponseUtils;
@@ -18,7 +20,8 @@ import okhttp3.Response;
 
 /**
  * The network thread's handler. Message 0 loads the bundled config, 65 fetches the config from the
- * URL in msg.obj and applies it, any other fetches msg.obj (a URL, or a path under the base URL).
+ * URL in msg.obj and applies it, any other (9 is the launcher's) fetches msg.obj (a URL, or a path
+ * under the base URL). A status outside 2xx or no network counts as failed.
  * The callback gets the body on the main thread, or null where the request failed; nothing while
  * {@link #cancelled} is set.
  */
@@ -77,8 +80,12 @@ public class NetworkHandler extends Handler {
         Call call = app.getRetrofit().callFactory().newCall(new Request.Builder().url(absolute).tag(tag).build());
         RequestCanceller.track(tag, call);
         try (Response response = call.execute()) {
-            return response.isSuccessful() && response.body() != null ? response.body().string() : null;
+            if (!response.isSuccessful()) {
+                throw new NetworkException("HTTP " + response.code() + " from " + absolute);
+            }
+            return response.body() != null ? response.body().string() : null;
         } catch (IOException | RuntimeException e) {
+            Log.w("NetworkHandler", e.getMessage() == null ? e.toString() : e.getMessage());
             return null;
         } finally {
             RequestCanceller.done(tag, call);

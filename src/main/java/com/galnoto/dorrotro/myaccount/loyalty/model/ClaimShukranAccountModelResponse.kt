@@ -1,6 +1,6 @@
 package com.galnoto.dorrotro.myaccount.loyalty.model
 
-import com.galnoto.dorrotro.api.service.network.r
+import com.galnoto.dorrotro.api.service.network.BaseResponse
 
 data class ClaimShukranAccountModelResponse(
         val active: Boolean,
@@ -12,4 +12,4 @@ data class ClaimShukranAccountModelResponse(
         var scbCard: Boolean = false,
         var verifiedUser: Boolean,
         val message: String
-) : r()
+) : BaseResponse()

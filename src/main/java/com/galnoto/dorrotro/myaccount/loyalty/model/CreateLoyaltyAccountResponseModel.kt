@@ -1,6 +1,6 @@
 package com.galnoto.dorrotro.myaccount.loyalty.model
 
-import com.galnoto.dorrotro.api.service.network.r
+import com.galnoto.dorrotro.api.service.network.BaseResponse
 
 data class CreateLoyaltyAccountResponseModel(
         val mobileNumber: String,
@@ -11,4 +11,4 @@ data class CreateLoyaltyAccountResponseModel(
         var pointsAvailable: Double,
         var tierStatus: String = "",
         val message: String
-) : r()
+) : BaseResponse()

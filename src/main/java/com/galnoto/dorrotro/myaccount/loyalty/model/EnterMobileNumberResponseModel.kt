@@ -1,6 +1,6 @@
 package com.galnoto.dorrotro.myaccount.loyalty.model
 
-import com.galnoto.dorrotro.api.service.network.r
+import com.galnoto.dorrotro.api.service.network.BaseResponse
 
 data class EnterMobileNumberResponseModel(
         val loyaltyVerificationMode: String,
@@ -8,4 +8,4 @@ data class EnterMobileNumberResponseModel(
         var mobileNumber: String = "",
         var tierStatus: String = "",
         val message: String
-) : r()
+) : BaseResponse()

@@ -1,6 +1,6 @@
 package com.galnoto.dorrotro.myaccount.loyalty.model
 
-import com.galnoto.dorrotro.api.service.network.r
+import com.galnoto.dorrotro.api.service.network.BaseResponse
 
 data class LinkShukranAccountModelResponse(
         val active: Boolean,
@@ -14,4 +14,4 @@ data class LinkShukranAccountModelResponse(
         var scbCard: Boolean = false,
         var verifiedUser: Boolean,
         val message: String
-) : r()
+) : BaseResponse()

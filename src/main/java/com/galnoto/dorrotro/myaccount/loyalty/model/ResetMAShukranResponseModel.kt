@@ -1,12 +1,12 @@
 package com.galnoto.dorrotro.myaccount.loyalty.model
 
-import com.google.gson.annotations.c
-import com.galnoto.dorrotro.api.service.network.r
+import com.google.gson.annotations.SerializedName
+import com.galnoto.dorrotro.api.service.network.BaseResponse
 
 data class ResetMAShukranResponseModel(
         val codeRest: String,
-        @c("code")
+        @SerializedName("code")
         var resetCode: String,
 
         val memberLinkingStatus: String
-) : r()
+) : BaseResponse()

@@ -1,9 +1,9 @@
 package com.galnoto.dorrotro.myaccount.loyalty.model
 
-import com.galnoto.dorrotro.api.service.network.r
+import com.galnoto.dorrotro.api.service.network.BaseResponse
 import java.io.Serializable
 
-class ShukranDetailsResponseModel : r(), Serializable {
+class ShukranDetailsResponseModel : BaseResponse(), Serializable {
     var active: Boolean = false
     var displayName: String = ""
     var mobileNumber: String = ""

@@ -4,7 +4,7 @@
  */
 package com.galnoto.dorrotro.myaccount.loyalty.model
 
-import com.galnoto.dorrotro.api.service.network.BaseResponseModel
+import com.galnoto.dorrotro.api.service.network.BaseResponse
 
 data class VerifyOTPResponseModel(
         val accountEnquiryStatus: String,
@@ -16,4 +16,4 @@ data class VerifyOTPResponseModel(
         val message: String,
         var loyaltyLinkingMode: String = "",
         var pointsAvailable: Double = 0.0
-) : BaseResponseModel()
+) : BaseResponse()

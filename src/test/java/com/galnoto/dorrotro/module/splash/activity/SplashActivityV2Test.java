@@ -8,6 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.galnoto.dorrotro.LocalBackend;
+import com.galnoto.dorrotro.api.service.ApiConfig;
+import com.galnoto.dorrotro.application.AppConfig;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +22,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityV2Test {
 
+    private static String baseUrl;
+
+    @BeforeClass
+    public static void startBackend() {
+        baseUrl = LocalBackend.start();
+    }
+
     @Test
-    public void launcherIntentOpensSplashWhichHandsOnToLauncher() throws InterruptedException {
+    public void launcherIntentOpensSplashWhichAppliesTheBackendsConfigAndHandsOnToLauncher() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivityV2.class.getName(), launch.getComponent().getClassName());
@@ -32,5 +44,7 @@ public class SplashActivityV2Test {
         }
         assertNotNull("the splash hands on", next);
         assertEquals("com.galnoto.dorrotro.bx2.launcher.LauncherActivity", next.getComponent().getClassName());
+        assertEquals("UA-100000-1", AppConfig.analyticsId);
+        assertEquals(baseUrl + "users/current/communication", ApiConfig.endpoints.get("communication"));
     }
 }

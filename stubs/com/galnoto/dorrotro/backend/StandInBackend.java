@@ -1,0 +1,438 @@
+// Stands in for the app's server: a small HTTP backend on this machine (JDK com.sun.net.httpserver)
+// that answers the endpoints GeocodeApi and the network thread call, on the data of backend-data.json
+// (catalogue, stores, users with their orders, app config and version), keeping carts, orders and
+// tokens in memory. Tests and the start run it in-process on 127.0.0.1.
+package com.galnoto.dorrotro.backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StandInBackend {
+
+    private static StandInBackend shared;
+
+    private final ObjectMapper json = new ObjectMapper();
+    private final ObjectNode data;
+    private final Map<String, ObjectNode> carts = new ConcurrentHashMap<>();        // by guid or code
+    private final Map<String, String> accessTokens = new ConcurrentHashMap<>();     // token -> uid
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();    // token -> uid
+    private final Map<String, Integer> pageViews = new ConcurrentHashMap<>();       // product -> views
+    private final AtomicInteger counter = new AtomicInteger(2000);
+    private HttpServer server;
+
+    private StandInBackend() throws IOException {
+        try (InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json")) {
+            data = (ObjectNode) json.readTree(in);
+        }
+    }
+
+    /** Starts a backend on a free port of 127.0.0.1. */
+    public static StandInBackend start() throws IOException {
+        StandInBackend backend = new StandInBackend();
+        backend.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        backend.server.createContext("/", backend::handle);
+        backend.server.start();
+        return backend;
+    }
+
+    /** The one backend of this JVM, started on first use. */
+    public static synchronized StandInBackend shared() throws IOException {
+        if (shared == null) {
+            shared = start();
+        }
+        return shared;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private static final class Answer extends RuntimeException {
+        final int code;
+        final JsonNode body;
+
+        Answer(int code, JsonNode body) {
+            super(null, null, false, false);
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int code;
+        JsonNode body;
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            body = route(exchange.getRequestMethod(), path.split("/"), query, raw,
+                    exchange.getRequestHeaders().getFirst("Authorization"));
+            code = "POST".equals(exchange.getRequestMethod()) && path.equals("carts") ? 201 : 200;
+        } catch (Answer answer) {
+            code = answer.code;
+            body = answer.body;
+        } catch (RuntimeException e) {
+            code = 400;
+            body = error("Bad request: " + e.getMessage());
+        }
+        byte[] out = json.writeValueAsBytes(body);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("X-Trace-Id", UUID.randomUUID().toString());
+        exchange.sendResponseHeaders(code, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        String route = method + " " + p[0] + (p.length > 1 && !p[0].equals("carts") && !p[0].equals("orders") ? "/" + p[1] : "");
+        switch (route) {
+            case "GET appinfo/version":
+                if (!"android".equals(q.get("platform"))) {
+                    throw new Answer(400, error("Unknown platform"));
+                }
+                return wrap(data.get("app"), null);
+            case "GET config": {
+                JsonNode config = data.path("config").get(String.valueOf(q.get("country")));
+                if (config == null) {
+                    throw new Answer(404, error("No config for country " + q.get("country")));
+                }
+                ObjectNode extra = json.createObjectNode().put("country", q.get("country"))
+                        .put("lang", q.getOrDefault("lang", "en")).put("appVersion", data.path("app").path("version").asText());
+                return wrap(config, extra);
+            }
+            case "POST auth/token":
+                return token(form(new String(raw, StandardCharsets.UTF_8)));
+            case "POST carts":
+                return p.length == 1 ? createCart(optionalUser(auth)) : addEntry(cart(p[1], auth), json.readTree(raw));
+            case "GET carts":
+                return p.length > 2 && p[2].equals("promotions") ? promotions(cart(p[1], auth)) : cart(p[1], auth);
+            case "DELETE carts": {
+                ObjectNode cart = cart(p[1], auth);
+                carts.remove(cart.path("guid").asText());
+                carts.remove(cart.path("code").asText());
+                return json.createObjectNode().put("deleted", cart.path("code").asText());
+            }
+            case "GET users/current":
+                return currentUser(p, user(auth));
+            case "POST payments/response":
+                return payment(json.readTree(raw).path("url").asText(), auth);
+            case "POST orders":
+                return orderData(p, raw, auth);
+            case "POST tracking/purchase":
+                return trackPurchase(json.readTree(raw));
+            case "POST tracking/pageview":
+                return pageView(json.readTree(raw));
+            case "GET geocode/reverse":
+                return reverseGeocode(q);
+            default:
+                throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
+        }
+    }
+
+    // ---- tokens and users
+
+    private JsonNode token(Map<String, String> form) {
+        String uid;
+        if ("password".equals(form.get("grant_type"))) {
+            JsonNode user = findUser(form.get("username"));
+            if (user == null || !user.path("password").asText().equals(form.get("password"))) {
+                throw new Answer(401, error("Bad credentials"));
+            }
+            uid = user.path("uid").asText();
+        } else if ("refresh_token".equals(form.get("grant_type"))) {
+            uid = refreshTokens.remove(String.valueOf(form.get("refresh_token")));
+            if (uid == null) {
+                throw new Answer(401, error("Invalid refresh token"));
+            }
+        } else {
+            throw new Answer(400, error("Unsupported grant_type"));
+        }
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, uid);
+        refreshTokens.put(refresh, uid);
+        return json.createObjectNode().put("access_token", access).put("refresh_token", refresh)
+                .put("token_type", "bearer").put("expires_in", 3600);
+    }
+
+    private JsonNode findUser(String uid) {
+        for (JsonNode user : data.path("users")) {
+            if (user.path("uid").asText().equalsIgnoreCase(String.valueOf(uid))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    private ObjectNode optionalUser(String auth) {
+        return auth == null ? null : user(auth);
+    }
+
+    private ObjectNode user(String auth) {
+        String uid = auth == null ? null : accessTokens.get(auth.replaceFirst("^Bearer ", ""));
+        if (uid == null) {
+            throw new Answer(401, error("invalid_token"));
+        }
+        return (ObjectNode) findUser(uid);
+    }
+
+    private JsonNode currentUser(String[] p, ObjectNode user) {
+        String what = p.length > 2 ? p[2] : "";
+        ArrayNode orders = (ArrayNode) user.path("orders");
+        if (what.equals("segments")) {
+            ArrayNode banners = json.createArrayNode();
+            for (JsonNode segment : user.path("segments")) {
+                ObjectNode banner = banners.addObject().put("componentId", "segment-" + segment.asText())
+                        .put("urlLink", "/c/" + segment.asText().toLowerCase());
+                banner.putArray("medias").addObject().put("url", "/media/" + segment.asText().toLowerCase() + ".jpg");
+            }
+            ObjectNode model = json.createObjectNode().put("componentId", "segmentBanner").put("type", "SegmentBannerAPI")
+                    .put("layoutType", "carousel").put("title", "For you, " + user.path("firstName").asText());
+            model.putArray("trendingBannerList").addObject().put("type", "segment").set("trendingBanners", banners);
+            return model;
+        }
+        if (what.equals("orders") && p.length > 3 && p[3].equals("live")) {
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                if (!orders.get(i).path("status").asText().equals("DELIVERED")) {
+                    return orders.get(i);
+                }
+            }
+            throw new Answer(404, error("No live order"));
+        }
+        if (what.equals("orders") && p.length > 4 && p[3].equals("store") && p[4].equals("exists")) {
+            boolean exists = false;
+            for (JsonNode order : orders) {
+                exists |= order.path("channel").asText().equals("STORE");
+            }
+            return json.createObjectNode().put("success", exists);
+        }
+        throw new Answer(404, error("Unknown resource"));
+    }
+
+    // ---- carts and orders
+
+    private JsonNode createCart(ObjectNode user) {
+        ObjectNode cart = json.createObjectNode().put("code", "C" + counter.incrementAndGet())
+                .put("guid", UUID.randomUUID().toString()).put("type", user == null ? "ANONYMOUS" : "USER");
+        cart.putArray("entries");
+        if (user != null) {
+            cart.put("user", user.path("uid").asText());
+            carts.values().removeIf(c -> c.path("user").asText().equals(user.path("uid").asText()));
+        }
+        carts.put(cart.path("guid").asText(), cart);
+        carts.put(cart.path("code").asText(), cart);
+        return totals(cart);
+    }
+
+    private ObjectNode cart(String id, String auth) {
+        if (id.equals("current")) {
+            String uid = user(auth).path("uid").asText();
+            for (ObjectNode cart : carts.values()) {
+                if (cart.path("user").asText().equals(uid)) {
+                    return cart;
+                }
+            }
+        } else if (carts.containsKey(id)) {
+            return carts.get(id);
+        }
+        throw new Answer(404, error("Cart not found."));
+    }
+
+    private JsonNode addEntry(ObjectNode cart, JsonNode request) {
+        JsonNode product = product(request.path("product").asText());
+        String size = request.path("size").asText();
+        int quantity = Math.max(1, request.path("quantity").asInt(1));
+        int inCart = 0;
+        ObjectNode entry = null;
+        for (JsonNode e : cart.path("entries")) {
+            if (e.path("product").path("code").equals(product.path("code")) && e.path("size").asText().equals(size)) {
+                entry = (ObjectNode) e;
+                inCart = e.path("quantity").asInt();
+            }
+        }
+        if (!product.path("sizes").has(size)) {
+            throw new Answer(400, error("Unknown size " + size));
+        }
+        if (product.path("sizes").path(size).asInt() < inCart + quantity) {
+            throw new Answer(400, error("Only " + product.path("sizes").path(size).asInt() + " left in size " + size));
+        }
+        if (entry == null) {
+            entry = ((ArrayNode) cart.path("entries")).addObject().put("size", size);
+            entry.set("product", product);
+        }
+        entry.put("quantity", inCart + quantity);
+        return totals(cart);
+    }
+
+    private JsonNode product(String code) {
+        for (JsonNode product : data.path("products")) {
+            if (product.path("code").asText().equals(code)) {
+                return product;
+            }
+        }
+        throw new Answer(404, error("Unknown product " + code));
+    }
+
+    private ObjectNode totals(ObjectNode cart) {
+        int units = 0;
+        double total = 0;
+        for (JsonNode e : cart.path("entries")) {
+            units += e.path("quantity").asInt();
+            total += e.path("quantity").asInt() * e.path("product").path("price").asDouble();
+        }
+        return cart.put("totalUnitCount", units).put("totalPrice", total);
+    }
+
+    private JsonNode promotions(ObjectNode cart) {
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode list = answer.putArray("promotions");
+        for (JsonNode promotion : data.path("promotions")) {
+            ArrayNode items = json.createArrayNode();
+            int quantity = 0;
+            for (JsonNode e : cart.path("entries")) {
+                if (e.path("product").path("category").equals(promotion.path("category"))) {
+                    items.add(e.path("product").path("code").asText());
+                    quantity += e.path("quantity").asInt();
+                }
+            }
+            if (quantity >= promotion.path("minQuantity").asInt()) {
+                ObjectNode found = list.addObject().put("code", promotion.path("code").asText())
+                        .put("description", promotion.path("description").asText());
+                found.putObject("details").set("items", items);
+            }
+        }
+        return answer;
+    }
+
+    private JsonNode payment(String url, String auth) {
+        Map<String, String> params = form(url.contains("?") ? url.substring(url.indexOf('?') + 1) : "");
+        ObjectNode cart = cart(params.getOrDefault("cart", "current"), auth);
+        ObjectNode answer = json.createObjectNode();
+        ObjectNode validation = answer.putObject("cartValidationResponse");
+        if (!"success".equalsIgnoreCase(params.get("status")) || cart.path("entries").isEmpty()) {
+            validation.putObject("authorizationResult").put("paymentStatus", "FAILED");
+            validation.putArray("globalErrors").addObject().put("statusCode",
+                    cart.path("entries").isEmpty() ? "cart_empty" : "payment_declined");
+            return answer;
+        }
+        for (JsonNode e : cart.path("entries")) {
+            ObjectNode sizes = (ObjectNode) e.path("product").path("sizes");
+            sizes.put(e.path("size").asText(), sizes.path(e.path("size").asText()).asInt() - e.path("quantity").asInt());
+        }
+        ObjectNode order = json.createObjectNode().put("code", "O" + counter.incrementAndGet())
+                .put("status", "CREATED").put("channel", "ONLINE").put("total", cart.path("totalPrice").asDouble());
+        order.set("entries", cart.path("entries"));
+        if (cart.has("user")) {
+            ((ArrayNode) findUser(cart.path("user").asText()).path("orders")).add(order);
+        }
+        carts.remove(cart.path("guid").asText());
+        carts.remove(cart.path("code").asText());
+        validation.putObject("authorizationResult").put("paymentStatus", "SUCCESS");
+        answer.set("order", order);
+        answer.set("cart", cart);
+        return answer;
+    }
+
+    private JsonNode orderData(String[] p, byte[] raw, String auth) throws IOException {
+        for (JsonNode order : user(auth).path("orders")) {
+            if (p.length > 2 && order.path("code").asText().equals(p[1])) {
+                ((ObjectNode) order).set(p[2], json.readTree(raw));
+                return order;
+            }
+        }
+        throw new Answer(404, error("Unknown order"));
+    }
+
+    // ---- tracking and geocoding
+
+    private JsonNode trackPurchase(JsonNode request) {
+        int units = 0;
+        for (JsonNode e : request.path("entries")) {
+            units += e.path("quantity").asInt(1);
+        }
+        return json.createObjectNode().put("orderCode", request.path("orderCode").asText()).put("trackedUnits", units);
+    }
+
+    private JsonNode pageView(JsonNode request) {
+        for (JsonNode id : request.path("productIds")) {
+            pageViews.merge(id.asText(), 1, Integer::sum);
+        }
+        ObjectNode answer = json.createObjectNode();
+        ObjectNode response = answer.putObject("data").putArray("responses").addObject()
+                .put("requestId", request.path("pageType").asText() + "-" + counter.incrementAndGet());
+        response.putArray("actions").addObject().put("actionId", request.path("productIds").size());
+        answer.putObject("meta").put("code", 200);
+        return answer;
+    }
+
+    private JsonNode reverseGeocode(Map<String, String> q) {
+        ObjectNode answer = json.createObjectNode();
+        if (q.getOrDefault("key", "").isEmpty()) {
+            return answer.put("status", "REQUEST_DENIED").put("error_message", "No API key");
+        }
+        double lat = Double.parseDouble(q.get("lat"));
+        double lng = Double.parseDouble(q.get("lng"));
+        JsonNode nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JsonNode store : data.path("stores")) {
+            double d = Math.hypot(store.path("lat").asDouble() - lat, store.path("lng").asDouble() - lng);
+            if (d < best) {
+                best = d;
+                nearest = store;
+            }
+        }
+        answer.put("status", "OK").putArray("results").addObject()
+                .put("formatted_address", nearest.path("address").asText()).put("place_id", nearest.path("code").asText());
+        return answer;
+    }
+
+    // ---- helpers
+
+    private ObjectNode wrap(JsonNode payload, JsonNode extra) {
+        ObjectNode answer = json.createObjectNode().put("status", "success");
+        answer.set("data", payload);
+        answer.set("extraData", extra == null ? json.createObjectNode() : extra);
+        return answer;
+    }
+
+    private ObjectNode error(String message) {
+        ObjectNode answer = json.createObjectNode().put("status", "error").put("message", message);
+        answer.putArray("errors").addObject().put("message", message);
+        return answer;
+    }
+
+    private static Map<String, String> form(String text) {
+        Map<String, String> values = new LinkedHashMap<>();
+        if (text != null) {
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    values.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return values;
+    }
+}
