@@ -1,0 +1,52 @@
+package com.galnoto.dorrotro.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.galnoto.dorrotro.LocalBackend;
+import com.galnoto.dorrotro.conifguration.AppPreferences;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppControllerTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
+
+    @Test
+    public void comingToForegroundChecksVersionAndShowsTheBackendsUpdatePrompt() throws InterruptedException {
+        Robolectric.buildActivity(AppCompatActivity.class).setup();
+
+        Dialog dialog = LocalBackend.await(ShadowDialog::getLatestDialog);
+        TextView message = dialog.findViewById(android.R.id.message);
+        assertEquals("Version 13.2 brings faster checkout.", message.getText().toString());
+        assertTrue("no forced update: it can be put off", shadowOf(dialog).isCancelable());
+    }
+
+    @Test
+    public void configOfAnUnknownCountryFallsBackToTheBundledConfig() throws InterruptedException {
+        AppConfig.country = "zz";
+        AtomicReference<String> answered = new AtomicReference<>();
+        AppController.getInstance().fetchData(response -> answered.set(response == null ? "no answer" : response));
+
+        assertEquals("no answer", LocalBackend.await(answered::get));
+        String kept = new AppPreferences(AppController.getInstance()).getString(AppConfig.PREF_CONFIG);
+        assertTrue(kept, kept.contains("UA-000000-1"));
+    }
+}
