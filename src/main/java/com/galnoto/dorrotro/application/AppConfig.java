@@ -3,10 +3,16 @@ package com.galnoto.dorrotro.application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import androidx.core.content.ContextCompat;
+
 import com.applications.lifestyle.R;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The app's configuration: the backend's config (kept in the settings under "app_config" by
@@ -23,6 +29,18 @@ public final class AppConfig {
     private static boolean moEngageEnabled = true;
     private static boolean firebaseEnabled = false;
     private static Context appContext;
+    /** Views: the birthday's day spinner is labelled "Date" instead of "Day" where supported. */
+    public static boolean useDateLabel = false;
+    private static boolean dateLabelSupported = false;
+    public static boolean isDobValidationEnabled = true;
+    public static boolean resourceFontsEnabled = false;
+    private static boolean customFontDisabled = false;
+    public static boolean portraitImages = false;
+    public static boolean tallImages = false;
+    public static boolean portraitGallery = false;
+    public static boolean disableWebViewCache = false;
+    /** The page that an in-app web view loads once one of the app's own pages has finished. */
+    public static String webViewPageFinishedUrl = "";
 
     private AppConfig() {
     }
@@ -48,6 +66,39 @@ public final class AppConfig {
         cartCreationEnabled = config.path("cartCreationEnabled").asBoolean(cartCreationEnabled);
         moEngageEnabled = config.path("moEngageEnabled").asBoolean(moEngageEnabled);
         firebaseEnabled = config.path("firebaseEnabled").asBoolean(firebaseEnabled);
+        useDateLabel = config.path("useDateLabel").asBoolean(useDateLabel);
+        dateLabelSupported = config.path("dateLabelSupported").asBoolean(dateLabelSupported);
+        isDobValidationEnabled = config.path("dobValidationEnabled").asBoolean(isDobValidationEnabled);
+        resourceFontsEnabled = config.path("resourceFontsEnabled").asBoolean(resourceFontsEnabled);
+        customFontDisabled = config.path("customFontDisabled").asBoolean(customFontDisabled);
+        portraitImages = config.path("portraitImages").asBoolean(portraitImages);
+        tallImages = config.path("tallImages").asBoolean(tallImages);
+        portraitGallery = config.path("portraitGallery").asBoolean(portraitGallery);
+        disableWebViewCache = config.path("disableWebViewCache").asBoolean(disableWebViewCache);
+        webViewPageFinishedUrl = config.path("webViewPageFinishedUrl").asText(webViewPageFinishedUrl);
+    }
+
+    public static boolean isDateLabelSupported() {
+        return dateLabelSupported;
+    }
+
+    public static boolean isCustomFontDisabled() {
+        return customFontDisabled;
+    }
+
+    public static int getColor(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    public static int getColorCompat(Context context, int colorRes) {
+        return ContextCompat.getColor(context, colorRes);
+    }
+
+    /** A copy of the list in reverse order, for right-to-left layouts. */
+    public static <T> List<T> reverseList(List<T> list) {
+        List<T> reversed = new ArrayList<>(list);
+        Collections.reverse(reversed);
+        return reversed;
     }
 
     public static boolean isMoEngageEnabled() {

@@ -24,10 +24,10 @@ public class LatoBoldTabLayout extends TabLayout {
     }
 
     @Override
-    public void f(TabLayout.g tab, boolean b) {
-        super.f(tab, b);
+    public void addTab(TabLayout.Tab tab, boolean b) {
+        super.addTab(tab, b);
         android.view.ViewGroup vg = (android.view.ViewGroup) getChildAt(0);
-        android.view.ViewGroup vgTab = (android.view.ViewGroup) vg.getChildAt(tab.g());
+        android.view.ViewGroup vgTab = (android.view.ViewGroup) vg.getChildAt(tab.getPosition());
 
         int tabChildCount = vgTab.getChildCount();
         for (int i = 0; i < tabChildCount; i++) {

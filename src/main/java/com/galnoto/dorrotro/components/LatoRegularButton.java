@@ -25,6 +25,6 @@ public class LatoRegularButton extends AppCompatButton {
 
     private void applyFont() {
         if (!isInEditMode())
-            FontUtils.applyBoldFont(this, "lato-bold");
+            FontUtils.applyFont(this, "lato-regular");
     }
 }

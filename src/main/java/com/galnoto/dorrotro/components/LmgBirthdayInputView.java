@@ -65,6 +65,7 @@ public class LmgBirthdayInputView extends ConstraintLayout implements AdapterVie
             return 29;
         } else {
             Calendar mycal = Calendar.getInstance();
+            mycal.set(Calendar.DAY_OF_MONTH, 1);
             mycal.set(Calendar.MONTH, month - 1);
             return mycal.getActualMaximum(Calendar.DAY_OF_MONTH);
         }
@@ -122,7 +123,7 @@ public class LmgBirthdayInputView extends ConstraintLayout implements AdapterVie
         monthsList.add(getContext().getString(R.string.month));
         DateFormatSymbols dfs = new DateFormatSymbols(locale);
         String[] months = dfs.getMonths();
-        monthsList.addAll(Arrays.asList(months));
+        monthsList.addAll(Arrays.asList(months).subList(0, 12));
         return monthsList;
     }
 
@@ -164,7 +165,7 @@ public class LmgBirthdayInputView extends ConstraintLayout implements AdapterVie
     public void setSelectedDateOfBirth(DateOfBirth dateOfBirth){
         if(dateOfBirth.getMonth()>=0 && dateOfBirth.getMonth() <=12)
             monthSpinner.setSelection(dateOfBirth.getMonth());
-        if(dateOfBirth.getDay()>=0 && dateOfBirth.getMonth() <=31)
+        if(dateOfBirth.getDay()>=0 && dateOfBirth.getDay() <=31)
             daySpinner.setSelection(dateOfBirth.getDay());
     }
 

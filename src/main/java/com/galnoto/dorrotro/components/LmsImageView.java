@@ -27,8 +27,8 @@ public class LmsImageView extends AppCompatImageView {
     protected boolean setFrame(int l, int t, int r, int b) {
         Matrix matrix = getImageMatrix();
         if (!isInEditMode()) {
-            int availableWidth = getWidth() - getPaddingLeft() - getPaddingRight();
-            int availableHeight = getHeight() - getPaddingTop() - getPaddingBottom();
+            int availableWidth = (r - l) - getPaddingLeft() - getPaddingRight();
+            int availableHeight = (b - t) - getPaddingTop() - getPaddingBottom();
             if (getDrawable() != null) {
                 int dWidth = getDrawable().getIntrinsicWidth();
                 int dHeight = getDrawable().getIntrinsicHeight();

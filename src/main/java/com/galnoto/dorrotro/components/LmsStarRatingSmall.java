@@ -126,7 +126,7 @@ public class LmsStarRatingSmall extends LinearLayout {
     // Hides the leading stars so that only the last "rating" stars are shown.
     public void setReverseRating(final int rating, boolean reverseStyleEnable) {
         int localRating = rating;
-        if (localRating > 5 && localRating < 0) {
+        if (localRating > 5 || localRating < 0) {
             localRating = 0;
         }
         for (int i = 0; i < stars.size(); i++) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.galnoto.dorrotro.application.AppConfig;
+import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 
 import java.util.Locale;
@@ -21,6 +22,15 @@ public final class LocaleUtils {
     public static String getLanguage(Context context) {
         String language = new AppPreferences(context).getString(PREF_LANGUAGE);
         return language.isEmpty() ? "en" : language;
+    }
+
+    public static boolean isArabic() {
+        return "ar".equals(getLanguage(AppController.getInstance()));
+    }
+
+    /** True where the chosen language is written right to left. */
+    public static boolean isRtl() {
+        return isArabic();
     }
 
     public static String getCountry(Context context) {

@@ -20,9 +20,13 @@ public final class TypefaceLoader {
 
     /** The font of that name, loaded now if it was not yet; null where the asset is missing. */
     public static Typeface load(String name) {
+        return loadTypeface(name, AppController.getInstance());
+    }
+
+    /** The font of that name, read from the given context's assets if it was not loaded yet. */
+    public static Typeface loadTypeface(String name, Context context) {
         Typeface typeface = TYPEFACES.get(name);
         if (typeface == null) {
-            Context context = AppController.getInstance();
             try {
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + name + ".ttf");
                 TYPEFACES.put(name, typeface);

@@ -112,7 +112,7 @@ public class LmgWebView extends WebView {
                     super.onPageFinished(view, url);
                     // Once an own page has loaded, the configured URL is loaded into it
                     if (url.contains("dorrotro")){
-                        if (AppConfig.webViewPageFinishedUrl != null && !AppConfig.webViewPageFinishedUrl.isEmpty()){
+                        if (AppConfig.webViewPageFinishedUrl != null && !AppConfig.webViewPageFinishedUrl.isEmpty() && !url.equals(AppConfig.webViewPageFinishedUrl)){
                             view.loadUrl(AppConfig.webViewPageFinishedUrl);
                         }
                     }

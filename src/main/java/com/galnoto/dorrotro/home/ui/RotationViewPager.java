@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.e0;
+import androidx.core.view.ViewCompat;
 
 import com.galnoto.dorrotro.components.CustomViewpager;
 import com.galnoto.dorrotro.utils.LocaleUtils;
@@ -47,11 +47,28 @@ public class RotationViewPager extends CustomViewpager {
             this.position = position;
         }
 
+        RotationSavedState(Parcel source) {
+            super(source);
+            position = source.readInt();
+        }
+
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             super.writeToParcel(dest, flags);
             dest.writeInt(position);
         }
+
+        public static final Parcelable.Creator<RotationSavedState> CREATOR = new Parcelable.Creator<RotationSavedState>() {
+            @Override
+            public RotationSavedState createFromParcel(Parcel source) {
+                return new RotationSavedState(source);
+            }
+
+            @Override
+            public RotationSavedState[] newArray(int size) {
+                return new RotationSavedState[size];
+            }
+        };
     }
 
     private void showPrevious() {
@@ -104,15 +121,15 @@ public class RotationViewPager extends CustomViewpager {
     }
 
     void startRotation() {
-        if (!rotating && shouldRotate && e0.V(this) && getAdapter() != null) {
+        if (!rotating && shouldRotate && ViewCompat.isAttachedToWindow(this) && getAdapter() != null) {
             handler = new Handler();
             rotationTimer = new Timer();
             rotationTimer.scheduleAtFixedRate(new TimerTask() {
 
                 @Override
                 public void run() {
-                    if (canRotate() && e0.V(RotationViewPager.this)) {
-                        Logger.log(this, "isrunning " + rotating + " attached " + e0.V(RotationViewPager.this) + " savedinstance " + savedInstance);
+                    if (canRotate() && ViewCompat.isAttachedToWindow(RotationViewPager.this)) {
+                        Logger.log(this, "isrunning " + rotating + " attached " + ViewCompat.isAttachedToWindow(RotationViewPager.this) + " savedinstance " + savedInstance);
                         rotateToNext();
                     }
                 }
@@ -156,7 +173,7 @@ public class RotationViewPager extends CustomViewpager {
         }
         RotationSavedState savedState = (RotationSavedState) state;
         setCurrentItem(savedState.position);
-        super.onRestoreInstanceState(state);
+        super.onRestoreInstanceState(savedState.getSuperState());
     }
 
     @Override

@@ -67,7 +67,7 @@ public class ProductCarousalLayoutView extends LinearLayout {
         imagePager.setAdapter(adapter);
         imageIndicator.setViewPager(imagePager);
         if (LocaleUtils.isRtl()) {
-            imagePager.setCurrentItem(productArrayList.size());
+            imagePager.setCurrentItem(productArrayList.size() - 1);
         }
 
         newTag = findViewById(R.id.new_tag);

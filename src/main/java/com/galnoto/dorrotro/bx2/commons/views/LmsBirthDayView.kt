@@ -46,7 +46,7 @@ class LmsBirthDayView : ConstraintLayout {
         return when {
             month < 1 -> 31
             month == 2 -> 29 // year doesn't matter
-            else -> Calendar.getInstance().apply { set(Calendar.MONTH, month - 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
+            else -> Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.MONTH, month - 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)
         }
     }
 
@@ -126,7 +126,7 @@ class LmsBirthDayView : ConstraintLayout {
         val locale = Locale(LocaleUtils.getLanguage(context), LocaleUtils.getCountry(context))
         val selectMonthDropDownList = mutableListOf(ConceptMapper.getString(R.string.month))
         val months = DateFormatSymbols(locale).months
-        selectMonthDropDownList.addAll(months.asList())
+        selectMonthDropDownList.addAll(months.take(12))
         return selectMonthDropDownList
     }
 

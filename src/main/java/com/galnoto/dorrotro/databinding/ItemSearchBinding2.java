@@ -1,0 +1,15 @@
+package com.galnoto.dorrotro.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+/** The name under which the binder mapper makes the binding of layout item_search. */
+public class ItemSearchBinding2 extends ItemSearchBinding {
+
+    public ItemSearchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root);
+    }
+}
