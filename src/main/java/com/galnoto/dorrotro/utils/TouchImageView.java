@@ -24,8 +24,8 @@ public class TouchImageView extends AppCompatImageView {
     }
 
     /**
-     * True if a drag by that many pixels (negative: the content moves left) would still move the
-     * image rather than run past its edge.
+     * True if the zoomed image can still move to show more of it in that direction (positive:
+     * towards its right part, as View.canScrollHorizontally) rather than run past its edge.
      */
     public boolean canPanHorizontally(int direction) {
         if (getDrawable() == null) {
@@ -37,6 +37,6 @@ public class TouchImageView extends AppCompatImageView {
         if (bounds.width() <= getWidth()) {
             return false;
         }
-        return direction < 0 ? bounds.right > getWidth() : bounds.left < 0;
+        return direction > 0 ? bounds.right > getWidth() : bounds.left < 0;
     }
 }
