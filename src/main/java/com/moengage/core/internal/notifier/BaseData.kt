@@ -7,7 +7,7 @@ import com.moengage.core.internal.collection.Data
  * Contains a [data] object and has [shouldHandleAsync] to determine if the data should be handled
  * in async/desync fashion.
  */
-internal open class BaseData(
+open class BaseData(
     val shouldHandleAsync: Boolean,
     val data: Data
 )

@@ -17,8 +17,7 @@ internal class DataMapImpl(initialData: Map<String, Any> = emptyMap()) : Data {
     /**
      * Returns the live backing map, so it reflects later put and remove calls.
      */
-    override val all: Map<String, Any>
-        get() = map
+    override fun getAll(): Map<String, Any> = map
 
     override fun get(key: String): Any? = map[key]
 
