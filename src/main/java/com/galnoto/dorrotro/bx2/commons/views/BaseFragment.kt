@@ -1,0 +1,139 @@
+/*
+ * Serves as the base of the bx2 fragments. Over its view it shows one state view at a time by
+ * code, as LMSActivity does (1 the content, 2 no internet, 3 an API error, 4 the server down,
+ * 5 an empty result, 6 progress), handing each inflated one to onDynamicViewCreated. It leaves
+ * the screen, opens routes and links through the hosting LMSActivity (which the launcher screens
+ * resolve in place), and sets the host's toolbar title and menu items. The launcher asks it first
+ * on Back: onBackPressed returns true when the fragment has consumed it.
+ */
+package com.galnoto.dorrotro.bx2.commons.views
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import com.applications.lifestyle.R
+import com.galnoto.dorrotro.base.view.LMSActivity
+
+open class BaseFragment : Fragment() {
+
+    /** The state view shown over the content, null while the content itself shows. */
+    private var dynamicView: View? = null
+    private var dynamicViewCode = 1
+
+    /** Returns true when the fragment has handled Back itself. */
+    open fun onBackPressed(): Boolean = false
+
+    /** Whether the fragment is still attached with its view, so results may be shown. */
+    fun isViewAlive(): Boolean = isAdded && view != null && activity?.isFinishing == false
+
+    open fun showView(viewCode: Int) {
+        resetDynamicView()
+        val layout = when (viewCode) {
+            2 -> R.layout.dynamic_view_no_internet
+            3 -> R.layout.dynamic_view_api_error
+            4 -> R.layout.dynamic_view_server_down
+            5 -> R.layout.dynamic_view_empty
+            6 -> R.layout.dynamic_view_progress
+            else -> return
+        }
+        val container = view as? ViewGroup ?: return
+        val inflated = LayoutInflater.from(container.context).inflate(layout, container, false)
+        container.addView(inflated)
+        dynamicView = inflated
+        dynamicViewCode = viewCode
+        onDynamicViewCreated(inflated, viewCode)
+    }
+
+    /** Called with each state view showView inflates and its view code. */
+    open fun onDynamicViewCreated(view: View, viewCode: Int) {
+    }
+
+    private fun resetDynamicView() {
+        dynamicView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        dynamicView = null
+        dynamicViewCode = 1
+    }
+
+    fun showProgressView() {
+        showView(6)
+    }
+
+    fun showProgressView(backgroundColorRes: Int) {
+        showView(6)
+        dynamicView?.setBackgroundResource(backgroundColorRes)
+    }
+
+    /** Takes the progress view away; another state view stays. */
+    fun hideProgressView() {
+        if (dynamicViewCode == 6) {
+            resetDynamicView()
+        }
+    }
+
+    fun showMessage(message: String?) {
+        val context = context ?: return
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show()
+    }
+
+    fun closeKeyBoard() {
+        val activity = activity ?: return
+        val focused = activity.currentFocus ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(focused.windowToken, 0)
+    }
+
+    /** Gives the fragment's own toolbar a back arrow that leaves the screen. */
+    fun enableBackButton(toolbar: Toolbar) {
+        toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material)
+        toolbar.setNavigationOnClickListener { goBack() }
+    }
+
+    fun setToolbarTitle(title: String?) {
+        val activity = activity ?: return
+        activity.title = title
+        (activity as? AppCompatActivity)?.supportActionBar?.title = title
+    }
+
+    /** The hosting activity when it is an LMSActivity (for its menu items), else null. */
+    fun getBaseActivity(): LMSActivity? = activity as? LMSActivity
+
+    /** Leaves this screen as Back would. */
+    fun goBack() {
+        activity?.onBackPressed()
+    }
+
+    /** Opens the screen a route or link names, through the hosting LMSActivity. */
+    @JvmOverloads
+    fun navigateTo(context: Context?, navigationIdentifier: String, extras: Bundle = Bundle()) {
+        getBaseActivity()?.navigateTo(context ?: activity, navigationIdentifier, extras)
+    }
+
+    fun goToHome() {
+        navigateTo(context, "/")
+    }
+
+    fun openBasket() {
+        navigateTo(context, "/cart")
+    }
+
+    fun openSearch() {
+        navigateTo(context, "/textSearch")
+    }
+
+    /** Opens a link outside the app, in whatever app handles it. */
+    fun openExternalUrl(url: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        if (intent.resolveActivity(requireContext().packageManager) != null) {
+            startActivity(intent)
+        }
+    }
+}
