@@ -72,7 +72,7 @@ public class GiftCardFragment extends BaseFragment implements LinkActionView, Gi
                 openWebPage(AppConfig.giftCardBuyUrl, "lifestyle", "Gift Card", 0);
                 break;
             case R.id.ivBackGiftCard:
-                navigateBack();
+                goBack();
                 break;
             case R.id.btn_check_balance:
                 GiftCardBalanceRequest giftCardBalanceRequest = new GiftCardBalanceRequest();
@@ -184,12 +184,12 @@ public class GiftCardFragment extends BaseFragment implements LinkActionView, Gi
 
     private void hideToolbarActions() {
         if (getBaseActivity() != null) {
-            getBaseActivity().setMenuItemVisibility("searchBlack", false);
-            getBaseActivity().setMenuItemVisibility("searchWhite", false);
-            getBaseActivity().setMenuItemVisibility("share", false);
-            getBaseActivity().setMenuItemVisibility("basket", false);
-            getBaseActivity().setMenuItemVisibility("addaddress", false);
-            getBaseActivity().setMenuItemVisibility("switch", false);
+            getBaseActivity().setMenuItemVisible("searchBlack", false);
+            getBaseActivity().setMenuItemVisible("searchWhite", false);
+            getBaseActivity().setMenuItemVisible("share", false);
+            getBaseActivity().setMenuItemVisible("basket", false);
+            getBaseActivity().setMenuItemVisible("addaddress", false);
+            getBaseActivity().setMenuItemVisible("switch", false);
         }
     }
 
@@ -293,9 +293,9 @@ public class GiftCardFragment extends BaseFragment implements LinkActionView, Gi
     @Override
     public void onLinkClicked(String source) {
         if (!TextUtils.isEmpty(source) && source.equalsIgnoreCase(getString(R.string.gift_card_right_here))) {
-            openLink(AppConfig.rightHereUrl);
+            navigateTo(getContext(), AppConfig.rightHereUrl);
         } else if (!TextUtils.isEmpty(source) && source.equalsIgnoreCase(getString(R.string.gift_card_learn_more))) {
-            openLink(AppConfig.learnMoreUrl);
+            navigateTo(getContext(), AppConfig.learnMoreUrl);
 
         } else if (!TextUtils.isEmpty(source) && source.equalsIgnoreCase(getString(R.string.gift_card_here))) {
             binding.errorTv.setVisibility(View.GONE);

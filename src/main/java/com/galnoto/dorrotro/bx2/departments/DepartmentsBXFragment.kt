@@ -79,7 +79,7 @@ class DepartmentsBXFragment : BaseFragment(), DepartmentsView, EventHandler {
      * Removes the section whose tag matches the given one
      */
     private fun removeItemByKey(tag: String) {
-        val resultList = adapter?.items()
+        val resultList = adapter?.items
         val index = resultList?.indexOfFirst {
             it is HomeSectionItem && it.configuration().viewTag() == tag
         } ?: -1

@@ -96,7 +96,7 @@ class RefundVoucherView : ConstraintLayout, View.OnClickListener, EventHandler {
                             findCachedView<EditText>(ViewIds.et_promocode)!!.clearFocus()
 
                             clearStatusMsg = false
-                            callBack.onVoucherAction(v, VoucherRequest("new voucher", promoCode))
+                            callBack.onItemAction(v, VoucherRequest("new voucher", promoCode))
                         } else {
                             Toast.makeText(v.context, R.string.checkout_error_invalid_promo, Toast.LENGTH_SHORT).show()
                         }
@@ -104,7 +104,7 @@ class RefundVoucherView : ConstraintLayout, View.OnClickListener, EventHandler {
                     // Voucher remove
                     else {
                         val view = ViewFinder.findView(context, R.id.img_remove)
-                        callBack.onVoucherAction(view, VoucherRequest("remove voucher", findCachedView<EditText>(ViewIds.et_promocode)!!.text.toString()))
+                        callBack.onItemAction(view, VoucherRequest("remove voucher", findCachedView<EditText>(ViewIds.et_promocode)!!.text.toString()))
                     }
                 }
             }
@@ -115,7 +115,7 @@ class RefundVoucherView : ConstraintLayout, View.OnClickListener, EventHandler {
         when (viewId) {
             R.id.img_remove -> {
                 val view = ViewFinder.findView(context, R.id.img_remove)
-                callBack.onVoucherAction(view, VoucherRequest("remove voucher", data as String))
+                callBack.onItemAction(view, VoucherRequest("remove voucher", data as String))
             }
 
         }

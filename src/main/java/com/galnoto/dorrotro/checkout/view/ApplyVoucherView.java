@@ -273,7 +273,7 @@ public class ApplyVoucherView extends LinearLayout implements View.OnClickListen
                     if (null != callback) {
                         String promoCode = ((EditText) enterPromoView.findViewById(R.id.edittext_promo_code)).getText().toString();
                         if (!TextUtils.isEmpty(promoCode)) {
-                            callback.onActionClicked(v, new VoucherRequest("new voucher", promoCode));
+                            callback.onItemAction(v, new VoucherRequest("new voucher", promoCode));
                         } else {
                             Toast.makeText(getContext(), R.string.checkout_error_invalid_promo, Toast.LENGTH_SHORT).show();
                         }
@@ -285,7 +285,7 @@ public class ApplyVoucherView extends LinearLayout implements View.OnClickListen
                     if (null != callback) {
                         String promoCode = ((EditText) enterPromoView.findViewById(R.id.edittext_promo_code)).getText().toString();
                         if (!TextUtils.isEmpty(promoCode)) {
-                            callback.onActionClicked(v, new VoucherRequest("new voucher", promoCode));
+                            callback.onItemAction(v, new VoucherRequest("new voucher", promoCode));
                         } else {
                             Toast.makeText(getContext(), R.string.checkout_error_invalid_promo, Toast.LENGTH_SHORT).show();
                         }
@@ -306,12 +306,12 @@ public class ApplyVoucherView extends LinearLayout implements View.OnClickListen
                     break;
                 case R.id.img_delete_promo:
                     if (callback != null) {
-                        callback.onActionClicked(v, (VoucherRequest) v.getTag());
+                        callback.onItemAction(v, (VoucherRequest) v.getTag());
                     }
                     break;
                 case R.id.txt_delete_promo:
                     if (callback != null) {
-                        callback.onActionClicked(v, (VoucherRequest) v.getTag());
+                        callback.onItemAction(v, (VoucherRequest) v.getTag());
                     }
                     break;
                 case R.id.txt_retry_promo:

@@ -1375,7 +1375,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         openHome();
         break;
       case R.id.btn_start_shopping:
-        startShopping();
+        goToHome();
         break;
       case R.id.toast_cross:
         hideMessage();

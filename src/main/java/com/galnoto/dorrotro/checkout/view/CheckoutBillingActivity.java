@@ -62,8 +62,8 @@ import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.databinding.AddressBlockBinding;
 import com.galnoto.dorrotro.databinding.AddressItemBinding;
 import com.galnoto.dorrotro.databinding.CheckoutBillingBinding;
-import com.galnoto.dorrotro.home.interfaces.HandlerComponentListener;
-import com.galnoto.dorrotro.home.interfaces.ViewActionModel;
+import com.galnoto.dorrotro.home.interfaces.ErrorActionCallback;
+import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.myaccount.orderdetail.OrderDetailMapper;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.PaymentInfo;
 import com.galnoto.dorrotro.myaccount.view.AddCardActivity;
@@ -86,7 +86,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CheckoutBillingActivity extends MasterActivity implements CheckoutView, ComponentCallback, View.OnClickListener, ClickableTextUtils.ClickableTextListener,
-        HandlerComponentListener {
+        ErrorActionCallback {
 
 
     private CheckoutBillingBinding binding;
@@ -529,7 +529,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
     }
 
     @Override
-    public void onViewAction(View view, ViewActionModel data) {
+    public void onItemAction(View view, HomeItem data) {
         switch (view.getId()) {
             case R.id.btn_apply_voucher:
                 VoucherRequest voucherRequest = (VoucherRequest) data;

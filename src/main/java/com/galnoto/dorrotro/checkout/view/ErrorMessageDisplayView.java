@@ -80,7 +80,7 @@ public class ErrorMessageDisplayView extends LinearLayout implements View.OnClic
             case R.id.btn_cancel_top_banner:
                 // Passes the tapped close view and a null payload to the registered callback,
                 // which decides what happens next.
-                callback.onAction(v, null);
+                callback.onItemAction(v, null);
                 break;
         }
     }

@@ -199,7 +199,7 @@ public class GiftCardView extends LinearLayout implements View.OnClickListener {
                     } else if (pin.length() != AppConfig.pinLength) {
                         Toast.makeText(getContext(), R.string.gift_card_incorrect_pin_number, Toast.LENGTH_SHORT).show();
                     } else {
-                        callback.onAction(v, data);
+                        callback.onItemAction(v, data);
                     }
                 }
                 // Runs on every apply tap, whether or not the input passed the checks.
@@ -209,7 +209,7 @@ public class GiftCardView extends LinearLayout implements View.OnClickListener {
                 // The tag set in bindAppliedCard, holding only the card id, is exactly what the
                 // callback receives.
                 GiftCardData data = (GiftCardData) v.getTag();
-                callback.onAction(v, data);
+                callback.onItemAction(v, data);
                 break;
             case R.id.gift_card_delete:
                 // Puts the apply row back in place of the form; the typed values are wiped the

@@ -183,7 +183,7 @@ public class PayWithLoyaltyViewAb extends CardView {
                 // it was.
                 loyaltyData.selectedPoints = redeemedPoints;
                 if (callback != null) {
-                    callback.onAction(apply, loyaltyData);
+                    callback.onItemAction(apply, loyaltyData);
                 }
                 dialogBox.dismiss();
 
@@ -458,7 +458,7 @@ public class PayWithLoyaltyViewAb extends CardView {
         }
         // Only a user's toggle is reported; the call from setData passes false.
         if (fromUserAction && callback != null) {
-            callback.onAction(checkBox, loyaltyData);
+            callback.onItemAction(checkBox, loyaltyData);
         }
     }
 

@@ -173,7 +173,7 @@ class ThankyouPageNewActivity: LMSActivity(), EventHandler, ThankyouView2,ErrorA
         }
     }
 
-    override fun onItemClicked(view: View?, item: HomeItem?) {
+    override fun onItemAction(view: View?, item: HomeItem?) {
         TODO("Not yet implemented")
     }
 

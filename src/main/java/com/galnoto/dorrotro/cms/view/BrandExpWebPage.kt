@@ -59,7 +59,7 @@ open class BrandExpWebPage : BaseFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         if (view?.id == R.id.webviewBackIcon) {
-            navigateBack()
+            goBack()
         }
     }
 

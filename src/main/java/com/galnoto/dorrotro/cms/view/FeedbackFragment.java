@@ -60,7 +60,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView , Com
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        setScreenTitle(getString(R.string.nav_writetous));
+        setToolbarTitle(getString(R.string.nav_writetous));
         AnalyticsUtils.trackEvent("Write to us", "Email", "write_to_us");
 
         presenter = new FeedbackPresenterImpl(this);
@@ -241,7 +241,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView , Com
         switch (view.getId())
         {
             case R.id.ivBackFeedback:
-                navigateBack();
+                goBack();
                 break;
             case R.id.ivFeedbackBasket:
                 if(isFromBasket)
@@ -275,7 +275,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView , Com
     public void showServerError() {
         hideProgressView();
         Toast.makeText(getActivity(), R.string.query_server_error, Toast.LENGTH_LONG).show();
-        navigateBack();
+        goBack();
     }
 
     @Override
@@ -366,7 +366,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView , Com
     public void showNetworkError() {
         hideProgressView();
         Toast.makeText(getActivity(), getString(R.string.check_internet_connection), Toast.LENGTH_SHORT).show();
-        navigateBack();
+        goBack();
     }
 
     @Override

@@ -608,7 +608,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
                 this@GlobalInAppWebPage.requireView()
                     .findViewById<WebView>(ViewIds.globalWebView).goBack()
             } else {
-                exitScreen()
+                goBack()
             }
         } else if (v != null && v.id == R.id.ivSearchGlobalAppWebPage) {
 

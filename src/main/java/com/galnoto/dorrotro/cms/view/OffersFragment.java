@@ -40,7 +40,7 @@ public class OffersFragment extends BaseFragment implements LinkActionView, Offe
         if (cardTag != null) {
             Bundle bundle = new Bundle();
             bundle.putString("fromPage", "Offers");
-            openLink(cardTag.url, bundle);
+            navigateTo(getContext(), cardTag.url, bundle);
         }
     }
 
@@ -138,14 +138,14 @@ public class OffersFragment extends BaseFragment implements LinkActionView, Offe
     }
 
     private void configureToolbar() {
-        if(getMenuHost()!=null)
+        if(getBaseActivity()!=null)
         {
-            getMenuHost().setMenuItemVisible("searchBlack",true);
-            getMenuHost().setMenuItemVisible("searchWhite",false);
-            getMenuHost().setMenuItemVisible("share",false);
-            getMenuHost().setMenuItemVisible("basket",true);
-            getMenuHost().setMenuItemVisible("addaddress",false);
-            getMenuHost().setMenuItemVisible("switch",false);
+            getBaseActivity().setMenuItemVisible("searchBlack",true);
+            getBaseActivity().setMenuItemVisible("searchWhite",false);
+            getBaseActivity().setMenuItemVisible("share",false);
+            getBaseActivity().setMenuItemVisible("basket",true);
+            getBaseActivity().setMenuItemVisible("addaddress",false);
+            getBaseActivity().setMenuItemVisible("switch",false);
         }
 
 
@@ -156,7 +156,7 @@ public class OffersFragment extends BaseFragment implements LinkActionView, Offe
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(!DeviceUtils.isTablet());
         binding = DataBindingUtil.inflate(inflater, R.layout.offers_layout, container, false);
-        setScreenTitle(getString(R.string.nav_offers));
+        setToolbarTitle(getString(R.string.nav_offers));
         presenter = new OffersPresenterImpl(this);
         return binding.getRoot();
     }
@@ -172,7 +172,7 @@ public class OffersFragment extends BaseFragment implements LinkActionView, Offe
         switch (view.getId())
         {
             case R.id.ivBackOffers:
-                navigateBack();
+                goBack();
                 break;
             case R.id.ivOffersSearch:
                 openSearch();

@@ -114,7 +114,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     }
 
     private void onCheckout() {
-        goToCheckout();
+        openBasket();
     }
 
     @Override
@@ -196,13 +196,13 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     }
 
     public void configureToolbarActions() {
-        if (getMenuController() != null) {
-            getMenuController().setItemVisible("searchBlack", false);
-            getMenuController().setItemVisible("searchWhite", false);
-            getMenuController().setItemVisible("share", false);
-            getMenuController().setItemVisible("basket", true);
-            getMenuController().setItemVisible("addaddress", false);
-            getMenuController().setItemVisible("switch", false);
+        if (getBaseActivity() != null) {
+            getBaseActivity().setMenuItemVisible("searchBlack", false);
+            getBaseActivity().setMenuItemVisible("searchWhite", false);
+            getBaseActivity().setMenuItemVisible("share", false);
+            getBaseActivity().setMenuItemVisible("basket", true);
+            getBaseActivity().setMenuItemVisible("addaddress", false);
+            getBaseActivity().setMenuItemVisible("switch", false);
         }
     }
 
@@ -277,7 +277,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     }
 
     @Override
-    public void onItemClick(View view, HomeItem item) {
+    public void onItemAction(View view, HomeItem item) {
         switch (view.getId()) {
             case R.id.color_card_image:
                 CtcItem ctcItemColor = ((CtcItem) item);
@@ -500,7 +500,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
         setHasOptionsMenu(!orderSummaryTest);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_ctc, container, false);
         showTitle(isFromViewAll ? productName : getString(R.string.ctc_added_to_basket));
-        setScreenTitle(getString(R.string.ctc_added_to_basket));
+        setToolbarTitle(getString(R.string.ctc_added_to_basket));
         return binding.getRoot();
     }
 
@@ -560,7 +560,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     @Override
     public void continueShopping() {
         if (!isViewAlive()) return;
-        finishScreen();
+        goBack();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class LmgWebView extends WebView {
             }
         }else{
             if (callback != null && callback.get() != null){
-                callback.get().onLinkClicked(this, new WebLink(url));
+                callback.get().onItemAction(this, new WebLink(url));
             }
 
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.galnoto.dorrotro.home.model.HomeItem;
+import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.utils.ListUtils;
 
 import java.util.ArrayList;

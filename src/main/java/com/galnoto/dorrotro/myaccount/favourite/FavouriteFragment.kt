@@ -211,7 +211,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
                 AppSettings.trackSearch("Favourites")
                 val bundle = Bundle()
                 bundle.putString("showSearchpage", "yes")
-                navigate(context, "/textSearch", bundle)
+                navigateTo(context, "/textSearch", bundle)
             }
 
             (R.id.textRemoveAll) -> {
@@ -271,7 +271,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
         }
         (errorView.findViewById<View>(ViewIds.button_fav_start_shopping) as LatoRegularButton?)?.let {
             it.setOnClickListener {
-                openStartShopping()
+                goToHome()
             }
         }
         if (DeviceUtils.isGuest()) {

@@ -84,7 +84,7 @@ public class NotificationFragment extends BaseFragment implements ErrorActionCal
     }
 
     @Override
-    public void onNotificationClick(View view, HomeItem notification) {
+    public void onItemAction(View view, HomeItem notification) {
         // Only plain-text and rich push rows are cast to PushNotificationModel and forwarded. Taps
         // on any other view type fall through and are ignored.
         switch (notification.getViewType()) {
@@ -131,11 +131,11 @@ public class NotificationFragment extends BaseFragment implements ErrorActionCal
             case R.id.ivNotificationSettings:
                 // The tablet settings button opens the settings screen by route with an empty
                 // Bundle, while the phone menu item uses launchDeepLink instead.
-                launchRoute(getContext(), "/NotificationsSettings", new Bundle());
+                navigateTo(getContext(), "/NotificationsSettings", new Bundle());
                 break;
             // This click listener is attached only when the empty state is shown.
             case R.id.start_shopping_button:
-                startShopping();
+                goToHome();
                 break;
         }
     }
@@ -191,7 +191,7 @@ public class NotificationFragment extends BaseFragment implements ErrorActionCal
         if (item.getItemId() == R.id.id_menu_settings) {
             AnalyticsTracker.trackClick("notificationSettingsTopBar");
             // Only this phone menu path records the settings click in analytics.
-            launchDeepLink("/NotificationsSettings");
+            navigateTo(getContext(), "/NotificationsSettings");
             return true;
         } else {
             return super.onOptionsItemSelected(item);
@@ -221,7 +221,7 @@ public class NotificationFragment extends BaseFragment implements ErrorActionCal
 
     @Override
     public void openLink(String destinationUrl) {
-        launchDeepLink(destinationUrl);
+        navigateTo(getContext(), destinationUrl);
     }
 
 }

@@ -212,13 +212,13 @@ public class StoreLocatorFragment extends BaseFragment implements GoogleMap.OnMa
     public void onCreateOptionsMenu(Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        if (getMenuActivity() != null) {
-            getMenuActivity().setMenuItemVisible("searchBlack", false);
-            getMenuActivity().setMenuItemVisible("searchWhite", false);
-            getMenuActivity().setMenuItemVisible("share", false);
-            getMenuActivity().setMenuItemVisible("basket", true);
-            getMenuActivity().setMenuItemVisible("addaddress", false);
-            getMenuActivity().setMenuItemVisible("switch", false);
+        if (getBaseActivity() != null) {
+            getBaseActivity().setMenuItemVisible("searchBlack", false);
+            getBaseActivity().setMenuItemVisible("searchWhite", false);
+            getBaseActivity().setMenuItemVisible("share", false);
+            getBaseActivity().setMenuItemVisible("basket", true);
+            getBaseActivity().setMenuItemVisible("addaddress", false);
+            getBaseActivity().setMenuItemVisible("switch", false);
         }
     }
 

@@ -189,7 +189,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
         if (!TextUtils.isEmpty(query)) {
             AppSettings.Session.setLastSearch(query);
             Bundle bundle = new Bundle();
-            openPage(getActivity(), "/search?q=" + query, bundle);
+            navigateTo(getActivity(), "/search?q=" + query, bundle);
         }
     }
 
@@ -290,7 +290,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
         try {
             startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
-            showToast(AppController.getInstance().getString(R.string.device_not_support_speech));
+            showMessage(AppController.getInstance().getString(R.string.device_not_support_speech));
         }
     }
 
@@ -604,7 +604,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
                                 CategoryResult.searchText + ":" + "allCategories" + ":" + categoryResult.facet.code;
                         Bundle catBundle = new Bundle();
                         catBundle.putString("CategoryCode", categoryResult.facet.code);
-                        openPage(getActivity(), selectedSuggestedCategoryPath, catBundle);
+                        navigateTo(getActivity(), selectedSuggestedCategoryPath, catBundle);
                     }
                 }
                 break;
@@ -616,7 +616,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.nav_product_item_click: {
                 Bundle bundle = new Bundle();
-                openPage(getActivity(), (String) item, bundle);//as it is products url
+                navigateTo(getActivity(), (String) item, bundle);//as it is products url
                 break;
             }
             case R.id.search_result_item: {
@@ -628,7 +628,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
                         String selectedSuggestedCategoryPath = "/search?q=" +
                                 searchItem.getText() + ":" + "allCategories" + ":" + searchItem.getCategoryCode();
                         Bundle catBundle = new Bundle();
-                        openPage(getActivity(), selectedSuggestedCategoryPath, catBundle);
+                        navigateTo(getActivity(), selectedSuggestedCategoryPath, catBundle);
                     } else {
                         performSearch(searchItem.getText());
                     }
@@ -637,7 +637,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
             }
             case R.id.search_result_product: {
                 Bundle prodBundle = new Bundle();
-                openPage(getActivity(), (String) item, prodBundle);
+                navigateTo(getActivity(), (String) item, prodBundle);
                 break;
             }
             case R.id.footer_text: {

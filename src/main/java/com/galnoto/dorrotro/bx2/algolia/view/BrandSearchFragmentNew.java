@@ -277,7 +277,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
         try {
             startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
-            showToast(AppController.getInstance().getString(R.string.device_not_support_speech));
+            showMessage(AppController.getInstance().getString(R.string.device_not_support_speech));
         }
     }
 
@@ -359,7 +359,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
         if (!TextUtils.isEmpty(query)) {
             AppSettings.INSTANCE.setLastSearch(query);
             Bundle b = new Bundle();
-            openActivity(getActivity(), "/search?q=" + query, b);
+            navigateTo(getActivity(), "/search?q=" + query, b);
         }
     }
 
@@ -421,7 +421,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
                         String link = "/search?q=" + CategoryResult.query + ":allCategories:" + categoryResult.facet.categoryCode;
                         Bundle b = new Bundle();
                         b.putString("CategoryCode", categoryResult.facet.categoryCode);
-                        openActivity(getActivity(), link, b);
+                        navigateTo(getActivity(), link, b);
                     }
                 }
                 break;
@@ -434,7 +434,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
                     if (item.isCategory() && !TextUtils.isEmpty(item.getCategoryPath())) {
                         String link = "/search?q=" + item.getValue() + ":allCategories:" + item.getCategoryPath();
                         Bundle b = new Bundle();
-                        openActivity(getActivity(), link, b);
+                        navigateTo(getActivity(), link, b);
                     } else {
                         performSearch(item.getValue());
                     }
@@ -456,7 +456,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
                 break;
             case R.id.nav_product_item_click:
             case R.id.search_result_product:
-                openActivity(getActivity(), (String) object, new Bundle());
+                navigateTo(getActivity(), (String) object, new Bundle());
                 break;
             case R.id.popular_item:
                 performSearch(((PopularSearch) object).getQuery());
@@ -524,7 +524,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
         switch (v.getId()) {
             case R.id.ivSearchBack:
                 hideKeyboard();
-                navigateBack();
+                goBack();
                 break;
             case R.id.ivVoiceSearch:
                 startVoiceRecognition();

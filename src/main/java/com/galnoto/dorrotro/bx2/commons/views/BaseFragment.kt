@@ -36,7 +36,7 @@ open class BaseFragment : Fragment() {
     fun isViewAlive(): Boolean = isAdded && view != null && activity?.isFinishing == false
 
     open fun showView(viewCode: Int) {
-        resetDynamicView()
+        resetView()
         val layout = when (viewCode) {
             2 -> R.layout.dynamic_view_no_internet
             3 -> R.layout.dynamic_view_api_error
@@ -57,7 +57,8 @@ open class BaseFragment : Fragment() {
     open fun onDynamicViewCreated(view: View, viewCode: Int) {
     }
 
-    private fun resetDynamicView() {
+    /** Takes any state view away, so the content shows. */
+    fun resetView() {
         dynamicView?.let { (it.parent as? ViewGroup)?.removeView(it) }
         dynamicView = null
         dynamicViewCode = 1
@@ -75,7 +76,7 @@ open class BaseFragment : Fragment() {
     /** Takes the progress view away; another state view stays. */
     fun hideProgressView() {
         if (dynamicViewCode == 6) {
-            resetDynamicView()
+            resetView()
         }
     }
 

@@ -183,7 +183,7 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
 
             R.id.ivSearch -> {
                 AppSettings.AnalyticsTracker.trackPage("ProductListPage")
-                navigate(context, "/textSearch", bundle)
+                navigateTo(context, "/textSearch", bundle)
             }
         }
     }
@@ -251,7 +251,7 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
             R.id.nav_user_voice_search -> {
                 if (data is String) {
                     AppSettings.AnalyticsTracker.trackPage("Homepage")
-                    navigateToLink(requireContext(), data)
+                    navigateTo(requireContext(), data)
                 }
             }
 
@@ -259,18 +259,18 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
                 if (data is Map<*, *>) {
                     val bundle = Bundle()
                     bundle.putString(AppConstants.PREF_TITLE, data["title"] as String)
-                    navigate(requireContext(), data["cta"] as String, bundle)
+                    navigateTo(requireContext(), data["cta"] as String, bundle)
                 }
             }
 
             R.id.nav_home_item_click, R.id.nav_product_item_click -> {
                 if (data is String)
-                    navigateToLink(requireContext(), data)
+                    navigateTo(requireContext(), data)
             }
 
             R.id.nav_find_stores -> {
                 if (data is String)
-                    navigateToLink(requireContext(), data)
+                    navigateTo(requireContext(), data)
             }
 
             R.id.nav_sale_completed -> {

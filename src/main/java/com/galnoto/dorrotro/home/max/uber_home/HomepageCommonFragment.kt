@@ -559,7 +559,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 if (data is Map<*, *>) {
                     val bundle = Bundle()
                     bundle.putString(AppConstants.titleKey, (data as Map<String, Any>)["title"] as String)
-                    navigateWithExtras(requireContext(), (data as Map<String, Any>)["cta"] as String, bundle)
+                    navigateTo(requireContext(), (data as Map<String, Any>)["cta"] as String, bundle)
                 }
             }
             R.id.nav_find_stores, R.id.nav_home_item_click, R.id.nav_product_item_click-> {
@@ -626,7 +626,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 if (dataPair.b()!! == "RecentSearch") {
                     if (!TextUtils.isEmpty(dataPair.c() as String)) {
                         val bundle = Bundle()
-                        navigateWithExtras(requireContext(), "/search?q=" + dataPair.c()!! as String, bundle)
+                        navigateTo(requireContext(), "/search?q=" + dataPair.c()!! as String, bundle)
                     }
                 }
             }

@@ -250,24 +250,24 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
 
             R.id.nav_home_item_click, R.id.nav_find_stores, R.id.nav_product_item_click -> {
                 if (data is String) {
-                    openUrl(requireContext(), data)
+                    navigateTo(requireContext(), data)
                 }
             }
             R.id.nav_user_search -> {
                 if (data is String) {
-                    openUrl(requireContext(), data)
+                    navigateTo(requireContext(), data)
                 }
             }
             R.id.nav_user_voice_search -> {
                 if (data is String) {
-                    openUrl(requireContext(), data)
+                    navigateTo(requireContext(), data)
                 }
             }
             R.id.nav_tile_item_click -> {
                 if (data is Map<*, *>) {
                     val bundle = Bundle()
                     bundle.putString(AppConstants.TITLE_KEY, data["title"] as String)
-                    openUrl(requireContext(), data["cta"] as String, bundle)
+                    navigateTo(requireContext(), data["cta"] as String, bundle)
                 }
             }
             R.id.nav_sale_completed -> {

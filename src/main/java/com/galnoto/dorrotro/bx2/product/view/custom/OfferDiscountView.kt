@@ -167,7 +167,7 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
             totalCount = offerDiscountList.size
             findViewById<LmsTextView>(ViewIds.textOfferCount).text = totalCount.toString()
             if (discountAdapter != null) {
-                discountAdapter!!.updateItems(offerDiscountList)
+                discountAdapter!!.setItems(offerDiscountList)
                 discountAdapter!!.notifyDataSetChanged()
             } else setupAdapter()
         } else {

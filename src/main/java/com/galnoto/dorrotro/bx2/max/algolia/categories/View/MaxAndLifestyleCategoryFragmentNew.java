@@ -155,7 +155,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (!spinnerExpanded) {
-                navigateBack();
+                goBack();
 
                 return true;
             } else {
@@ -747,7 +747,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         Bundle extras = new Bundle();
         extras.putString("CategoryCode", refineFilters.getCategoryCode());
         extras.putParcelable("data", refineFilters);
-        openRoute(getActivity(),url, extras);
+        navigateTo(getActivity(),url, extras);
     }
 
     @Override
@@ -800,7 +800,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                 if (resultCode == 101) {
                     Bundle bundle = new Bundle();
                     bundle.putString("showSearchpage", "yes");
-                    openRoute(getContext(),"/textSearch", bundle);
+                    navigateTo(getContext(),"/textSearch", bundle);
                 }
                 checkLogin();
             }
@@ -1006,7 +1006,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                     Bundle extras = new Bundle();
                     extras.putString("fromPage", fromPage);
                     if (!TextUtils.isEmpty(deeplinkUrl)) {
-                        openRoute(getActivity(), deeplinkUrl, extras);
+                        navigateTo(getActivity(), deeplinkUrl, extras);
                     }
                 }
                 break;
@@ -1031,7 +1031,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                         setSpinnerDrawable(R.drawable.ic_down_chevron);
                         spinnerRecycler.setVisibility(View.GONE);
                     } else {
-                        navigateBack();
+                        goBack();
                     }
                     break;
                 case R.id.ivCategoryClose:
@@ -1047,7 +1047,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                             setSpinnerDrawable(R.drawable.ic_down_chevron);
                             spinnerRecycler.setVisibility(View.GONE);
                         } else {
-                            navigateBack();
+                            goBack();
                             AppSettings.AnalyticsTracker.trackCloseClick("");
                         }
                     }
@@ -1056,7 +1056,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                     Bundle bundle = new Bundle();
                     bundle.putString("showSearchpage", "yes");
                     AppSettings.AnalyticsTracker.trackSearchClick("ProductListPage");
-                    openRoute(getContext(),"/textSearch", bundle);
+                    navigateTo(getContext(),"/textSearch", bundle);
                     break;
                 case R.id.ivFavourite:
                     if (!AppUtils.isGuestUser()) {
