@@ -1,5 +1,0 @@
-package com.galnoto.dorrotro.home.model;
-
-/** An item of the home page's banner stack. */
-public interface HomeItem {
-}
