@@ -19,6 +19,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.home.interfaces.ErrorActionCallback;
+import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.home.model.WebLink;
 
 import org.junit.After;
@@ -113,8 +114,8 @@ public class RotationViewPagerTest {
         final WebLink[] tapped = {null};
         ErrorActionCallback callback = new ErrorActionCallback() {
             @Override
-            public void onLinkClicked(View view, WebLink link) {
-                tapped[0] = link;
+            public void onItemAction(View view, HomeItem item) {
+                tapped[0] = (WebLink) item;
             }
         };
         webView.setCallback(callback);
