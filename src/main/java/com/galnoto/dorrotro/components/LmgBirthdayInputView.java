@@ -108,11 +108,11 @@ public class LmgBirthdayInputView extends ConstraintLayout implements AdapterVie
 
     private void setupHeading() {
         TextView headingTxt = (TextView) findViewById(R.id.dob_input_heading_txt);
-        headingTxt.setText(StringUtils.styleText(getContext().getString(R.string.dob_heading), AppConfig.getColor(getContext(), R.color.dob_heading_color),
+        headingTxt.setText(StringUtils.getStyledText(getContext().getString(R.string.dob_heading), AppConfig.getColor(getContext(), R.color.dob_heading_color),
                 getContext().getResources().getDimensionPixelSize(R.dimen.small_text_one), Typeface.BOLD));
 
         headingTxt.append(" ");
-        headingTxt.append(StringUtils.styleText(getContext().getString(R.string.text_indicate_as_optional), AppConfig.getColor(getContext(), R.color.light_grey),
+        headingTxt.append(StringUtils.getStyledText(getContext().getString(R.string.text_indicate_as_optional), AppConfig.getColor(getContext(), R.color.light_grey),
                 getContext().getResources().getDimensionPixelSize(R.dimen.small_text), Typeface.NORMAL));
     }
 

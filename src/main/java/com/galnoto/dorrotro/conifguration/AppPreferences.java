@@ -48,6 +48,25 @@ public class AppPreferences {
         return preferences.getBoolean(key, false);
     }
 
+    /** Keeps a value by its type: a flag, a whole number, a decimal, otherwise its text; null removes the key. */
+    public void put(String key, Object value) {
+        SharedPreferences.Editor editor = preferences.edit();
+        if (value == null) {
+            editor.remove(key);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float || value instanceof Double) {
+            editor.putFloat(key, ((Number) value).floatValue());
+        } else {
+            editor.putString(key, value.toString());
+        }
+        editor.apply();
+    }
+
     public boolean contains(String key) {
         return preferences.contains(key);
     }

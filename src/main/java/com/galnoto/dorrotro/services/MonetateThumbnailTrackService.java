@@ -32,7 +32,7 @@ public class MonetateThumbnailTrackService extends IntentService implements ApiR
             if (intent.getExtras().containsKey("productIds"))
                 prodKeys = intent.getExtras().getStringArrayList("productIds");
         }
-        if (!TextUtils.isEmpty(pageName) && !ListUtils.isEmpty(prodKeys)) {
+        if (!TextUtils.isEmpty(pageName) && !ListUtils.isNullOrEmpty(prodKeys)) {
             GeocodeApi.trackPageView(this, prodKeys, StringUtils.getPageKey("CategoryPage"));
 
         }

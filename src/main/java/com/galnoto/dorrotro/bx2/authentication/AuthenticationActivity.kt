@@ -29,33 +29,36 @@ class AuthenticationActivity : LMSActivity(), AuthNavigator {
                     else -> SignInSignUpFragment.newInstance(buildFragmentArgs())
                 }
 
-            FragmentExtensions.showFragment(
-                this,
-                fragment,
-                findViewById<FrameLayout>(ViewIds.flAuthentication).id
-            )
+            with(FragmentExtensions) {
+                this@AuthenticationActivity.replaceFragment(
+                    fragment,
+                    findViewById<FrameLayout>(ViewIds.flAuthentication).id
+                )
+            }
         }
     }
 
     override fun replaceFragment(
         fragment: BaseFragment,
         addToBackStack: Boolean
-    ) = FragmentExtensions.replaceFragmentIn(
-        this,
-        fragment,
-        findViewById<FrameLayout>(ViewIds.flAuthentication).id,
-        addToBackStack
-    )
+    ) = with(FragmentExtensions) {
+        this@AuthenticationActivity.replaceFragment(
+            fragment,
+            findViewById<FrameLayout>(ViewIds.flAuthentication).id,
+            addToBackStack
+        )
+    }
 
     override fun addFragment(
         fragment: BaseFragment,
         addToBackStack: Boolean
-    ) = FragmentExtensions.addFragmentIn(
-        this,
-        fragment,
-        findViewById<FrameLayout>(ViewIds.flAuthentication).id,
-        addToBackStack
-    )
+    ) = with(FragmentExtensions) {
+        this@AuthenticationActivity.addFragment(
+            fragment,
+            findViewById<FrameLayout>(ViewIds.flAuthentication).id,
+            addToBackStack
+        )
+    }
 
     private fun buildFragmentArgs(): Bundle {
         val args = Bundle()

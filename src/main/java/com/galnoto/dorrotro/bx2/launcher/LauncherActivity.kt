@@ -179,7 +179,7 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
      * @param pageToDisplay The page identifier passed to the opened screen
      */
     override fun openFragmentPage(requestCode: Int, pageToDisplay: String) {
-        val intent = IntentHelper.getFragmentPageIntent(this)
+        val intent = IntentHelper.getLoginIntent(this)
         intent.putExtra("fragmentToShow", pageToDisplay)
         startActivityForResult(intent, requestCode)
     }
@@ -255,7 +255,7 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
      * @param trackUrl The tracking URL for the order
      */
     override fun openOrderTracking(OrderIDUrl: String, trackUrl: String) {
-        val intent = IntentHelper.getOrderTrackingIntent(this)
+        val intent = IntentHelper.getHomeIntent(this)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("fragment", "$OrderIDUrl" + "trackUrl=$trackUrl")
         startActivity(intent)

@@ -779,7 +779,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
 
   @Override
   public void openLogin() {
-    Intent intent = IntentHelper.getAccountIntent(getContext());
+    Intent intent = IntentHelper.getLoginIntent(getContext());
     intent.putExtra("option", "checkout");
     startActivityForResult(intent, getResources().getInteger(R.integer.loginRequest));
   }
@@ -791,7 +791,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
 
   @Override
   public void openFavourites() {
-    Intent i = IntentHelper.getAccountIntent(getContext());
+    Intent i = IntentHelper.getLoginIntent(getContext());
     i.putExtra("name", "favourite");
     startActivityForResult(i, moveToFavRequestCode);
   }
@@ -872,7 +872,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       case R.id.btn_cancel_top_banner:
         if (AppConfig.confidenceBannerEnabled) {
           showTopBanner = false;
-          DeviceUtils.getPreferences().put("monetateCustomerConfidenceTopBanner", Boolean.TRUE);
+          DeviceUtils.getAppPreferences().put("monetateCustomerConfidenceTopBanner", Boolean.TRUE);
           presenter.updateConfidenceBanner(showTopBanner, securityBadge, uspStrip);
         }
         break;
@@ -1001,7 +1001,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       }
       break;
       case R.id.btnLMRLogin:
-        Intent i = IntentHelper.getAccountIntent(getContext());
+        Intent i = IntentHelper.getLoginIntent(getContext());
         i.putExtra("fragmentToShow", "signin_Signup");
         startActivityForResult(i, 101);
         break;
@@ -1236,7 +1236,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
 
   @Override
   public void onFavouritesPicked() {
-    Intent i = IntentHelper.getAccountIntent(getContext());
+    Intent i = IntentHelper.getLoginIntent(getContext());
     i.putExtra("name", "favourite");
     startActivityForResult(i, favouritesRequestCode);
   }
@@ -1537,7 +1537,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
           startActivity(iFav);
         } else {
           if (getContext() != null) {
-            Intent fav = IntentHelper.getAccountIntent(getActivity());
+            Intent fav = IntentHelper.getLoginIntent(getActivity());
             startActivityForResult(fav, 111);
           }
         }

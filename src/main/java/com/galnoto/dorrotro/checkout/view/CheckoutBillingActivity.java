@@ -256,7 +256,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
         if (configMap.containsKey("placeOrderButtonText")) {
             Object placeOrderObj = configMap.get("placeOrderButtonText");
             List<JsonNode> placeOrderList = (List<JsonNode>) placeOrderObj;
-            if (!ListUtils.isEmpty(placeOrderList) && placeOrderList.size() > 0) {
+            if (!ListUtils.isNullOrEmpty(placeOrderList) && placeOrderList.size() > 0) {
                 TextView buttonTextView = findViewById(R.id.footer_button);
 
                 if (LocaleUtils.isArabic()) {
@@ -282,7 +282,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
         if (configMap.containsKey("TabbyPaymentMode")) {
             Object placeOrderObj = configMap.get("TabbyPaymentMode");
             List<JsonNode> placeOrderList = (List<JsonNode>) placeOrderObj;
-            if (!ListUtils.isEmpty(placeOrderList) && placeOrderList.size() > 0) {
+            if (!ListUtils.isNullOrEmpty(placeOrderList) && placeOrderList.size() > 0) {
 
                 AppConfig.tabbyPayModeVisible = placeOrderList.get(0).get("isTabbyPayModeNeedToShow").asText();
 
@@ -518,7 +518,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
             startActivity(intent);
         } else if (product != null && product.code != null) {
             url = "/p/" + product.code;
-            intent = IntentHelper.getFragmentIntent(this);
+            intent = IntentHelper.getHomeIntent(this);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("fragment", url);
             startActivity(intent);

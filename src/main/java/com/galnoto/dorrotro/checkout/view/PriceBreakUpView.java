@@ -364,7 +364,7 @@ public final class PriceBreakUpView extends LinearLayout {
         }
 
         if (!TextUtils.isEmpty(totalViewModel.refundVoucherAmount)) {
-            if (!ListUtils.isEmpty(totalViewModel.voucherDetailList)) {
+            if (!ListUtils.isNullOrEmpty(totalViewModel.voucherDetailList)) {
                 for (KeyValue<String, Price> voucherDetail : totalViewModel.voucherDetailList) {
                     String voucherCode = voucherDetail.key;
                     String price = AppConfig.formatAmount(voucherDetail.value.formattedValue);

@@ -131,7 +131,7 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
     }
 
     public void openLandingPage() {
-        Intent intent = IntentHelper.createLandingIntent(this);
+        Intent intent = IntentHelper.getHomeIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         ContextCompat.startActivity(this, intent, androidx.core.app.d.a().d());
     }

@@ -455,7 +455,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     override fun openCart() {
         if (!this@GlobalInAppWebPage.isDetached && this@GlobalInAppWebPage.activity != null) {
             if (activity?.isDestroyed != true) {
-                val intent = IntentHelper.getNavigationIntent(requireContext())
+                val intent = IntentHelper.getHomeIntent(requireContext())
                 // Navigating to cart page
                 intent.putExtra("target_url", "/cart")
                 startActivity(intent)
@@ -571,7 +571,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     }
 
     override fun openNavigationTarget(navigationTarget: String) {
-        val intent = IntentHelper.getNavigationIntent(AppController.getInstance())
+        val intent = IntentHelper.getHomeIntent(AppController.getInstance())
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("navigationIdentifier", navigationTarget)
         startActivity(intent)
@@ -612,13 +612,13 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
             }
         } else if (v != null && v.id == R.id.ivSearchGlobalAppWebPage) {
 
-            val intent = IntentHelper.getNavigationIntent(requireActivity())
+            val intent = IntentHelper.getHomeIntent(requireActivity())
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.putExtra("navigationIdentifier", "/textSearch")
             startActivity(intent)
         } else if (v != null && v.id == R.id.ivFavouriteGlobalAppWebPage) {
             if (!AppUtils.isGuestUser()) {
-                val intent = IntentHelper.getNavigationIntent(requireActivity())
+                val intent = IntentHelper.getHomeIntent(requireActivity())
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.putExtra("navigationIdentifier", "/favorite")
                 startActivity(intent)

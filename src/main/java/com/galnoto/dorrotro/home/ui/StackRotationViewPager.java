@@ -66,7 +66,7 @@ public class StackRotationViewPager extends RotationViewPager {
     }
 
     public void setOffscreenLimit(ArrayList<HomeItem> list){
-        setOffscreenPageLimit(!ListUtils.isEmpty(list) ? list.size() : 0);
+        setOffscreenPageLimit(!ListUtils.isNullOrEmpty(list) ? list.size() : 0);
     }
 
     @Override

@@ -85,7 +85,7 @@ class CNCSettingsFragmentV1 : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_favourite -> {
-                val intent: Intent = IntentHelper.getFavoriteIntent(requireContext())
+                val intent: Intent = IntentHelper.getFavouritesIntent(requireContext())
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.putExtra("navigationIdentifier", "/favorite")
                 startActivity(intent)

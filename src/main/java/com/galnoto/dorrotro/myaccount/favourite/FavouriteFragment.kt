@@ -151,7 +151,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
     override fun startSignIn(input: String?) {
         if (input == AppController.getInstance().getString(R.string.sign_up_for_one)) {
             context?.let {
-                val intent = IntentHelper.createIntent(it)
+                val intent = IntentHelper.getLoginIntent(it)
                 intent.putExtra("fragmentToShow", "signin_Signup")
                 startActivity(intent)
             }
@@ -274,11 +274,11 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
                 openStartShopping()
             }
         }
-        if (DeviceUtils.isGuest()) {
+        if (DeviceUtils.isGuestUser()) {
             val signIn = errorView.findViewById<View>(ViewIds.btnSignInFavourite) as LmsButton?
             signIn?.setOnClickListener {
                 context?.let {
-                    val intent = IntentHelper.createIntent(it)
+                    val intent = IntentHelper.getLoginIntent(it)
                     intent.putExtra("fragmentToShow", "signin_Signup")
                     startActivityForResult(intent, 101)
                 }

@@ -36,7 +36,7 @@ import com.galnoto.dorrotro.myaccount.v1.orderhistory.OrderHistoryV1Fragment
 import com.galnoto.dorrotro.myaccount.v1.updateuser.newupdatedetailpassword.UpdateDetailsFragments
 import com.galnoto.dorrotro.myaccount.view.PaymentDetailsActivity
 import com.galnoto.dorrotro.referrals.view.ReferralTransactionsFragments
-import com.galnoto.dorrotro.utils.extensions.showFragment
+import com.galnoto.dorrotro.utils.extensions.FragmentExtensions.replaceFragment
 
 class MyAccountActivity : LMSActivity(), AccountContract {
     @JvmField
@@ -164,7 +164,7 @@ class MyAccountActivity : LMSActivity(), AccountContract {
             }
         }
         if (supportFragmentManager.w0().size == 0) addBackStackFlag = false
-        showFragment(this, screen, (findCachedView(ViewIds.fl_container_view) as FrameLayout).id, addBackStackFlag)
+        replaceFragment(screen, (findCachedView(ViewIds.fl_container_view) as FrameLayout).id, addBackStackFlag)
     }
     private fun updateEliteBadge(iVisibility: Int, boolean: Boolean) {
         val elite = findCachedView(ViewIds.elite_customer) as LmsTextView?

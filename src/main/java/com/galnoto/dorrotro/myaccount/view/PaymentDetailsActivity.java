@@ -164,7 +164,7 @@ public class PaymentDetailsActivity extends MasterActivity implements LinkAction
             public void onClick(View v) {
                 // The error action goes to the home screen with CLEAR_TOP and fragment "/", then
                 // closes this screen.
-                Intent intent = IntentHelper.createHomeIntent(PaymentDetailsActivity.this);
+                Intent intent = IntentHelper.getHomeIntent(PaymentDetailsActivity.this);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("fragment", "/");
                 startActivity(intent);

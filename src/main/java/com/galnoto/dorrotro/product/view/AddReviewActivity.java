@@ -79,7 +79,7 @@ public class AddReviewActivity extends MasterActivity implements ReviewView, Vie
                 ProgressDialogUtils.show(this);
             } else {
                 //guest user flow. Login required
-                startActivityForResult(IntentHelper.loginIntent(this), 1212);
+                startActivityForResult(IntentHelper.getLoginIntent(this), 1212);
             }
         }
     }

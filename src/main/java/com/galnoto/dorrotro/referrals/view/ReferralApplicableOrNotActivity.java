@@ -38,7 +38,7 @@ public class ReferralApplicableOrNotActivity extends MasterActivity implements V
                 finish();
                 break;
             case R.id.start_shopping_button: // goto home page.
-                Intent i = IntentHelper.createHomeIntent(this);
+                Intent i = IntentHelper.getHomeIntent(this);
                 // The home intent carries a "fragment" extra of "/". finish() then removes this
                 // screen so that Back does not return to it.
                 i.putExtra("fragment", "/");

@@ -611,7 +611,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
             }
             case R.id.nav_favourite_signin:
                 if (getContext() != null) {
-                    startActivityForResult(IntentHelper.getSignInIntent(getContext()),555);
+                    startActivityForResult(IntentHelper.getLoginIntent(getContext()),555);
                 }
                 break;
             case R.id.nav_product_item_click: {

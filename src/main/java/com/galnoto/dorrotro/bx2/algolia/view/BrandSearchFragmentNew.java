@@ -464,7 +464,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
             case R.id.nav_favourite_signin:
                 //  Open sign in
                 if (getContext() != null) {
-                    startActivityForResult(IntentHelper.createSigninIntent(getContext()), 555);
+                    startActivityForResult(IntentHelper.getLoginIntent(getContext()), 555);
                 }
                 break;
             case R.id.removeRecent:
@@ -538,7 +538,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
                 hideKeyboard();
                 break;
             case R.id.ai_help_layout:
-                Intent intent = IntentHelper.createAiSearchIntent(AppController.getInstance());
+                Intent intent = IntentHelper.getHomeIntent(AppController.getInstance());
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("navigationIdentifier", "/smartSearch");
                 startActivity(intent);

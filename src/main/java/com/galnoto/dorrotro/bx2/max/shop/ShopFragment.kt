@@ -212,7 +212,7 @@ class ShopFragment : BaseFragment(), EventHandler, ShopView {
                 }
             }
             R.id.nav_favourite_signin -> {
-                startActivityForResult(IntentHelper.getSignInIntent(requireActivity()), 555)
+                startActivityForResult(IntentHelper.getLoginIntent(requireActivity()), 555)
             }
             R.id.nav_social_media_click -> {
                 IntentHelper.openSocialMedia(data as String, requireContext())

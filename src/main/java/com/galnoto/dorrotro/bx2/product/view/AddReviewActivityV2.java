@@ -102,7 +102,7 @@ public class AddReviewActivityV2 extends LMSActivity implements ReviewView {
                 showProgressView();
                 AnalyticsUtils.trackSubmit(productName,productName);
             } else {
-                startActivityForResult(IntentHelper.loginIntent(this), 1212);
+                startActivityForResult(IntentHelper.getLoginIntent(this), 1212);
             }
         }
     }

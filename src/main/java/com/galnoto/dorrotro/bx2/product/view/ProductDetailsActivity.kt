@@ -11,7 +11,7 @@ import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.application.AppSettings
 import com.galnoto.dorrotro.base.view.LMSActivity
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
-import com.galnoto.dorrotro.utils.extensions.addFragment
+import com.galnoto.dorrotro.utils.extensions.FragmentExtensions.addFragment
 
 class ProductDetailsActivity : LMSActivity() {
 

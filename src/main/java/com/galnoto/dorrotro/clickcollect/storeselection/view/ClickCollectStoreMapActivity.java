@@ -561,7 +561,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
             currPosition2 = size - 1 - currPosition2;
         }
 
-        if (ListUtils.isEmpty(markers)) return;
+        if (ListUtils.isNullOrEmpty(markers)) return;
         updateMarkerIcon(currPosition2);
         refreshPageItem(currPosition);
 

@@ -440,7 +440,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 navigateTo(context, "/favorite")
             }else{
                 context?.let {
-                    startActivityForResult(IntentHelper.loginIntent(requireContext()), 111) }
+                    startActivityForResult(IntentHelper.getLoginIntent(requireContext()), 111) }
             }
         }
 
@@ -585,7 +585,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 startActivity(intent)
             }
             R.id.nav_social_media_click -> {
-                IntentHelper.openSocialLink(data as String, requireContext())
+                IntentHelper.openSocialMedia(data as String, requireContext())
             }
             R.id.nav_sale_completed -> {
                 removeComponent(data as String)
@@ -678,7 +678,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     }
 
     fun openSignIn(fromTag : String) {
-        val intent = context?.let { IntentHelper.loginIntent(it) }
+        val intent = context?.let { IntentHelper.getLoginIntent(it) }
         intent?.putExtra("fragmentToShow","signin_Signup")
         val REQUEST_CODE = if(fromTag.equals("bottomsheet", ignoreCase = true)) 401 else 101
         startActivityForResult(intent, REQUEST_CODE)

@@ -77,7 +77,7 @@ class ShukranCardView : LinearLayout, LifecycleObserver {
     fun setData(userShurkanDetails : ShukranDetailsResponseModel) {
         setBarCode(userShurkanDetails.getCardNumber())
         userShurkanDetails.setCardNumber(
-            StringUtils.getFormattedShukranCardNumber(userShurkanDetails.getCardNumber()))
+            StringUtils.formatCardNumber(userShurkanDetails.getCardNumber()))
         binding.setShukranDetails(userShurkanDetails)
     }
 

@@ -82,7 +82,7 @@ class ExchangeProdSuccessscreen : LMSActivity() {
             })
         (getCachedView(ViewIds.text_exng_orderid) as LmgTextView).setOnClickListener(
             View.OnClickListener { view: View? ->
-                val orderListScreen = IntentHelper.createIntent(this)
+                val orderListScreen = IntentHelper.getHomeIntent(this)
                 orderListScreen.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 orderListScreen.putExtra(
                     "fragment",

@@ -11,7 +11,7 @@ import com.galnoto.dorrotro.base.view.LMSActivity
 import com.galnoto.dorrotro.components.MessageDialog
 import com.galnoto.dorrotro.myaccount.v1.updateuser.details.UserDetailsFragment
 import com.galnoto.dorrotro.myaccount.v1.updateuser.password.ChangePasswordFragment
-import com.galnoto.dorrotro.utils.extensions.replaceFragment
+import com.galnoto.dorrotro.utils.extensions.FragmentExtensions.replaceFragment
 
 class UpdateUserDetailActivity : LMSActivity() {
 

@@ -135,7 +135,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
                 } else if (item.name.equalsIgnoreCase("price")) {
                     if (searchData.isPriceFiltered()) {
                         FacetItem child = item.children.get(0);
-                        if (DeviceUtils.isPrimaryConfig() || DeviceUtils.isSecondaryConfig() || DeviceUtils.isTertiaryConfig()) {
+                        if (DeviceUtils.isPrimaryConcept() || DeviceUtils.isSecondaryConcept() || DeviceUtils.isTertiaryConcept()) {
                             selectedValues.add(AppController.getInstance().getString(R.string.refine_price_range_formatter, AppConfig.currency +
                                     " " + AppConfig.formatPrice(child.minValue.toString()), AppConfig.currency +
                                     " " + AppConfig.formatPrice(child.maxValue.toString())));
@@ -208,7 +208,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
                 finishWithResult(false);
                 break;
             case R.id.clearAllTitle:
-                if (DeviceUtils.isPrimaryConfig() || DeviceUtils.isSecondaryConfig() || DeviceUtils.isQuaternaryConfig() || DeviceUtils.isTertiaryConfig()) {
+                if (DeviceUtils.isPrimaryConcept() || DeviceUtils.isSecondaryConcept() || DeviceUtils.isQuaternaryConcept() || DeviceUtils.isTertiaryConcept()) {
                     showClearAllDialog();
                 } else {
                     clearAllFilters();

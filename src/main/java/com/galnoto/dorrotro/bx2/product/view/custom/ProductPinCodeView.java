@@ -60,7 +60,7 @@ public class ProductPinCodeView extends ConstraintLayout implements PinCodeContr
         headingView.setText(getResources().getString(R.string.shipping_heading_max));
 
         presenter = new PinCodePresenterImpl(this, new PincodeRepository(productDataService));
-        String pincode = DeviceUtils.getPreferences().getString("basketPincodeChecked");
+        String pincode = DeviceUtils.getAppPreferences().getString("basketPincodeChecked");
             if (!pincode.isEmpty()) {
                 pincodeInput.setText(pincode);
             }
@@ -78,7 +78,7 @@ public class ProductPinCodeView extends ConstraintLayout implements PinCodeContr
     }
 
     public void showSuccessMessage(String message, String deliveryTime) {
-        String pincode = DeviceUtils.getPreferences().getString("basketPincodeChecked");
+        String pincode = DeviceUtils.getAppPreferences().getString("basketPincodeChecked");
         if (!pincode.isEmpty()) {
             pincodeInput.setText(pincode);
         }
@@ -88,7 +88,7 @@ public class ProductPinCodeView extends ConstraintLayout implements PinCodeContr
     }
 
     public void showServiceableResult(String message, String deliveryTime) {
-        String pincode = DeviceUtils.getPreferences().getString("basketPincodeChecked");
+        String pincode = DeviceUtils.getAppPreferences().getString("basketPincodeChecked");
         if (!pincode.isEmpty()) {
             pincodeInput.setText(pincode);
         }
@@ -103,7 +103,7 @@ public class ProductPinCodeView extends ConstraintLayout implements PinCodeContr
         responseView.setText(getContext().getString(R.string.delivery_not_available) + " "
                 + pincodeInput.getText().toString());
         AnalyticsUtils.trackServiceability("Pincode Servicability", "nonservicable", pincodeInput.getText().toString(), "PincodeServicability");
-        DeviceUtils.getPreferences().remove("savedAddressesID");
+        DeviceUtils.getAppPreferences().remove("savedAddressesID");
     }
 
     public void reset() {

@@ -146,14 +146,14 @@ class VariantsView : ConstraintLayout, VariantsContract, EventHandler {
             }
 
             if (findViewById<TextView>(ViewIds.brandNote) != null) {
-                val brandNote = DeviceUtils.getAppPreferences()?.getValue("")
+                val brandNote = DeviceUtils.getAppPreferences()?.getString("")
                 val isBrandNoteAvailable = brandNote?.isNotEmpty() ?: false
                 if (isBrandNoteAvailable) {
                     if (findViewById<TextView>(ViewIds.brandNote).visibility == View.GONE) {
                         findViewById<TextView>(ViewIds.brandNote)?.visibility = View.VISIBLE
                     }
 
-                    findViewById<TextView>(ViewIds.brandNote)?.text = DeviceUtils.getAppPreferences()?.getValue("")
+                    findViewById<TextView>(ViewIds.brandNote)?.text = DeviceUtils.getAppPreferences()?.getString("")
                 }
             }
             if (findViewById<TextView>(ViewIds.brandsizeinfo) != null && selectedIndex != -1) {

@@ -525,7 +525,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
                 startActivityForResult(intent, 556);
                 break;
             case R.id.nav_favourite_signin:
-                startActivityForResult(IntentHelper.getSignInIntent((getActivity())), 555);
+                startActivityForResult(IntentHelper.getLoginIntent((getActivity())), 555);
                 break;
             case R.id.sort_item:
                 int pos = (Integer) value;
@@ -630,7 +630,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
                     startActivity(favouritesIntent);
                 }else{
                     if(getContext() != null)
-                        startActivityForResult(IntentHelper.getSignInIntent((getActivity())), 111);
+                        startActivityForResult(IntentHelper.getLoginIntent((getActivity())), 111);
                 }
                 break;
             case R.id.ivSort:
@@ -807,7 +807,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         DepartmentManager departmentManager = DepartmentManager.INSTANCE;
         List<DepartmentItem> departments = departmentManager.getDepartments();
 
-        if (ListUtils.isEmpty(departments)) {
+        if (ListUtils.isNullOrEmpty(departments)) {
             spinnerTextView.setVisibility(View.GONE);
             spinnerTitle.setVisibility(View.GONE);
             categoryTitle.setVisibility(View.VISIBLE);
@@ -919,7 +919,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
                 EventTracker.trackWishlistRemoved(getActivity(), fromPage, attributes);
             }
         } else {
-            Intent signInIntent = IntentHelper.getSignInIntent(getContext());
+            Intent signInIntent = IntentHelper.getLoginIntent(getContext());
             signInIntent.putExtra("name", "favourite");
             startActivityForResult(signInIntent, 555);
             pendingFavourite = productItem;

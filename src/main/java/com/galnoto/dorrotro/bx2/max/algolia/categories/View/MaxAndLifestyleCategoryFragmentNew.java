@@ -420,7 +420,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
 
     private void setupSpinner(SearchResultData data) {
         List<DepartmentItem> subItems = DepartmentStore.INSTANCE.getDepartments();
-        if (ListUtils.isEmpty(subItems)) {
+        if (ListUtils.isNullOrEmpty(subItems)) {
             spinnerTextView.setVisibility(View.GONE);
             spinnerTitle.setVisibility(View.GONE);
             categoryTitle.setVisibility(View.VISIBLE);
@@ -576,7 +576,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                 EventTracker.trackWishlistEvent(getActivity(), fromPage, map);
             }
         } else {
-            Intent intent = IntentHelper.getSignInIntent(getContext());
+            Intent intent = IntentHelper.getLoginIntent(getContext());
             intent.putExtra("name", "favourite");
             startActivityForResult(intent, 555);
             pendingFavouriteItem = item;
@@ -614,7 +614,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
 
             aiSearchButton.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                    Intent intent = IntentHelper.getLauncherIntent(AppController.getInstance());
+                    Intent intent = IntentHelper.getHomeIntent(AppController.getInstance());
                     intent.setFlags(67108864);
                     intent.putExtra("navigationIdentifier", "/smartSearch");
                     startActivity(intent);
@@ -897,7 +897,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                 startActivityForResult(intent, 556);
                 break;
             case R.id.nav_favourite_signin:
-                startActivityForResult(IntentHelper.getSignInIntent(getActivity()), 555);
+                startActivityForResult(IntentHelper.getLoginIntent(getActivity()), 555);
                 break;
             /*
              * data is the adapter position
@@ -1060,13 +1060,13 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                     break;
                 case R.id.ivFavourite:
                     if (!AppUtils.isGuestUser()) {
-                        Intent intent = IntentHelper.getLauncherIntent(getActivity());
+                        Intent intent = IntentHelper.getHomeIntent(getActivity());
                         intent.setFlags(67108864);
                         intent.putExtra("navigationIdentifier", "/favorite");
                         startActivity(intent);
                     } else {
                         if (getContext() != null) {
-                            startActivityForResult(IntentHelper.getSignInIntent(getActivity()), 111);
+                            startActivityForResult(IntentHelper.getLoginIntent(getActivity()), 111);
                         }
                     }
                     break;
