@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import com.applications.lifestyle.R
 import com.galnoto.dorrotro.ViewIds
 import com.galnoto.dorrotro.base.view.BaseFragment
@@ -30,7 +31,7 @@ class AuthenticationActivity : LMSActivity(), AuthNavigator {
                 }
 
             with(FragmentExtensions) {
-                this@AuthenticationActivity.replaceFragment(
+                (this@AuthenticationActivity as FragmentActivity).replaceFragment(
                     fragment,
                     findViewById<FrameLayout>(ViewIds.flAuthentication).id
                 )
@@ -42,7 +43,7 @@ class AuthenticationActivity : LMSActivity(), AuthNavigator {
         fragment: BaseFragment,
         addToBackStack: Boolean
     ) = with(FragmentExtensions) {
-        this@AuthenticationActivity.replaceFragment(
+        (this@AuthenticationActivity as FragmentActivity).replaceFragment(
             fragment,
             findViewById<FrameLayout>(ViewIds.flAuthentication).id,
             addToBackStack
@@ -53,7 +54,7 @@ class AuthenticationActivity : LMSActivity(), AuthNavigator {
         fragment: BaseFragment,
         addToBackStack: Boolean
     ) = with(FragmentExtensions) {
-        this@AuthenticationActivity.addFragment(
+        (this@AuthenticationActivity as FragmentActivity).addFragment(
             fragment,
             findViewById<FrameLayout>(ViewIds.flAuthentication).id,
             addToBackStack

@@ -26,7 +26,7 @@ import com.galnoto.dorrotro.bx2.home.HeaderItem
 import com.galnoto.dorrotro.bx2.home.HomeSectionItem
 import com.galnoto.dorrotro.bx2.product.view.AnalyticsTracker
 import com.galnoto.dorrotro.module.utils.NavigationArgs
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 
 class DepartmentsBXFragment : BaseFragment(), DepartmentsView, EventHandler {
 
@@ -41,7 +41,7 @@ class DepartmentsBXFragment : BaseFragment(), DepartmentsView, EventHandler {
         pageTrace?.start()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = container?.inflate(R.layout.fragment_department_bx)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = container?.inflateLayout(R.layout.fragment_department_bx)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -155,7 +155,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
         List<String> clickableTexts = new ArrayList<>();
         clickableTexts.add(title);
 
-        ViewExtensions.applyClickableText(binding.termsText, string,
+        ViewExtensions.setClickableText(binding.termsText, string,
                 clickableTexts, this, true);
     }
 

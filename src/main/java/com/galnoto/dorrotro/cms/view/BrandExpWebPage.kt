@@ -15,7 +15,7 @@ import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.application.AppSettings
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment
 import com.galnoto.dorrotro.bx2.commons.views.LmsTextView
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 
 /**
  * A fragment that renders the brand experience page in a web view.
@@ -31,7 +31,7 @@ open class BrandExpWebPage : BaseFragment(), View.OnClickListener {
         if (arguments != null) {
             title = arguments!!.getString("webviewTitle", "")
         }
-        return container.let { it?.inflate(R.layout.layout_brand_exp_in_app_web_page) }
+        return container.let { it?.inflateLayout(R.layout.layout_brand_exp_in_app_web_page) }
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -44,7 +44,7 @@ import com.galnoto.dorrotro.domain.interactor.main.BasketCountInteractor
 import com.galnoto.dorrotro.utils.AppUtils
 import com.galnoto.dorrotro.utils.LocaleUtils
 import com.galnoto.dorrotro.utils.ProgressErrorHelper
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.utils.extensions.scrollTo
 
 /***
@@ -312,7 +312,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
         }
 
         setHasOptionsMenu(!DeviceUtils.isTablet())
-        return container?.inflate(R.layout.layout_global_in_app_web_page)
+        return container?.inflateLayout(R.layout.layout_global_in_app_web_page)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -74,7 +74,7 @@ public class OtpVerificationActivity extends LMSActivity implements ClickableTex
         String wholeText = getString(R.string.click_string, getString(R.string.didnt_get_resend), getString(R.string.resend_otp));
         List<String> loginSubstringList = new ArrayList<>();
         loginSubstringList.add(getString(R.string.resend_otp));
-        ViewExtensions.makeLinks(resendText, wholeText, loginSubstringList, this, true);
+        ViewExtensions.setClickableText(resendText, wholeText, loginSubstringList, this, true);
     }
 
     //initialise views
@@ -186,7 +186,7 @@ public class OtpVerificationActivity extends LMSActivity implements ClickableTex
         String wholeText = getString(R.string.click_string, sentText.getText().toString(), getString(R.string.change_otp));
         List<String> loginSubstringList = new ArrayList<>();
         loginSubstringList.add(getString(R.string.change_otp));
-        ViewExtensions.makeLinks(sentText, wholeText, loginSubstringList, this, true);
+        ViewExtensions.setClickableText(sentText, wholeText, loginSubstringList, this, true);
     }
 
 

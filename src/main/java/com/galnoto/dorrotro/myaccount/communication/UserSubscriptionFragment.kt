@@ -23,7 +23,7 @@ import com.galnoto.dorrotro.myaccount.v1.Contract
 import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity
 import com.galnoto.dorrotro.utils.CardTag
 import com.galnoto.dorrotro.utils.ItemSpacingDecoration
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 
 /**
@@ -78,7 +78,7 @@ class UserSubscriptionFragment : BaseFragment(), UserSubscriptionContract.View, 
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = container?.inflate(R.layout.usersubscription_fragment)
+    ): View? = container?.inflateLayout(R.layout.usersubscription_fragment)
 
 
     //Refreshes the item at the given position

@@ -16,7 +16,7 @@ import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.utils.ConceptMapper
 import com.galnoto.dorrotro.utils.LocaleUtils
 import com.galnoto.dorrotro.utils.extensions.showMessage
-import com.galnoto.dorrotro.utils.extensions.spannableText
+import com.galnoto.dorrotro.utils.extensions.styledText
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
@@ -110,12 +110,12 @@ class LmsBirthDayView : ConstraintLayout {
     private fun setupTitle() {
         val bdayString = ConceptMapper.getString(R.string.dob_optional)
         val example = ConceptMapper.getString(R.string.sign_up_birthday_label)
-        val exampleString = spannableText(
+        val exampleString = styledText(
                 example, R.dimen._12sp, android.graphics.Typeface.BOLD_ITALIC, R.color._929391,
                 AppController.getInstance()
         )
 
-        val bday = spannableText(
+        val bday = styledText(
                 bdayString, R.dimen._14sp, android.graphics.Typeface.BOLD_ITALIC, R.color._000000,
                 AppController.getInstance()
         )

@@ -36,7 +36,7 @@ import com.galnoto.dorrotro.conifguration.ApplicationPreferences
 import com.galnoto.dorrotro.module.utils.NavigationArgs
 import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity
 import com.galnoto.dorrotro.utils.AppUtils
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.view.utils.AnalyticsTracker
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 import org.json.JSONException
@@ -199,7 +199,7 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return container?.inflate(R.layout.fragment_max_home)
+        return container?.inflateLayout(R.layout.fragment_max_home)
     }
 
     override fun onDynamicViewCreated(errorView: View, resourceId: Int) {

@@ -31,7 +31,7 @@ import com.galnoto.dorrotro.bx2.home.HomeSectionItem
 import com.galnoto.dorrotro.bx2.max.home.HomeClickListener
 import com.galnoto.dorrotro.bx2.max.home.DepartmentTab
 import com.galnoto.dorrotro.module.utils.NavigationArgs
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 
 class ShopFragment : BaseFragment(), EventHandler, ShopView {
 
@@ -100,7 +100,7 @@ class ShopFragment : BaseFragment(), EventHandler, ShopView {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
-        return container?.inflate(R.layout.fragment_max_shop)
+        return container?.inflateLayout(R.layout.fragment_max_shop)
     }
 
 

@@ -54,7 +54,7 @@ import com.galnoto.dorrotro.myaccount.orderdetail.model.Address
 import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity
 import com.galnoto.dorrotro.parser.JsonParser
 import com.galnoto.dorrotro.utils.AppUtils
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 import com.moengage.core.internal.utils.i
 import kotlin.p
@@ -510,7 +510,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = container?.inflate(R.layout.fragment_homepage_common)
+        val view = container?.inflateLayout(R.layout.fragment_homepage_common)
         deliverText = view?.findViewById(R.id.tv_deliverText)
         locationText = view?.findViewById(R.id.tv_LocationText)
         return view

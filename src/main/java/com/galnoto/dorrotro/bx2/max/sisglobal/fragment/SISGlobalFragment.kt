@@ -31,7 +31,7 @@ import com.galnoto.dorrotro.home.max.uber_home.ItemSpacingDecoration
 import com.galnoto.dorrotro.home.max.uber_home.TitledComponent
 import com.galnoto.dorrotro.conifguration.AppPreferences
 import com.galnoto.dorrotro.module.utils.NavigationArgs
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 
 class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
@@ -169,7 +169,7 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-            container?.inflate(R.layout.fragment_max_sis)
+            container?.inflateLayout(R.layout.fragment_max_sis)
 
     override fun onPause() {
         super.onPause()

@@ -11,7 +11,7 @@ import com.applications.lifestyle.R
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
 import com.galnoto.dorrotro.bx2.commons.views.LmsTextView
 import com.galnoto.dorrotro.utils.LocaleUtils
-import com.galnoto.dorrotro.utils.extensions.loadImageUrl
+import com.galnoto.dorrotro.utils.extensions.loadImage
 import com.galnoto.dorrotro.utils.extensions.loadImageWithBorder
 import java.util.Locale
 
@@ -65,7 +65,7 @@ class CarouselVariantView : LinearLayout {
                 val imageView = ImageView(context)
                 imageView.layoutParams = params
                 if (DeviceUtils.isUiRevampEnabled() || DeviceUtils.isUiRefreshEnabled() || DeviceUtils.isUiRedesignEnabled()) {
-                    imageView.loadImageUrl(colorVariants[i])
+                    imageView.loadImage(colorVariants[i])
                 } else {
                     imageView.loadImageWithBorder(colorVariants[i], 2f)
                 }

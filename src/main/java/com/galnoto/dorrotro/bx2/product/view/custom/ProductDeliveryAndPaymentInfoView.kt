@@ -83,7 +83,7 @@ class ProductDeliveryAndPaymentInfoView : LinearLayout {
     }
 
     private fun addDeliveryRow(item: DeliveryInfo) {
-        val row = inflateLayout(this, R.layout.product_payment_delivery_row_bx2)
+        val row = inflateLayout(R.layout.product_payment_delivery_row_bx2)
         bindDeliveryRow(row, item)
         addView(row)
     }
