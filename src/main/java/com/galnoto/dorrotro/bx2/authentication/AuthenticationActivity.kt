@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import com.applications.lifestyle.R
 import com.galnoto.dorrotro.ViewIds
 import com.galnoto.dorrotro.base.view.BaseFragment
@@ -29,33 +30,36 @@ class AuthenticationActivity : LMSActivity(), AuthNavigator {
                     else -> SignInSignUpFragment.newInstance(buildFragmentArgs())
                 }
 
-            FragmentExtensions.showFragment(
-                this,
-                fragment,
-                findViewById<FrameLayout>(ViewIds.flAuthentication).id
-            )
+            with(FragmentExtensions) {
+                (this@AuthenticationActivity as FragmentActivity).replaceFragment(
+                    fragment,
+                    findViewById<FrameLayout>(ViewIds.flAuthentication).id
+                )
+            }
         }
     }
 
     override fun replaceFragment(
         fragment: BaseFragment,
         addToBackStack: Boolean
-    ) = FragmentExtensions.replaceFragmentIn(
-        this,
-        fragment,
-        findViewById<FrameLayout>(ViewIds.flAuthentication).id,
-        addToBackStack
-    )
+    ) = with(FragmentExtensions) {
+        (this@AuthenticationActivity as FragmentActivity).replaceFragment(
+            fragment,
+            findViewById<FrameLayout>(ViewIds.flAuthentication).id,
+            addToBackStack
+        )
+    }
 
     override fun addFragment(
         fragment: BaseFragment,
         addToBackStack: Boolean
-    ) = FragmentExtensions.addFragmentIn(
-        this,
-        fragment,
-        findViewById<FrameLayout>(ViewIds.flAuthentication).id,
-        addToBackStack
-    )
+    ) = with(FragmentExtensions) {
+        (this@AuthenticationActivity as FragmentActivity).addFragment(
+            fragment,
+            findViewById<FrameLayout>(ViewIds.flAuthentication).id,
+            addToBackStack
+        )
+    }
 
     private fun buildFragmentArgs(): Bundle {
         val args = Bundle()

@@ -54,7 +54,7 @@ import com.galnoto.dorrotro.myaccount.orderdetail.model.Address
 import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity
 import com.galnoto.dorrotro.parser.JsonParser
 import com.galnoto.dorrotro.utils.AppUtils
-import com.galnoto.dorrotro.utils.extensions.inflate
+import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 import com.moengage.core.internal.utils.i
 import kotlin.p
@@ -440,7 +440,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 navigateTo(context, "/favorite")
             }else{
                 context?.let {
-                    startActivityForResult(IntentHelper.loginIntent(requireContext()), 111) }
+                    startActivityForResult(IntentHelper.getLoginIntent(requireContext()), 111) }
             }
         }
 
@@ -510,7 +510,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = container?.inflate(R.layout.fragment_homepage_common)
+        val view = container?.inflateLayout(R.layout.fragment_homepage_common)
         deliverText = view?.findViewById(R.id.tv_deliverText)
         locationText = view?.findViewById(R.id.tv_LocationText)
         return view
@@ -585,7 +585,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 startActivity(intent)
             }
             R.id.nav_social_media_click -> {
-                IntentHelper.openSocialLink(data as String, requireContext())
+                IntentHelper.openSocialMedia(data as String, requireContext())
             }
             R.id.nav_sale_completed -> {
                 removeComponent(data as String)
@@ -678,7 +678,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     }
 
     fun openSignIn(fromTag : String) {
-        val intent = context?.let { IntentHelper.loginIntent(it) }
+        val intent = context?.let { IntentHelper.getLoginIntent(it) }
         intent?.putExtra("fragmentToShow","signin_Signup")
         val REQUEST_CODE = if(fromTag.equals("bottomsheet", ignoreCase = true)) 401 else 101
         startActivityForResult(intent, REQUEST_CODE)
