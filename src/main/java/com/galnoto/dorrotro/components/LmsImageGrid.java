@@ -45,7 +45,7 @@ public class LmsImageGrid extends LinearLayout {
 
     private void loadImage(ImageView imageView, String url) {
         if (imageView != null && url != null && !url.isEmpty()) {
-            ImageLoader.load(getContext(), url, AppSettings.INSTANCE.isProductPlaceholderEnabled() ? R.drawable.product_placeholder : R.drawable.loading_150, !AppSettings.INSTANCE.isProductPlaceholderEnabled() ? R.drawable.loading_150 : R.drawable.product_placeholder, imageView);
+            ImageLoader.load(getContext(), url, AppSettings.instance.isProductPlaceholderEnabled() ? R.drawable.product_placeholder : R.drawable.loading_150, !AppSettings.instance.isProductPlaceholderEnabled() ? R.drawable.loading_150 : R.drawable.product_placeholder, imageView);
         }
     }
 
@@ -92,7 +92,7 @@ public class LmsImageGrid extends LinearLayout {
         if (url != null && !url.isEmpty())
             loadImage(firstImage, url);
         else
-            firstImage.setImageResource(AppSettings.INSTANCE.isProductPlaceholderEnabled() ? R.drawable.product_placeholder : R.drawable.loading_150);
+            firstImage.setImageResource(AppSettings.instance.isProductPlaceholderEnabled() ? R.drawable.product_placeholder : R.drawable.loading_150);
         firstImage.setVisibility(VISIBLE);
         secondImage.setVisibility(GONE);
         secondContainer.setVisibility(GONE);

@@ -174,7 +174,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        AppSettings.INSTANCE.getHomeSearchMap().clear();
+        AppSettings.instance.getHomeSearchMap().clear();
         if (getActivity().findViewById(R.id.bnvLauncher) != null)
             getActivity().findViewById(R.id.bnvLauncher).setVisibility(View.VISIBLE);
         if (getView() != null) {
@@ -205,7 +205,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
             editSearch = getView().findViewById(R.id.editSearch);
             editSearch.setFilters(new InputFilter[]{new SearchInputFilter()});
             editSearch.addTextChangedListener(this);
-            editSearch.setText(AppSettings.INSTANCE.getSearchText());
+            editSearch.setText(AppSettings.instance.getSearchText());
             editSearch.setOnEditorActionListener(this);
             suggestionsPresenter.attach();
             rlScan = getView().findViewById(R.id.rlScan);
@@ -250,7 +250,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
         }
         //  Retrieve initial items: recent searches, recently viewed
         refreshInitialItems();
-        AnalyticsUtils.trackSearchEvent("Search page opened", AppSettings.INSTANCE.getScreenName(), -1, "Search Page");
+        AnalyticsUtils.trackSearchEvent("Search page opened", AppSettings.instance.getScreenName(), -1, "Search Page");
     }
 
     private void loadRecentSearches() {
@@ -357,7 +357,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
         hideKeyboard();
         saveRecentSearch(query);
         if (!TextUtils.isEmpty(query)) {
-            AppSettings.INSTANCE.setLastSearch(query);
+            AppSettings.instance.setLastSearch(query);
             Bundle b = new Bundle();
             openActivity(getActivity(), "/search?q=" + query, b);
         }
@@ -388,7 +388,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
             SharedPreferences.Editor editor = preferences.edit();
             editor.putString("RecentSearchesWithOrder", itemsCSV);
             editor.apply();
-            AppSettings.INSTANCE.commitChanges(true);
+            AppSettings.instance.commitChanges(true);
         }
     }
 
@@ -516,7 +516,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
             e.printStackTrace();
         }
         AnalyticsUtils.trackEvent("Search bar", "Cleared Recent Searches");
-        AppSettings.INSTANCE.commitChanges(true);
+        AppSettings.instance.commitChanges(true);
     }
 
     @Override
@@ -716,8 +716,8 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
     }
 
     private void sendHomeSearchEvents() {
-        if (AppSettings.INSTANCE.getHomeSearchMap().size() > 0) {
-            for (Map.Entry<String, HashSet<String>> entry : AppSettings.INSTANCE.getHomeSearchMap().entrySet()) {
+        if (AppSettings.instance.getHomeSearchMap().size() > 0) {
+            for (Map.Entry<String, HashSet<String>> entry : AppSettings.instance.getHomeSearchMap().entrySet()) {
                 String previousScreen = entry.getKey();
                 HashSet<String> skuHashSet = entry.getValue();
                 //  Only entries coming from the home screen are reported
@@ -725,7 +725,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
                     UnbxdTracker.trackHomeSearch("HOME", previousScreen, new ArrayList<>(skuHashSet));
                 }
             }
-            AppSettings.INSTANCE.getHomeSearchMap().clear();
+            AppSettings.instance.getHomeSearchMap().clear();
         }
     }
 
@@ -751,7 +751,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
     public void onDestroy() {
         super.onDestroy();
         sendHomeSearchEvents();
-        AppSettings.INSTANCE.setLastSearch("");
+        AppSettings.instance.setLastSearch("");
         if(DeviceUtils.isTablet() && AppCallbacks.instance != null) {
             AppCallbacks.instance.setListener(null);
         }

@@ -180,7 +180,7 @@ class ShopFragment : BaseFragment(), EventHandler, ShopView {
     override fun onViewClick(id: Int, data: Any) {
         when (id) {
             R.id.nav_user_search, R.id.nav_user_voice_search -> {
-                AppSettings.analyticsTracker.trackPage(getPageName(false))
+                AppSettings.AnalyticsTracker.trackPage(getPageName(false))
                 (data as? String)?.apply {
                     navigateTo(requireContext(), data)
                 }

@@ -31,7 +31,7 @@ class ProductDetailsActivity : LMSActivity() {
         val rawProductId = stripQuery(extras.getString("argument_product_id")!!)
         val cleanedProdId = DeviceUtils.normalizeProductId(rawProductId)
         val isStorePDP = extras.getBoolean("argument_is_store_pdp")
-        AppSettings.analyticsTracker.setStorePdp(isStorePDP)
+        AppSettings.AnalyticsTracker.setStorePdp(isStorePDP)
         if (DeviceUtils.isTablet() || DeviceUtils.isPhone() || DeviceUtils.isLandscape()) {
             addFragment(
                 ProductFragmentV.newInstance(cleanedProdId!!, false, isStorePDP),

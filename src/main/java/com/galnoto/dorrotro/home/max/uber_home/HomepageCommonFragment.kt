@@ -166,7 +166,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 val lastVisibleItemPosition = layoutManager.f2()
                 val firstVisibleItem = layoutManager.k2()
                 if (AppConfig.isPaginationEnabled && !AppConstants.storeId.equals("0", ignoreCase = true)) {
-                    if (!AppSettings.isLoggedIn() && dy > 20 && firstVisibleItem < layoutManager.j0()) {
+                    if (!AppSettings.isLoggedIn && dy > 20 && firstVisibleItem < layoutManager.j0()) {
                         openLocationSheet()
                     }
                 }
@@ -364,7 +364,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     }
 
     override fun onLocationRequired() {
-        if(!AppSettings.isLoggedIn()) {
+        if(!AppSettings.isLoggedIn) {
             openLocationSheet()
         }
     }
