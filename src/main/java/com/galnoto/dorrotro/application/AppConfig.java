@@ -41,6 +41,10 @@ public final class AppConfig {
     public static boolean disableWebViewCache = false;
     /** The page that an in-app web view loads once one of the app's own pages has finished. */
     public static String webViewPageFinishedUrl = "";
+    /** The shop's site: links of it open in the app, paths are put on it for web views. */
+    public static String domainName = "";
+    /** The referral programme: referral links and codes are taken. */
+    public static boolean referralEnabled = false;
 
     private AppConfig() {
     }
@@ -76,6 +80,8 @@ public final class AppConfig {
         portraitGallery = config.path("portraitGallery").asBoolean(portraitGallery);
         disableWebViewCache = config.path("disableWebViewCache").asBoolean(disableWebViewCache);
         webViewPageFinishedUrl = config.path("webViewPageFinishedUrl").asText(webViewPageFinishedUrl);
+        domainName = config.path("domainName").asText(domainName);
+        referralEnabled = config.path("referralEnabled").asBoolean(referralEnabled);
     }
 
     public static boolean isDateLabelSupported() {
