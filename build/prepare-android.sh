@@ -24,6 +24,8 @@ for aar in "$target"/aar/*.aar; do
   fi
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then (cd "$target/merged" && unzip -q -o "$jar" -x 'META-INF/*' 'module-info.class' 2>/dev/null || true); fi
+    # Kotlin finds top-level functions (the -ktx extensions) through the META-INF/*.kotlin_module files
+    if [ -f "$jar" ]; then (cd "$target/merged" && unzip -q -o "$jar" 'META-INF/*.kotlin_module' 2>/dev/null || true); fi
   done
   if [ -d "$dir/res" ]; then
     # aapt 1 rejects <id name="x"/> in values files

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
+import androidx.navigation.contains
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.AppBarConfiguration
 import com.applications.lifestyle.R
@@ -203,8 +204,8 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
     override fun onSupportNavigateUp(): Boolean {
         if (appBarConfiguration == null) return false
         val controller: NavController =
-            androidx.navigation.a.a(this, R.id.bx2_launcher_helper_host_fragment)
-        return androidx.navigation.ui.b.a(
+            androidx.navigation.Navigation.findNavController(this, R.id.bx2_launcher_helper_host_fragment)
+        return androidx.navigation.ui.NavigationUI.navigateUp(
             controller,
             appBarConfiguration!!
         )
@@ -214,7 +215,7 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
         val destinationPair = resolveDestination(navigationIdentifier, extras)
 
         if (destinationPair.first != -1) {
-            if (androidx.navigation.l.a(navController.graph, destinationPair.first)) {
+            if (navController.graph.contains(destinationPair.first)) {
                 navController.navigate(destinationPair.first, destinationPair.second)
             }
         }
@@ -235,8 +236,8 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
         } else {
-            if (androidx.navigation.l.a(navController.graph, destinationPair.first)) {
-                if (androidx.navigation.l.a(navController.graph, destinationPair.first)) {
+            if (navController.graph.contains(destinationPair.first)) {
+                if (navController.graph.contains(destinationPair.first)) {
                     navController.navigate(destinationPair.first, destinationPair.second)
                 }
             }

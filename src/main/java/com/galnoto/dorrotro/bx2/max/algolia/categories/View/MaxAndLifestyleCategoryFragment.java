@@ -75,7 +75,7 @@ import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.data.service.BasketService;
 import com.galnoto.dorrotro.deeplink.Trackerhelper;
 import com.galnoto.dorrotro.domain.callback.ResponseCallback;
-import com.galnoto.dorrotro.domain.callback.ResponseCallbackDefaults;
+import com.galnoto.dorrotro.domain.callback.ErrorCallbacks;
 import com.galnoto.dorrotro.domain.interactor.main.BasketCountInteractor;
 import com.galnoto.dorrotro.model.FacetItem;
 import com.galnoto.dorrotro.services.MonetateThumbnailTrackService;
@@ -1134,17 +1134,17 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
 
             @Override
             public void onInternetError(BaseResponse baseResponse) {
-                ResponseCallbackDefaults.onInternetError(this, baseResponse);
+                ErrorCallbacks.handleInternetError(this, baseResponse);
             }
 
             @Override
             public void onServerError(BaseResponse baseResponse) {
-                ResponseCallbackDefaults.onServerError(this, baseResponse);
+                ErrorCallbacks.handleServerError(this, baseResponse);
             }
 
             @Override
             public void onUnCategorizedError(BaseResponse baseResponse) {
-                ResponseCallbackDefaults.onUnCategorizedError(this, baseResponse);
+                ErrorCallbacks.handleUnCategorizedError(this, baseResponse);
             }
 
         });
