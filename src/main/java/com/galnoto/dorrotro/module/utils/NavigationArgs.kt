@@ -25,4 +25,7 @@ class NavigationArgs @JvmOverloads constructor(extras: Bundle? = null) {
             else -> values.putString(key, value.toString())
         }
     }
+
+    /** The values, for the presenter to read (a copy). */
+    fun toBundle(): Bundle = Bundle(values)
 }
