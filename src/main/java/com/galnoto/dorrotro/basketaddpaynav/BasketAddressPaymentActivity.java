@@ -249,9 +249,9 @@ public class BasketAddressPaymentActivity extends MasterActivity
 	private void setupActionBar() {
 		setSupportActionBar(binding.toolbar);
 		// These three one-letter calls on the support action bar are kept as they stand.
-		getSupportActionBar().D(true);
-		getSupportActionBar().w(true);
-		getSupportActionBar().A(false);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 	}
 
 	/**

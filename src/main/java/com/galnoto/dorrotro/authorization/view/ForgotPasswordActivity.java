@@ -73,8 +73,8 @@ public class ForgotPasswordActivity extends MasterActivity implements ForgotPass
         super.onCreate(savedInstanceState);
         binding = (ForgotPasswordBinding) DataBindingUtil.setContentView(this, R.layout.forgot_password_layout);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.toolbar.setTitle(R.string.forgot_password);
 
         // Gray is the neutral underline tint. showEmailRequiredError and showInvalidEmailError

@@ -18,7 +18,7 @@ import android.view.MenuItem;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applications.lifestyle.R;
@@ -42,7 +42,7 @@ public class LoginSignupActivity extends MasterActivity {
     private void setBackArrow() {
         final Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
         upArrow.setColorFilter(getResources().getColor(R.color.Black), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().C(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     /**
@@ -144,8 +144,8 @@ public class LoginSignupActivity extends MasterActivity {
         super.onCreate(savedInstanceState);
         binding = (LoginSignupBinding) DataBindingUtil.setContentView(this, R.layout.login_signup_layout);
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setBackArrow();
         // The adapter has to be set before setupWithViewPager so the tabs are built from its
         // titles.
@@ -154,17 +154,17 @@ public class LoginSignupActivity extends MasterActivity {
 
         // This listener is added after setupViewPager has already chosen the first page, so that
         // first selection is never reported here. onResume records the initial screen instead.
-        binding.viewPager.c(new ViewPager.i() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void I5(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Runs on every callback carrying position and offsets, so the keyboard closes as
                 // soon as a page starts moving.
                 LoginSignupActivity.this.hideKeyboard2();
             }
 
             @Override
-            public void sa(int currentItem) {
+            public void onPageSelected(int currentItem) {
                 // Converts the selected index to a screen name, taking the reversed Arabic order
                 // into account. For example, Arabic index 1 and non-Arabic index 0 both record
                 // "Login - SignIn".
@@ -184,7 +184,7 @@ public class LoginSignupActivity extends MasterActivity {
             }
 
             @Override
-            public void Q9(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // do nothing
             }
         });
@@ -213,7 +213,7 @@ public class LoginSignupActivity extends MasterActivity {
      * Keeps fragments and titles in parallel lists, so the same index always gives a page and its
      * tab title.
      */
-    class ViewPagerAdapter extends p {
+    class ViewPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
@@ -222,17 +222,17 @@ public class LoginSignupActivity extends MasterActivity {
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -109,11 +109,11 @@ class AuthenticationActivity : LMSActivity(), AuthNavigator {
      */
     override fun onBackPressed() {
         // Check if we have any fragments
-        if (supportFragmentManager.w0().size > 0) {
+        if (supportFragmentManager.getFragments().size > 0) {
             // Starting from latest fragment added to first fragment. Ensure all fragments get a chance
             // to process onBackPressed event if they wish to
-            for (i in supportFragmentManager.w0().size downTo 1) {
-                val fragment = supportFragmentManager.w0()[i - 1]
+            for (i in supportFragmentManager.getFragments().size downTo 1) {
+                val fragment = supportFragmentManager.getFragments()[i - 1]
                 if (fragment is BaseFragment && (fragment as BaseFragment).onBackPressed()) {
                     return
                 }

@@ -110,8 +110,8 @@ class DepartmentsBXFragment : BaseFragment(), DepartmentsView, EventHandler {
             }
         }
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById<Toolbar>(R.id.collapsing_toolbar))
-        (activity as AppCompatActivity).supportActionBar?.w(true)
-        (activity as AppCompatActivity).supportActionBar?.B(R.drawable.ic_arrow_back)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         this.context?.let {
             val typeFace = FontUtils.getTypeface(it, 2)
             typeFace?.let {

@@ -246,7 +246,7 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
         }
         sessionBuilder.withCallback(callback)
         sessionBuilder.withData(Uri.parse(linkURL))
-        sessionBuilder.d()
+        sessionBuilder.init()
     }
 
     /**

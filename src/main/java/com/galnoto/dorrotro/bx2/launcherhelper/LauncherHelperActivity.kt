@@ -203,8 +203,8 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
     override fun onSupportNavigateUp(): Boolean {
         if (appBarConfiguration == null) return false
         val controller: NavController =
-            androidx.navigation.a.a(this, R.id.bx2_launcher_helper_host_fragment)
-        return androidx.navigation.ui.b.a(
+            androidx.navigation.Navigation.findNavController(this, R.id.bx2_launcher_helper_host_fragment)
+        return androidx.navigation.ui.NavigationUI.navigateUp(
             controller,
             appBarConfiguration!!
         )
@@ -214,7 +214,7 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
         val destinationPair = resolveDestination(navigationIdentifier, extras)
 
         if (destinationPair.first != -1) {
-            if (androidx.navigation.l.a(navController.graph, destinationPair.first)) {
+            if (navController.graph.findNode(destinationPair.first) != null) {
                 navController.navigate(destinationPair.first, destinationPair.second)
             }
         }
@@ -235,8 +235,8 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
         } else {
-            if (androidx.navigation.l.a(navController.graph, destinationPair.first)) {
-                if (androidx.navigation.l.a(navController.graph, destinationPair.first)) {
+            if (navController.graph.findNode(destinationPair.first) != null) {
+                if (navController.graph.findNode(destinationPair.first) != null) {
                     navController.navigate(destinationPair.first, destinationPair.second)
                 }
             }

@@ -299,7 +299,7 @@ class RefundVoucherView : ConstraintLayout, View.OnClickListener, EventHandler {
         findCachedView<RecyclerView>(ViewIds.rv_promolist)!!.visibility = View.VISIBLE
         if (findCachedView<RecyclerView>(ViewIds.rv_promolist)!!.adapter == null) {
             val layoutManager2 = FlexboxLayoutManager(findCachedView<RecyclerView>(ViewIds.rv_promolist)!!.context)
-            layoutManager2.S2(0)
+            layoutManager2.setFlexDirection(0)
             val itemDecoration = FlexboxItemDecoration(findCachedView<RecyclerView>(ViewIds.rv_promolist)!!.context)
             itemDecoration.setDrawable(
                     ContextCompat.getDrawable(
@@ -308,7 +308,7 @@ class RefundVoucherView : ConstraintLayout, View.OnClickListener, EventHandler {
                     )
             )
             itemDecoration.setOrientation(3)
-            findCachedView<RecyclerView>(ViewIds.rv_promolist)!!.k(itemDecoration)
+            findCachedView<RecyclerView>(ViewIds.rv_promolist)!!.addItemDecoration(itemDecoration)
             findCachedView<RecyclerView>(ViewIds.rv_promolist)!!.setLayoutManager(layoutManager2)
         }
 

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f;
+import androidx.appcompat.app.AlertDialog;
 
 import com.applications.lifestyle.R;
 import com.google.android.gms.common.util.CollectionUtils;
@@ -34,7 +34,7 @@ public class CardPromotionsView extends LinearLayout implements ContentClickCall
      * Holds the result of the most recent showPromotionDialog call and is reset to null once
      * onContentClick dismisses it.
      */
-    private f dialog;
+    private AlertDialog dialog;
     private ContentClickCallback contentClickCallback;
 
     public CardPromotionsView(Context context) {

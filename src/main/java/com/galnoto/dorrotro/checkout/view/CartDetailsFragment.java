@@ -148,7 +148,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     binding.emptyBasketImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_empty_basket));
     binding.emptyBasketText.setText(getString(R.string.empty_basket_msg_ab));
     binding.emptyBasketText.setTextColor(
-        ResourcesCompat.d(binding.emptyBasketText.getContext().getResources(), R.color.gdms_fastpay_payby, null));
+        ResourcesCompat.getColor(binding.emptyBasketText.getContext().getResources(), R.color.gdms_fastpay_payby, null));
 
     if (AppConfig.outOfStockFlowEnabled) {
       binding.outOfStockBanner.bannerText.setText(getString(R.string.oos_see_product_empty_page));
@@ -229,7 +229,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         undoRemove();
       }
     });
-    snackbar.R();
+    snackbar.show();
   }
 
   private void showRestoreSnackbar(View v, String msg, int duration) {
@@ -242,7 +242,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         presenter.restoreEntry((Entry) currentItem.value, entryIndex);
       }
     });
-    snackbar.R();
+    snackbar.show();
   }
 
   private Handler delayHandler;
@@ -321,8 +321,8 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   }
 
   private void checkFrequentVisible(LinearLayoutManager lm) {
-    int firstCompletelyVisibleItem = lm.j2();
-    int lastCompletelyVisibleItem = lm.k2();
+    int firstCompletelyVisibleItem = lm.findFirstCompletelyVisibleItemPosition();
+    int lastCompletelyVisibleItem = lm.findLastCompletelyVisibleItemPosition();
     if (firstCompletelyVisibleItem < 0 || lastCompletelyVisibleItem < 0) return;
     if (undoTimer != null) {
       return;
@@ -337,8 +337,8 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   }
 
   private void startUndoTimer(LinearLayoutManager lm) {
-    int firstCompletelyVisibleItem = lm.j2();
-    int lastCompletelyVisibleItem = lm.k2();
+    int firstCompletelyVisibleItem = lm.findFirstCompletelyVisibleItemPosition();
+    int lastCompletelyVisibleItem = lm.findLastCompletelyVisibleItemPosition();
     if (firstCompletelyVisibleItem < 0 || lastCompletelyVisibleItem < 0) return;
     if (undoTimer != null) {
       return;
@@ -574,7 +574,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
 
   @Override
   public void scrollToTop() {
-    binding.cartRecycler.K1(0);
+    binding.cartRecycler.smoothScrollToPosition(0);
   }
 
   @Override
@@ -657,11 +657,11 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       binding.cartRecycler.swapAdapter(adapter, false);
 
       if (AppConfig.newCheckoutBarEnabled) {
-        binding.cartRecycler.r(new RecyclerView.OnScrollListener() {
+        binding.cartRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
           @Override
           public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int firstCompletelyVisibleItem = layoutManager.j2();
+            int firstCompletelyVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
             if (lastFirstVisible != firstCompletelyVisibleItem) {
               lastFirstVisible = firstCompletelyVisibleItem;
               if (firstCompletelyVisibleItem > -1) {
@@ -675,7 +675,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
                       public void onClick(View view) {
                         adapter.expand(entryItem.getPosition());
                         binding.scrollToProductButton.setVisibility(View.GONE);
-                        binding.cartRecycler.K1(entryItem.getPosition());
+                        binding.cartRecycler.smoothScrollToPosition(entryItem.getPosition());
                       }
                     });
                   } else if (binding.scrollToProductButton.getVisibility() == View.VISIBLE) {
@@ -835,7 +835,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         break;
         case R.id.bt_viewall:
             com.galnoto.dorrotro.checkout.viewmodel.EntryItem viewAll =  (com.galnoto.dorrotro.checkout.viewmodel.EntryItem) homeItem;
-            binding.cartRecycler.K1(viewAll.getPosition());
+            binding.cartRecycler.smoothScrollToPosition(viewAll.getPosition());
           break;
       case R.id.btnMovetoFav:
       case R.id.txt_save:
@@ -954,7 +954,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         break;
       case R.id.tv_see_products:
         if (AppConfig.outOfStockFlowEnabled) {
-          binding.cartRecycler.B1(presenter.getOutOfStockPosition());
+          binding.cartRecycler.scrollToPosition(presenter.getOutOfStockPosition());
         }
         break;
       case R.id.tv_apply_refund:
@@ -1195,9 +1195,9 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
           if (binding.freeShippingNudgeLayout != null && binding.freeShippingNudgeLayout.getVisibility() == View.VISIBLE
               && !getActivity().isFinishing()) {
             try {
-              FragmentTransaction fm = getActivity().getSupportFragmentManager().n();
-              fm.s(R.id.free_shipping_nudge_layout, nudgeFrag);
-              fm.k();
+              FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
+              fm.replace(R.id.free_shipping_nudge_layout, nudgeFrag);
+              fm.commit();
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -1389,7 +1389,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         break;
       case R.id.tv_see_products:
         setSelfCheckoutVisible(true);
-        binding.scrollView.v(View.FOCUS_DOWN);
+        binding.scrollView.fullScroll(View.FOCUS_DOWN);
         break;
       case R.id.btnAddToFav:
         if (AppConfig.outOfStockFlowEnabled) {
@@ -1490,15 +1490,15 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         break;
       case R.id.nav_tab_dept_title_click:
         Triple deptMenuSelectionItem = (Triple) data;
-        AppConfig.trackDepartment(getContext(), deptMenuSelectionItem.b().toString());
+        AppConfig.trackDepartment(getContext(), deptMenuSelectionItem.getSecond().toString());
         Intent intent = IntentHelper.getHomeIntent(getContext());
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        if (deptMenuSelectionItem.b().toString().contains("/sis/")) {
-          intent.putExtra("navigationIdentifier", deptMenuSelectionItem.b().toString());
+        if (deptMenuSelectionItem.getSecond().toString().contains("/sis/")) {
+          intent.putExtra("navigationIdentifier", deptMenuSelectionItem.getSecond().toString());
         } else {
-          intent.putExtra("navigationIdentifier", "/department/" + deptMenuSelectionItem.b().toString().substring(1));
+          intent.putExtra("navigationIdentifier", "/department/" + deptMenuSelectionItem.getSecond().toString().substring(1));
         }
-        intent.putExtra(AppConstants.EXTRA_TITLE, deptMenuSelectionItem.c().toString());
+        intent.putExtra(AppConstants.EXTRA_TITLE, deptMenuSelectionItem.getThird().toString());
         startActivity(intent);
         getActivity().finish();
         break;
@@ -1625,9 +1625,9 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
           if (binding.bottomViewLayout != null && binding.bottomViewLayout.getVisibility() == View.VISIBLE
               && !getActivity().isFinishing()) {
             try {
-              FragmentTransaction fm = getActivity().getSupportFragmentManager().n();
-              fm.s(R.id.bottomview_instore_ph, bottomFragn);
-              fm.k();
+              FragmentTransaction fm = getActivity().getSupportFragmentManager().beginTransaction();
+              fm.replace(R.id.bottomview_instore_ph, bottomFragn);
+              fm.commit();
             } catch (Exception e) {
               e.printStackTrace();
             }
@@ -1674,7 +1674,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     if (adapter != null) {
       adapter.clearItems();
       this.refreshCart();
-      binding.cartRecycler.B1(0);
+      binding.cartRecycler.scrollToPosition(0);
     } else {
       this.refreshCart();
       binding.offersRecycler.setVisibility(View.GONE);

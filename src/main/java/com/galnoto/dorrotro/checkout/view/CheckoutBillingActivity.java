@@ -121,18 +121,18 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(true);
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             if (ClickCollectManager.getInstance().isBuyNow()) {
                 toolbar.setTitle(getString(R.string.buy_now_title));
                 toolbar.setBackgroundColor(getResources().getColor(R.color.app_black));
                 toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-                getSupportActionBar().B(R.drawable.ic_close);
+                getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
             } else {
                 toolbar.setTitle(getString(R.string.string_checkout));
                 Drawable upArrow = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
                 upArrow.setColorFilter(getResources().getColor(R.color.Black), PorterDuff.Mode.SRC_ATOP);
-                getSupportActionBar().C(upArrow);
+                getSupportActionBar().setHomeAsUpIndicator(upArrow);
             }
         }
     }
@@ -1026,7 +1026,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
     }
 
     @Override
-    public void onJsonResponse(final String url, final org.json.b response) {
+    public void onJsonResponse(final String url, final org.json.JSONObject response) {
         // do nothing
     }
 

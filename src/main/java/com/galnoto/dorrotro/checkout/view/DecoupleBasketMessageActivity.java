@@ -41,14 +41,14 @@ public class DecoupleBasketMessageActivity extends MasterActivity implements Cli
     private void setupViews() {
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        getSupportActionBar().w(true);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         Drawable upArrow;
         // The icon is tinted white with SRC_ATOP, which keeps the drawable's own transparency
         // while replacing its color.
         upArrow = getResources().getDrawable(R.drawable.ic_clear_white);
         upArrow.setColorFilter(ResourcesCompat.getColor(getResources(), R.color.white, getTheme()), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().C(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
         TextView tvBottom = ((TextView) findViewById(R.id.decouple_cart_info_bottom));
         if(AppConfig.isBah()){
             tvBottom.setText(getString(R.string.decouple_cart_info_BAH_bottom));

@@ -1115,18 +1115,18 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
             htmlData = getIntent().getExtras().getString("myhtml");
             jsonObject = new JSONObject(htmlData.trim());
             Iterator iterator;
-            for (iterator = jsonObject.l(); iterator.hasNext(); ) {
+            for (iterator = jsonObject.keys(); iterator.hasNext(); ) {
                 String key = (String) iterator.next();
-                String value = jsonObject.h(key);
+                String value = jsonObject.getString(key);
                 paramMap.put(key, value);
             }
 
-            if (jsonObject.i("auth_txn_url")) {
-                postUrl = jsonObject.h("auth_txn_url");
+            if (jsonObject.has("auth_txn_url")) {
+                postUrl = jsonObject.getString("auth_txn_url");
             }
 
             if (isBNPL) {
-                htmlData = jsonObject.h("acsTemplate");
+                htmlData = jsonObject.getString("acsTemplate");
             }
 
         } catch (Exception e) {

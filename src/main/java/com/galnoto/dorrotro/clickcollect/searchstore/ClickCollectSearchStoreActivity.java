@@ -133,7 +133,7 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
     public void openLandingPage() {
         Intent intent = IntentHelper.getHomeIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ContextCompat.startActivity(this, intent, androidx.core.app.d.a().d());
+        ContextCompat.startActivity(this, intent, androidx.core.app.ActivityOptionsCompat.makeBasic().toBundle());
     }
 
     @Override
@@ -213,7 +213,7 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
         setSupportActionBar(toolbar);
         if (ClickCollectManager.getInstance().isCollectEnabled()) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().C(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
+                getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
             }
             toolbar.setBackgroundColor(getResources().getColor(R.color.app_black));
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));

@@ -110,7 +110,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
 
     private void setupAdapter() {
         adapter = new CtcAdapter(getFragmentManager(), null, this);
-        binding.recyclerView.S1(adapter, false);
+        binding.recyclerView.swapAdapter(adapter, false);
     }
 
     private void onCheckout() {
@@ -512,7 +512,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     @Override
     public void onDestroyView() {
         binding = null;
-        Glide.c(getContext()).b();
+        Glide.get(getContext()).clearMemory();
         super.onDestroyView();
     }
 
@@ -573,7 +573,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     public void showSizeSelectionError(int position, int color) {
         if (!isViewAlive()) return;
         messageDialog.showMessage(getString(R.string.please_select_sizes));
-        layoutManager.K2(position, color);
+        layoutManager.scrollToPositionWithOffset(position, color);
     }
 
     @Override

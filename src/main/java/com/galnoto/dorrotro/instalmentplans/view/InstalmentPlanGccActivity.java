@@ -61,7 +61,7 @@ public class InstalmentPlanGccActivity extends LMSActivity implements Instalment
         setSupportActionBar(toolbar);
         if (DeviceUtils.isWhiteToolbarStyle()) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             TextView textView = (TextView) findViewById(R.id.toolbarTitle);
             textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.eligible_banks);
@@ -70,10 +70,10 @@ public class InstalmentPlanGccActivity extends LMSActivity implements Instalment
             imageView.setOnClickListener(v -> onCloseClicked(v));
 
         } else {
-            getSupportActionBar().F(R.string.eligible_banks);
-            getSupportActionBar().A(true);
-            getSupportActionBar().B(R.drawable.ic_clear_white);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(R.string.eligible_banks);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear_white);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -106,7 +106,7 @@ public class InstalmentPlanGccActivity extends LMSActivity implements Instalment
 
     @Override
     public void showMessage(String message) {
-        Snackbar.make(scrollView, message, Snackbar.LENGTH_LONG).R();
+        Snackbar.make(scrollView, message, Snackbar.LENGTH_LONG).show();
     }
 
 }

@@ -112,7 +112,7 @@ public class InstalmentplanActivity extends MasterActivity implements Instalment
         setSupportActionBar(toolbar);
         if (DeviceUtils.isWhiteToolbarStyle()) {
             toolbar.setBackgroundColor(getResources().getColor(R.color.white));
-            getSupportActionBar().A(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
             TextView textView = (TextView) findViewById(R.id.toolbarTitle);
             textView.setVisibility(View.VISIBLE);
             textView.setText(R.string.installment_plans);
@@ -121,10 +121,10 @@ public class InstalmentplanActivity extends MasterActivity implements Instalment
             imageView.setOnClickListener(v -> onCloseClicked(v));
 
         } else {
-            getSupportActionBar().F(R.string.installment_plans);
-            getSupportActionBar().A(true);
-            getSupportActionBar().B(R.drawable.ic_clear_white);
-            getSupportActionBar().w(true);
+            getSupportActionBar().setTitle(R.string.installment_plans);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear_white);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

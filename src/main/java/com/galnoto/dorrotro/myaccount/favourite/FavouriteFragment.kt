@@ -136,15 +136,15 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
         dialog.setPositiveButton(R.string.ok, this)
         dialog.setNegativeButton(R.string.cancel, this)
         when (state) {
-            7 -> dialog.f(getString(R.string.alert_delete_favorite))
-            8 -> dialog.f(getString(R.string.alert_delete_favorite_all))
+            7 -> dialog.setMessage(getString(R.string.alert_delete_favorite))
+            8 -> dialog.setMessage(getString(R.string.alert_delete_favorite_all))
         }
         dialog.create().show()
     }
 
     override fun showMessage(message: String?) {
         view?.let {
-            Snackbar.make(it, message ?: "", Snackbar.LENGTH_LONG).R()
+            Snackbar.make(it, message ?: "", Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -339,8 +339,8 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
         }
         // Set the Back button, icon
         (activity as AppCompatActivity).setSupportActionBar(requireView().findViewById<Toolbar>(ViewIds.collapsing_toolbar))
-        (activity as AppCompatActivity).supportActionBar?.w(true)
-        (activity as AppCompatActivity).supportActionBar?.B(R.drawable.ic_arrow_back)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
         dynamicViewHandler = DynamicViewHandler(view)
         dynamicViewHandler.setListener(this)
         hideRemoveAll()
@@ -351,9 +351,9 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
         layoutManager = LinearLayoutManager(activity)
         val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.favouriteList)
         recyclerView.layoutManager = layoutManager
-        recyclerView.r(ScrollListener())
+        recyclerView.addOnScrollListener(ScrollListener())
         if (!AppConfig.hideAccountFooter) {
-            recyclerView.k(ItemSpacingDecoration())
+            recyclerView.addItemDecoration(ItemSpacingDecoration())
         }
         presenter.start(null)
     }
@@ -362,9 +362,9 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
     override fun showSelectionError(errorCode: Int) {
         when (errorCode) {
             900 ->
-                Snackbar.make(requireView().findViewById<ConstraintLayout>(ViewIds.root), R.string.please_select_size, Snackbar.LENGTH_SHORT).R()
+                Snackbar.make(requireView().findViewById<ConstraintLayout>(ViewIds.root), R.string.please_select_size, Snackbar.LENGTH_SHORT).show()
             901 ->
-                Snackbar.make(requireView().findViewById<ConstraintLayout>(ViewIds.root), R.string.city_select_error, Snackbar.LENGTH_SHORT).R()
+                Snackbar.make(requireView().findViewById<ConstraintLayout>(ViewIds.root), R.string.city_select_error, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -420,10 +420,10 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            val pos = layoutManager.U()
-            val numItems = layoutManager.j0()
-            layoutManager.j2()
-            layoutManager.m2()
+            val pos = layoutManager.getChildCount()
+            val numItems = layoutManager.getItemCount()
+            layoutManager.findFirstVisibleItemPosition()
+            layoutManager.findLastVisibleItemPosition()
             if (!canLoadMore) {
                 canLoadMore = true
                 presenter.loadMore(pageCount)

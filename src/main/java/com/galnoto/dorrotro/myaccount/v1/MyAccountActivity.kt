@@ -163,7 +163,7 @@ class MyAccountActivity : LMSActivity(), AccountContract {
                 screen = CmsFragments.newInstance(link, AppConfig.cmsPages[link])
             }
         }
-        if (supportFragmentManager.w0().size == 0) addBackStackFlag = false
+        if (supportFragmentManager.getFragments().size == 0) addBackStackFlag = false
         replaceFragment(screen, (findCachedView(ViewIds.fl_container_view) as FrameLayout).id, addBackStackFlag)
     }
     private fun updateEliteBadge(iVisibility: Int, boolean: Boolean) {
@@ -187,22 +187,22 @@ class MyAccountActivity : LMSActivity(), AccountContract {
 
     override fun configureActionBar(title: String) {
         if (title == getString(R.string.nav_exchange_prod_tutorial)) {
-            supportActionBar!!.x(ActionBar.DISPLAY_SHOW_CUSTOM)
-            supportActionBar!!.y(true)
-            supportActionBar!!.s(R.layout.custom_actionbar_title)
+            supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+            supportActionBar!!.setDisplayShowCustomEnabled(true)
+            supportActionBar!!.setCustomView(R.layout.custom_actionbar_title)
         } else {
-            supportActionBar!!.x(ActionBar.DISPLAY_SHOW_TITLE)
-            supportActionBar!!.y(false)
-            supportActionBar?.G(title)
+            supportActionBar!!.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE)
+            supportActionBar!!.setDisplayShowCustomEnabled(false)
+            supportActionBar?.setTitle(title)
         }
-        supportActionBar!!.z(true)
-        supportActionBar!!.w(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
     }
 
     fun clearPendingTarget() {
-        if (supportFragmentManager.w0().size > 0) {
-            for (index in supportFragmentManager.w0().size downTo 1) {
-                if (supportFragmentManager.w0()[index - 1] is StoreFragment) {
+        if (supportFragmentManager.getFragments().size > 0) {
+            for (index in supportFragmentManager.getFragments().size downTo 1) {
+                if (supportFragmentManager.getFragments()[index - 1] is StoreFragment) {
                     AppConstants.pendingTarget = ""
                 }
             }
@@ -252,8 +252,8 @@ class MyAccountActivity : LMSActivity(), AccountContract {
         val findCachedView = findCachedView(ViewIds.toolbar) as Toolbar?
         setSupportActionBar(findCachedView)
         if (supportActionBar != null) {
-            supportActionBar!!.z(true)
-            supportActionBar!!.w(true)
+            supportActionBar!!.setDisplayShowHomeEnabled(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         val extra = intent?.extras
         extra?.let {
@@ -279,9 +279,9 @@ class MyAccountActivity : LMSActivity(), AccountContract {
             if (fromCheckOutscreen.equals("ExchangeSuccess")) {
                 super.onBackPressed()
             } else {
-                if (supportFragmentManager.p0() > 0) {
+                if (supportFragmentManager.getBackStackEntryCount() > 0) {
                     clearPendingTarget()
-                    supportFragmentManager.a1()
+                    supportFragmentManager.popBackStack()
                     return true
                 }
                 clearPendingTarget()

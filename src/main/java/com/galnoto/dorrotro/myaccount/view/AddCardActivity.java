@@ -126,7 +126,7 @@ public class AddCardActivity extends MasterActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAddressResult(String addressString, org.json.b addressObject) {
+    public void onAddressResult(String addressString, org.json.JSONObject addressObject) {
         // This guards against a late callback setting a result on an activity that is already
         // closing.
         if (isFinishing()) {
@@ -135,7 +135,7 @@ public class AddCardActivity extends MasterActivity implements View.OnClickListe
 
         // RESULT_OK is returned only when addressObject is non-null and m() is positive; otherwise
         // the caller gets RESULT_CANCELED.
-        if (addressObject != null && addressObject.m() > 0) {
+        if (addressObject != null && addressObject.length() > 0) {
             // The launching intent is reused, so the original extras, such as SHOWBILLING and
             // pageValue, go back to the caller along with the address.
             Intent intent = getIntent();

@@ -67,7 +67,7 @@ public class PaymentDetailsActivity extends MasterActivity implements LinkAction
         Drawable drawable = getResources().getDrawable(R.drawable.abc_ic_ab_back_material);
         // SRC_ATOP keeps the arrow's shape and paints it black.
         drawable.setColorFilter(getResources().getColor(R.color.Black), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().C(drawable);
+        getSupportActionBar().setHomeAsUpIndicator(drawable);
     }
 
     private void openAddCard() {
@@ -106,8 +106,8 @@ public class PaymentDetailsActivity extends MasterActivity implements LinkAction
     @Override
     public void setupActionBar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         binding.toolbar.setTitle(getString(R.string.payment));
         setupBackArrow();
     }
@@ -382,7 +382,7 @@ public class PaymentDetailsActivity extends MasterActivity implements LinkAction
             binding.cardsList.setAdapter(adapter);
             // This runs only in the first-call branch, so the ItemSpacingDecoration is handed over
             // once and is not stacked on repeated showCards calls.
-            binding.cardsList.k(new ItemSpacingDecoration());
+            binding.cardsList.addItemDecoration(new ItemSpacingDecoration());
         } else {
             adapter.updateCards(cards);
         }

@@ -228,8 +228,8 @@ public class StoreLocatorFragment extends BaseFragment implements GoogleMap.OnMa
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_locator, container, false);
         setToolbarTitle(getString(R.string.nav_store));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.N2(true);
-        layoutManager.L2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setStackFromEnd(true);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.storeList.setLayoutManager(layoutManager);
         binding.mapView.onCreate(savedInstanceState);
         String country = AppConfig.country;
@@ -318,7 +318,7 @@ public class StoreLocatorFragment extends BaseFragment implements GoogleMap.OnMa
         marker.hideInfoWindow();
         int currentPosition = Integer.parseInt(marker.getTitle());
         highlightMarker(currentPosition);
-        binding.storeList.K1(currentPosition);
+        binding.storeList.smoothScrollToPosition(currentPosition);
         return true;
     }
 

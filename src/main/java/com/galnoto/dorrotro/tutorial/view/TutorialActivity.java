@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -99,16 +99,16 @@ public class TutorialActivity extends AppCompatActivity implements ViewPager.OnP
     }
 
     @Override
-    public void Q9(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void sa(int position) {
+    public void onPageSelected(int position) {
 
     }
 
-    private class TutorialPagerAdapter extends t {
+    private class TutorialPagerAdapter extends FragmentStatePagerAdapter {
         private Bundle arguments;
         private Context context;
 

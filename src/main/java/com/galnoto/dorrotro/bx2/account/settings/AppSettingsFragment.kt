@@ -53,7 +53,7 @@ class AppSettingsFragment : BaseFragment(), SettingsView, EventHandler {
 
     fun showNotificationSettingsDialog(toggleIndex: Int) {
         val dialogBuilder = AlertDialog.Builder(requireContext()).apply {
-            e(R.string.message_to_launch_system_notification_settings)
+            setMessage(R.string.message_to_launch_system_notification_settings)
             setPositiveButton(R.string.ok) { dialog, which ->
                 onOpenSettingsClicked(this@AppSettingsFragment, dialog, which)
             }
@@ -115,7 +115,7 @@ class AppSettingsFragment : BaseFragment(), SettingsView, EventHandler {
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
 
         enableBackButton(toolbar)
-        (activity as AppCompatActivity).supportActionBar?.A(true)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(true)
 
         setHasOptionsMenu(false)
 

@@ -301,7 +301,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
             if (this.adapter != null) {
                 this.adapter.getItems().clear();
                 this.adapter.getItems().addAll(displayedItems);
-                resultsList.getRecycledViewPool().c();
+                resultsList.getRecycledViewPool().clear();
                 this.adapter.notifyDataSetChanged();
             } else {
                 setupAdapter(items, "Refresh List");
@@ -321,9 +321,9 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
                         adapter.getItems().remove(0);
                     }
                     adapter.getItems().addAll(0, items);
-                    resultsList.getRecycledViewPool().c();
+                    resultsList.getRecycledViewPool().clear();
                     adapter.notifyDataSetChanged();
-                    resultsList.K1(0);
+                    resultsList.smoothScrollToPosition(0);
                 } else {
                     setupAdapter(items, "Search Results");
                 }

@@ -194,11 +194,11 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
                 rvBrandSearchList.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
             }
             //  Hide keyboard on recycler scroll
-            rvBrandSearchList.r(new HideKeyboardOnScroll());
+            rvBrandSearchList.addOnScrollListener(new HideKeyboardOnScroll());
             //  Adding divider line
             DividerItemDecoration itemDecorator = new DividerItemDecoration(rvBrandSearchList.getContext(), DividerItemDecoration.VERTICAL);
             itemDecorator.setDrawable(ContextCompat.getDrawable(rvBrandSearchList.getContext(), R.drawable.divider_ecedeb));
-            rvBrandSearchList.k(itemDecorator);
+            rvBrandSearchList.addItemDecoration(itemDecorator);
             if (adapter != null) {
                 rvBrandSearchList.setAdapter(adapter);
             }
@@ -564,7 +564,7 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
             if (adapter != null) {
                 adapter.getItems().clear();
                 adapter.getItems().addAll(this.list);
-                rvBrandSearchList.getRecycledViewPool().c();
+                rvBrandSearchList.getRecycledViewPool().clear();
                 adapter.notifyDataSetChanged();
             } else {
                 setupAdapter(list, "Refresh List");
@@ -586,10 +586,10 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
                         adapter.notifyItemRemoved(0);
                     }
                     adapter.getItems().addAll(0, push_list);
-                    rvBrandSearchList.getRecycledViewPool().c();
+                    rvBrandSearchList.getRecycledViewPool().clear();
                     adapter.notifyDataSetChanged();
                     //  Scrolling list to top on new updates
-                    rvBrandSearchList.K1(0);
+                    rvBrandSearchList.smoothScrollToPosition(0);
                 } else {
                     setupAdapter(push_list, "Search Results");
                 }

@@ -255,7 +255,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
         } else {
             storeListPager.setCurrentItem(x - (itemCount - finalX));
         }
-        storeListPager.c(this);
+        storeListPager.addOnPageChangeListener(this);
 
     }
 
@@ -410,7 +410,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
         setSupportActionBar(toolbar);
         if (ClickCollectManager.getInstance().isClickCollectEnabled()) {
             if (getSupportActionBar() != null) {
-                getSupportActionBar().C(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
+                getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
             }
             toolbar.setBackgroundColor(getResources().getColor(R.color.app_black));
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
@@ -749,7 +749,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
 
         bottomSheetBehavior = BottomSheetBehavior.from(linearLayout);
         closeImage.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_expand_more));
-        bottomSheetBehavior.w0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
 
@@ -828,7 +828,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
             }
             View view = findViewById(R.id.include_store_search);
             Bundle transitionObject = ActivityOptionsCompat.
-                    b(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle();
+                    makeScaleUpAnimation(view, (int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()).toBundle();
             ActivityCompat.startActivityForResult(this, searchStoreIntent, 778, transitionObject);
         }
     }

@@ -57,11 +57,11 @@ import com.galnoto.dorrotro.utils.AppUtils
 import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 import com.moengage.core.internal.utils.i
-import kotlin.p
-import kotlin.u
+import kotlin.Triple
+import kotlin.Pair
 
 class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
-    AppBarLayout.g, ApiResponseListener {
+    AppBarLayout.OnOffsetChangedListener, ApiResponseListener {
     companion object {
         private var isPageLoading = false
         private var lastScrollPosition = -1
@@ -138,9 +138,9 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 
     private fun animateAndSetVisibility(view:View, visibility:Int) {
         val fade = Fade()
-        fade.Z(600)
-        fade.b(view)
-        androidx.transition.v.b(requireView().findViewById<Toolbar>(ViewIds.tbHome), fade)
+        fade.setDuration(600)
+        fade.addTarget(view)
+        androidx.transition.TransitionManager.beginDelayedTransition(requireView().findViewById<Toolbar>(ViewIds.tbHome), fade)
         view.visibility = visibility
     }
     override fun setPincodeText(savedCity: String) {
@@ -157,16 +157,16 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 }
 
     private fun setupScrollListener(fragment: HomepageCommonFragment) {
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).r(object:RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).addOnScrollListener(object:RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                fragment.recyclerState = requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).layoutManager?.l1()
+                fragment.recyclerState = requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).layoutManager?.onSaveInstanceState()
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleItemPosition = layoutManager.k2()
-                val lastVisibleItemPosition = layoutManager.f2()
-                val firstVisibleItem = layoutManager.k2()
+                val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 if (AppConfig.isPaginationEnabled && !AppConstants.storeId.equals("0", ignoreCase = true)) {
-                    if (!AppSettings.isLoggedIn && dy > 20 && firstVisibleItem < layoutManager.j0()) {
+                    if (!AppSettings.isLoggedIn && dy > 20 && firstVisibleItem < layoutManager.getItemCount()) {
                         openLocationSheet()
                     }
                 }
@@ -221,12 +221,12 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
             }
         }
         itemDecoration?.let {
-            requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).o1(
+            requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).removeItemDecoration(
                 it
             )
         }
         addSpacingDecoration(requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon))
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).layoutManager?.k1(recyclerState)
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).layoutManager?.onRestoreInstanceState(recyclerState)
         stopTrace()
     }
 
@@ -236,7 +236,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 
     fun addSpacingDecoration(recyclerView: RecyclerView) {
         itemDecoration = ItemSpacingDecoration(resources.getDimensionPixelSize(R.dimen.margin_8),false,false)
-        itemDecoration?.let { recyclerView.k(it) }
+        itemDecoration?.let { recyclerView.addItemDecoration(it) }
     }
 
     override fun onCartUpdated(cartResp: CartResponse?, position: Int, component: HomeComponent) {
@@ -472,8 +472,8 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
         }
         if(AppConfig.isCollapsingToolbarEnabled) {
             val appBarLayout = requireView().findViewById<AppBarLayout>(ViewIds.appBar)
-            appBarLayout.d(this)
-            appBarLayout.d(object : AppBarStateChangedListener() {
+            appBarLayout.addOnOffsetChangedListener(this)
+            appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangedListener() {
                 override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangedListener.State) {
                     when(state) {
                         AppBarStateChangedListener.State.COLLAPSED -> {
@@ -531,7 +531,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
         }
     }
 
-    override fun m2(appBarLayout: AppBarLayout?, i: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
     }
 
     override fun onPause() {
@@ -577,7 +577,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 presenter.onAddressSelected(data.toString())
             }
             R.id.nav_track_order -> {
-                val orderId = (data as p).c().toString()
+                val orderId = (data as Triple<*, *, *>).third.toString()
                 val intent = Intent(AppController.getInstance(), MyAccountActivity::class.java)
                 intent.putExtra("activity", "/orderID#")
                 intent.putExtra("orderid", orderId)
@@ -622,11 +622,11 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 startActivity(intent)
             }
             R.id.tvDepartmentTabTitle -> {
-                val dataPair = data as u<*, *>
-                if (dataPair.b()!! == "RecentSearch") {
-                    if (!TextUtils.isEmpty(dataPair.c() as String)) {
+                val dataPair = data as Pair<*, *>
+                if (dataPair.first!! == "RecentSearch") {
+                    if (!TextUtils.isEmpty(dataPair.second as String)) {
                         val bundle = Bundle()
-                        navigateTo(requireContext(), "/search?q=" + dataPair.c()!! as String, bundle)
+                        navigateTo(requireContext(), "/search?q=" + dataPair.second!! as String, bundle)
                     }
                 }
             }

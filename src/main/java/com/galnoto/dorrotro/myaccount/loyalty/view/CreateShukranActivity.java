@@ -165,14 +165,14 @@ public class CreateShukranActivity extends MasterActivity implements ShukranAcco
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         binding.toolbarTitle.setText(R.string.new_shukran_account);
 
         Drawable closeIcon = getResources().getDrawable(R.drawable.ic_clear_white);
         closeIcon.setColorFilter(getResources().getColor(R.color.White), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().C(closeIcon);
+        getSupportActionBar().setHomeAsUpIndicator(closeIcon);
     }
 
     @Override
@@ -349,14 +349,14 @@ public class CreateShukranActivity extends MasterActivity implements ShukranAcco
             message = message.replace("unable", "Unable");
         }
         Snackbar snackbar = Snackbar.make(binding.getRoot(), message, Snackbar.LENGTH_LONG);
-        TextView textView = snackbar.B().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.White));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
 
-        snackbar.R();
+        snackbar.show();
     }
 
     @Override

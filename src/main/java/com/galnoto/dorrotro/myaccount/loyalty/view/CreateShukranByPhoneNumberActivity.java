@@ -65,10 +65,10 @@ public class CreateShukranByPhoneNumberActivity extends MasterActivity implement
         Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
         ActionBar supportActionBar = getSupportActionBar();
-        supportActionBar.D(true);
-        supportActionBar.w(true);
-        supportActionBar.B(R.drawable.ic_arrow_back_black);
-        supportActionBar.z(true);
+        supportActionBar.setHomeButtonEnabled(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
+        supportActionBar.setDisplayShowHomeEnabled(true);
     }
 
     @Override
@@ -153,12 +153,12 @@ public class CreateShukranByPhoneNumberActivity extends MasterActivity implement
             message = message.replace("unable", "Unable");
         }
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
-        TextView textView = snackbar.B().findViewById(R.id.snackbar_text);
+        TextView textView = snackbar.getView().findViewById(R.id.snackbar_text);
         textView.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.White));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
-        snackbar.R();
+        snackbar.show();
     }
 
     public void showProgressDialog() {

@@ -272,9 +272,9 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
      * R.id.container.
      */
     void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentManager = getSupportFragmentManager().n();
-        fragmentManager.s(R.id.container, fragment);
-        fragmentManager.k();
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.container, fragment);
+        fragmentManager.commit();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
         // its colour changes.
         Drawable upArrow = ResourcesCompat.getDrawable(getResources(), R.drawable.abc_ic_ab_back_material, this.getTheme());
         upArrow.setColorFilter(getResources().getColor(R.color.Black), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().C(upArrow);
+        getSupportActionBar().setHomeAsUpIndicator(upArrow);
     }
 
     @Override
@@ -457,7 +457,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
                 // Finishes the activity when the first child-manager check returns zero or the
                 // fragment taken from the child manager is a terminal screen. Otherwise it hands
                 // off to onSupportNavigateUp, which pops the navigation controller.
-                if (navHostFragment.getChildFragmentManager().p0() == 0 || isTerminalScreen(navHostFragment.getChildFragmentManager().w0().get(0))) {
+                if (navHostFragment.getChildFragmentManager().getBackStackEntryCount() == 0 || isTerminalScreen(navHostFragment.getChildFragmentManager().getFragments().get(0))) {
                     finish();
                 } else {
                     onSupportNavigateUp();
@@ -473,8 +473,8 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
         binding = DataBindingUtil.setContentView(this, R.layout.loyalty_card_activity);
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().A(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setUpBackArrow();
 
         // The navigation-graph flow needs both the new-flow flag on and legacy loyalty off. Any
@@ -485,9 +485,9 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
             binding.navHostContainer.setVisibility(View.VISIBLE);
             // The legacy views are hidden and the nav host container shown before
             // R.id.my_nav_host_fragment is looked up. onSupportNavigateUp resolves the same id.
-            navHostFragment = (NavHostFragment) getSupportFragmentManager().j0(R.id.my_nav_host_fragment);
-            NavGraph navGraph = navHostFragment.Nb().i().c(R.navigation.new_shukran_card_flow_navigation);
-            navHostFragment.Nb().C(navGraph);
+            navHostFragment = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
+            NavGraph navGraph = navHostFragment.getNavController().getNavInflater().inflate(R.navigation.new_shukran_card_flow_navigation);
+            navHostFragment.getNavController().setGraph(navGraph);
         } else {
             binding.legacyContent.setVisibility(View.VISIBLE);
             binding.navHostContainer.setVisibility(View.GONE);
@@ -554,7 +554,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
     public boolean onSupportNavigateUp() {
         // Looks up the controller through R.id.my_nav_host_fragment, the host that only the
         // navigation-graph branch of onCreate configures.
-        return Navigation.findNavController(this, R.id.my_nav_host_fragment).s();
+        return Navigation.findNavController(this, R.id.my_nav_host_fragment).navigateUp();
     }
 
     @Override

@@ -113,9 +113,9 @@ public class LoyaltyCardView extends LinearLayout implements LifecycleObserver {
 
                 AlertDialog.Builder builder =
                         new AlertDialog.Builder(getContext(), R.style.AppCompatAlertDialogStyle);
-                builder.e(R.string.shukran_linked_toolTip_message);
+                builder.setMessage(R.string.shukran_linked_toolTip_message);
                 builder.setNegativeButton(R.string.close_noun, null)
-                        .k();
+                        .show();
             }
         }, text.length() - 1, text.length(), 0);
 

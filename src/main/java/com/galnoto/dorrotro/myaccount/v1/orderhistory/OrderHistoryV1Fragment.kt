@@ -87,13 +87,13 @@ class OrderHistoryV1Fragment : BaseFragment(), VariantItem, EventHandler,
         if (AppSettings.AnalyticsTracker.isInstoreMode()) {
             val rv = container.findViewById<RecyclerView>(ViewIds.orderListInstore)
             rv.swapAdapter(ComponentAdapter(list, this, VariantsContract()), true)
-            rv.H0()
+            rv.invalidateItemDecorations()
             rv.visibility = View.VISIBLE
             container.findViewById<RecyclerView>(ViewIds.orderList).visibility = View.GONE
         } else {
             val rv = container.findViewById<RecyclerView>(ViewIds.orderList)
             rv.swapAdapter(ComponentAdapter(list, this, VariantsContract()), true)
-            rv.H0()
+            rv.invalidateItemDecorations()
             rv.visibility = View.VISIBLE
             container.findViewById<RecyclerView>(ViewIds.orderListInstore).visibility = View.GONE
         }
@@ -139,8 +139,8 @@ class OrderHistoryV1Fragment : BaseFragment(), VariantItem, EventHandler,
     }
 
     override fun onBackPressed(): Boolean {
-        if (parentFragmentManager.p0() > 0) {
-            parentFragmentManager.a1()
+        if (parentFragmentManager.getBackStackEntryCount() > 0) {
+            parentFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
         }
@@ -298,9 +298,9 @@ class OrderHistoryV1Fragment : BaseFragment(), VariantItem, EventHandler,
         val spacingBig = (resources.getDimension(R.dimen.margin_16)).toInt()
         val spacingSmall = spacingBig / 2
         var rv = container.findViewById<RecyclerView>(ViewIds.orderList)
-        rv.k(ItemSpacingDecoration(spacingBig, spacingSmall))
+        rv.addItemDecoration(ItemSpacingDecoration(spacingBig, spacingSmall))
         rv = container.findViewById(ViewIds.orderListInstore)
-        rv.k(ItemSpacingDecoration(spacingBig, spacingSmall))
+        rv.addItemDecoration(ItemSpacingDecoration(spacingBig, spacingSmall))
         if (AppConfig.geocodeEnabled) {
             GeocodeApi.register(this)
         }
@@ -309,9 +309,9 @@ class OrderHistoryV1Fragment : BaseFragment(), VariantItem, EventHandler,
         presenter.start(args)
         updateTabs()
         rv = container.findViewById(ViewIds.orderList)
-        ViewCompat.H0(rv, false)
+        ViewCompat.setNestedScrollingEnabled(rv, false)
         rv = container.findViewById(ViewIds.orderListInstore)
-        ViewCompat.H0(rv, false)
+        ViewCompat.setNestedScrollingEnabled(rv, false)
 
         AnalyticsUtils.trackScreen("Order History")
         AnalyticsUtils.trackPage("My Account", "Order History")

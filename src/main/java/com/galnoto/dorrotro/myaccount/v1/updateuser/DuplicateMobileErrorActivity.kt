@@ -19,7 +19,7 @@ class DuplicateMobileErrorActivity : LMSActivity(), DuplicateMobileView {
     private lateinit var constTopLayout: CoordinatorLayout
     private fun showSnackbar(message: String) {
         val snackbar = Snackbar.make(constTopLayout, message, Snackbar.LENGTH_LONG)
-        snackbar.R()
+        snackbar.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,9 +36,9 @@ class DuplicateMobileErrorActivity : LMSActivity(), DuplicateMobileView {
             )
         )
         supportActionBar?.let {
-            it.w(true)
-            it.F(R.string.text_mobile_already_exist)
-            it.B(R.drawable.ic_close_black)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setTitle(R.string.text_mobile_already_exist)
+            it.setHomeAsUpIndicator(R.drawable.ic_close_black)
         }
 
         if (intent.getStringExtra("MOBILE_NUMBER") != null) {

@@ -40,7 +40,7 @@ class UpdateUserDetailActivity : LMSActivity() {
     }
 
     fun setToolbarTitle(title: String) {
-        supportActionBar?.G(title)
+        supportActionBar?.setTitle(title)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,9 +48,9 @@ class UpdateUserDetailActivity : LMSActivity() {
         setContentView(R.layout.activity_update_user_detail)
         setSupportActionBar(findViewById(ViewIds.toolbar))
         supportActionBar?.let {
-            it.z(true)
-            it.w(true)
-            it.B(R.drawable.ic_clear_white)
+            it.setDisplayShowHomeEnabled(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setHomeAsUpIndicator(R.drawable.ic_clear_white)
 
         }
         intent?.apply {

@@ -64,7 +64,7 @@ public class RefineParentFragmentNew extends BaseFragment implements RefineView,
         Bundle bundle = new Bundle();
         bundle.putString("selected_facet", selectedFacet);
         bundle.putInt("products_count", productsCount);
-        androidx.navigation.fragment.a.a(this).navigate(R.id.navigation_refine_child_new, bundle);
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.navigation_refine_child_new, bundle);
     }
 
     private Boolean hasVisibleBadge(Map<String, List<String>> appliedFacets) {
@@ -135,14 +135,14 @@ public class RefineParentFragmentNew extends BaseFragment implements RefineView,
         alertDialog.setTitle(AppController.getInstance().getString(R.string.filter_clear_dialog_title));
         alertDialog.setMessage(AppController.getInstance().getString(R.string.filter_clear_dialog_desc));
 
-        alertDialog.i(AppController.getInstance().getString(R.string.filter_clear_dialog_positive), new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(AppController.getInstance().getString(R.string.filter_clear_dialog_positive), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 RefineParentFragmentNew.this.clearAllFilters();
                 dialog.dismiss();
             }
         });
-        alertDialog.g(AppController.getInstance().getString(R.string.filter_clear_dialog_negative), new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton(AppController.getInstance().getString(R.string.filter_clear_dialog_negative), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();

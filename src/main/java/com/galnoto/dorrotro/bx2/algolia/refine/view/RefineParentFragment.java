@@ -234,7 +234,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
                 Bundle bundle = new Bundle();
                 bundle.putString("selected_facet", selectedIndex);
                 bundle.putInt("products_count", productCount);
-                androidx.navigation.fragment.a.a(this).m(R.id.navigation_refine_child,
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.navigation_refine_child,
                         bundle);
                 break;
         }
@@ -309,14 +309,14 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(AppController.getInstance().getString(R.string.filter_clear_dialog_title));
             builder.setMessage(AppController.getInstance().getString(R.string.filter_clear_dialog_desc));
-            builder.i(AppController.getInstance().getString(R.string.filter_clear_dialog_positive), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(AppController.getInstance().getString(R.string.filter_clear_dialog_positive), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     clearAllFilters();
                     dialog.dismiss();
                 }
             });
 
-            builder.g(AppController.getInstance().getString(R.string.filter_clear_dialog_negative), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(AppController.getInstance().getString(R.string.filter_clear_dialog_negative), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
                 }

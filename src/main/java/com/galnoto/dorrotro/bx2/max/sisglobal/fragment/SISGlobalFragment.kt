@@ -35,7 +35,7 @@ import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 
 class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
-        AppBarLayout.g {
+        AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Paging state shared by all instances, driven by the list's scroll position.
@@ -107,7 +107,7 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
         }
 
         spacingDecoration?.let {
-            recyclerView.o1(it)
+            recyclerView.removeItemDecoration(it)
         }
         addSpacingDecoration(recyclerView)
         recyclerView.layoutManager?.onRestoreInstanceState(scrollState)
@@ -120,7 +120,7 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
         spacingDecoration = ItemSpacingDecoration(
             resources.getDimensionPixelSize(R.dimen._0dp), false, false
         )
-        recyclerView.k(spacingDecoration!!)
+        recyclerView.addItemDecoration(spacingDecoration!!)
     }
 
     /**
@@ -137,7 +137,7 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
     /**
      * Shows the third menu item once the app bar has collapsed far enough.
      */
-    override fun m2(layout: AppBarLayout?, offset: Int) {
+    override fun onOffsetChanged(layout: AppBarLayout?, offset: Int) {
         //negative number means that its shrinking from extended view to smaller view
         if (offset <= -99) {
             optionsMenu?.getItem(2)?.isVisible = true
@@ -148,7 +148,7 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        appBarLayout.d(this)
+        appBarLayout.addOnOffsetChangedListener(this)
         val args = NavigationArgs(activity?.intent?.extras)
         presenter.start(args)
         attachScrollListener(this)
@@ -174,7 +174,7 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
     override fun onPause() {
         super.onPause()
         active = false
-        appBarLayout.r(this)
+        appBarLayout.removeOnOffsetChangedListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -186,11 +186,11 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
         }
 
         appBarLayout = view.findViewById(R.id.appBarSis)
-        appBarLayout.d(this)
+        appBarLayout.addOnOffsetChangedListener(this)
 
         val toolbar = requireView().findViewById<Toolbar>(ViewIds.sis_toolbar)
         enableBackButton(toolbar)
-        (activity as AppCompatActivity).supportActionBar?.A(false)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
 
         setHasOptionsMenu(true)
 
@@ -208,15 +208,15 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
      * Attaches a scroll listener which will provide load next pages for the components displayed on a screen
      */
     private fun attachScrollListener(fragment: SISGlobalFragment) {
-        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewSisGlobal).r(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(ViewIds.recyclerViewSisGlobal).addOnScrollListener(object : androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // keep the list's scroll state so it can be restored when components are reloaded
-                scrollState = requireView().findViewById<RecyclerView>(ViewIds.recyclerViewSisGlobal).layoutManager?.l1()
+                scrollState = requireView().findViewById<RecyclerView>(ViewIds.recyclerViewSisGlobal).layoutManager?.onSaveInstanceState()
                 val manager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisible = manager.k2()
-                val lastVisible = manager.f2()
-                val lastCompletelyVisible = manager.k2()
+                val firstVisible = manager.findFirstVisibleItemPosition()
+                val lastVisible = manager.findLastVisibleItemPosition()
+                val lastCompletelyVisible = manager.findLastCompletelyVisibleItemPosition()
 
                 if (dy > 0) {
                     if (firstVisible != -1) {

@@ -86,22 +86,22 @@ class ExchnageSizeGuideView : ConstraintLayout, ExchangeSizeView, EventHandler, 
 
     override fun scrollToSizePosition(position: Int) {
         val layoutManager: RecyclerView.LayoutManager? = recSizeExng.layoutManager
-        layoutManager?.G1(position)
+        layoutManager?.scrollToPosition(position)
     }
 
 
     fun setData(productSizeList: ArrayList<ProductSize>, productSizeListModel: MutableList<RecyclerItem>, isExchange: Boolean, productCode: String, sizeGuideCode: String, deliveryDay: String, originalSize: String, selectedPosition: Int, isReturnDisabled: Boolean, eventHandler: EventHandler?) {
         clickListener = eventHandler
-        recSizeExng.takeIf { it.adapter == null || it.x0(0) == null }?.let {
-            recSizeExng.k(SpacingItemDecoration(0, 0, resources.getDimensionPixelOffset(R.dimen._10dp), 0))
+        recSizeExng.takeIf { it.adapter == null || it.findViewHolderForAdapterPosition(0) == null }?.let {
+            recSizeExng.addItemDecoration(SpacingItemDecoration(0, 0, resources.getDimensionPixelOffset(R.dimen._10dp), 0))
             if (DeviceUtils.isTablet() || DeviceUtils.isFoldable() || DeviceUtils.isPhablet()) {
                 val layoutManager = FlexboxLayoutManager(context)
-                layoutManager.S2(RecyclerView.HORIZONTAL)
+                layoutManager.setFlexDirection(RecyclerView.HORIZONTAL)
                 val simpleItemDecoration = FlexboxItemDecoration(context)
                 simpleItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.color_size_padding_decoration))
                 // horizontal and vertical dividers
                 simpleItemDecoration.setOrientation(3)
-                recSizeExng.k(simpleItemDecoration)
+                recSizeExng.addItemDecoration(simpleItemDecoration)
                 recSizeExng.layoutManager = layoutManager
             }
         }
@@ -160,7 +160,7 @@ class ExchnageSizeGuideView : ConstraintLayout, ExchangeSizeView, EventHandler, 
                 ExchangeSizeItemFactory()
             )
         )
-        recSizeExng.B1(presenter.selectedPosition())
+        recSizeExng.scrollToPosition(presenter.selectedPosition())
     }
 
     override fun setSelection(position: Int) {

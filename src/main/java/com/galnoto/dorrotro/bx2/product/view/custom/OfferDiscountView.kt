@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.j
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.applications.lifestyle.R
@@ -49,10 +49,10 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
     private fun autoScroll(v: OfferDiscountView) {
         if (v.scrollPos < v.offerDiscountList.size) {
             v.scrollPos++
-            v.findViewById<RecyclerView>(ViewIds.recOfferDisc).K1(v.scrollPos)
+            v.findViewById<RecyclerView>(ViewIds.recOfferDisc).smoothScrollToPosition(v.scrollPos)
         } else if (v.scrollPos == v.offerDiscountList.size) {
             v.scrollPos = 0
-            v.findViewById<RecyclerView>(ViewIds.recOfferDisc).K1(v.scrollPos)
+            v.findViewById<RecyclerView>(ViewIds.recOfferDisc).smoothScrollToPosition(v.scrollPos)
         }
         autoScrollRunnable?.let { handler?.postDelayed(it, autoScrollDelay) }
     }
@@ -103,9 +103,9 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
     fun scrollLeft() {
         if (scrollPos != 0) {
             scrollPos--
-            findViewById<RecyclerView>(ViewIds.recOfferDisc).K1(scrollPos)
+            findViewById<RecyclerView>(ViewIds.recOfferDisc).smoothScrollToPosition(scrollPos)
         } else {
-            findViewById<RecyclerView>(ViewIds.recOfferDisc).K1(offerDiscountList.size - 1)
+            findViewById<RecyclerView>(ViewIds.recOfferDisc).smoothScrollToPosition(offerDiscountList.size - 1)
             scrollPos = offerDiscountList.size - 1
         }
     }
@@ -113,9 +113,9 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
     fun scrollRight() {
         if (scrollPos != offerDiscountList.size - 1) {
             scrollPos++
-            findViewById<RecyclerView>(ViewIds.recOfferDisc).K1(scrollPos)
+            findViewById<RecyclerView>(ViewIds.recOfferDisc).smoothScrollToPosition(scrollPos)
         } else {
-            findViewById<RecyclerView>(ViewIds.recOfferDisc).K1(0)
+            findViewById<RecyclerView>(ViewIds.recOfferDisc).smoothScrollToPosition(0)
             scrollPos = 0
         }
     }
@@ -182,11 +182,11 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
         if (DeviceUtils.isPrimaryFigtreeTheme() || DeviceUtils.isSecondaryFigtreeTheme() || DeviceUtils.isAlternateFigtreeTheme()) {
             findViewById<LmsTextView>(
                 ViewIds.textOfferDiscTitle
-            ).apply { typeface = j.h(context, R.font.figtree_semibold) }
+            ).apply { typeface = ResourcesCompat.getFont(context, R.font.figtree_semibold) }
         } else if (DeviceUtils.isInterTheme()) {
             findViewById<LmsTextView>(
                 ViewIds.textOfferDiscTitle
-            ).apply { typeface = j.h(context, R.font.inter_semibold) }
+            ).apply { typeface = ResourcesCompat.getFont(context, R.font.inter_semibold) }
         }
         if (!firstItem) {
             findViewById<View>(ViewIds.viewLineOffers).visibility = View.GONE
@@ -201,13 +201,13 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
         }
         findViewById<ConstraintLayout>(ViewIds.constraintParentLayout).visibility = View.VISIBLE
         setListItems(offerList)
-        findViewById<RecyclerView>(ViewIds.recOfferDisc).r(object : RecyclerView.OnScrollListener() {
+        findViewById<RecyclerView>(ViewIds.recOfferDisc).addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val mLayoutManager: LinearLayoutManager =
                     recyclerView.layoutManager as LinearLayoutManager
                 // One-based position shown to the user; zero means no position is available.
-                val position: Int = mLayoutManager.k2() + 1
+                val position: Int = mLayoutManager.findLastCompletelyVisibleItemPosition() + 1
                 if (position != 0) findViewById<LmsTextView>(ViewIds.textOfferPos).text =
                     position.toString()
             }

@@ -86,7 +86,7 @@ class VariantsView : ConstraintLayout, VariantsContract, EventHandler {
 
     override fun scrollToVariant(position: Int) {
         if (colorVariantsEnabled) {
-            findViewById<RecyclerView>(ViewIds.variants).layoutManager?.G1(position)
+            findViewById<RecyclerView>(ViewIds.variants).layoutManager?.scrollToPosition(position)
         }
     }
 
@@ -94,16 +94,16 @@ class VariantsView : ConstraintLayout, VariantsContract, EventHandler {
      * Use FlexLayout Manager for size variants
      */
     fun setData(variantList: List<VariantItem>, isDenomination:Boolean, colorVariants: Boolean, selectedIndex: Int = -1,sizeGuideId : String?, productCode: String, showSizeGuideButton: Boolean) {
-        if (findViewById<RecyclerView>(ViewIds.variants).adapter == null || findViewById<RecyclerView>(ViewIds.variants).x0(0) == null) {
-            findViewById<RecyclerView>(ViewIds.variants).k(SpacingItemDecoration(0, 0, resources.getDimensionPixelOffset(R.dimen._10dp), 0))
+        if (findViewById<RecyclerView>(ViewIds.variants).adapter == null || findViewById<RecyclerView>(ViewIds.variants).findViewHolderForAdapterPosition(0) == null) {
+            findViewById<RecyclerView>(ViewIds.variants).addItemDecoration(SpacingItemDecoration(0, 0, resources.getDimensionPixelOffset(R.dimen._10dp), 0))
             if (DeviceUtils.isNewVariantsUiEnabled()||DeviceUtils.isNewVariantsUiSupported() || DeviceUtils.isNewVariantsUiAllowed()) {
                 if (!colorVariants) {
                     val layoutManager = FlexboxLayoutManager(context)
-                    layoutManager.S2(0)
+                    layoutManager.setFlexDirection(0)
                     val dividerItemDecoration = FlexboxItemDecoration(context)
                     dividerItemDecoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.color_size_padding_decoration))
                     dividerItemDecoration.setOrientation(3)
-                        findViewById<RecyclerView>(ViewIds.variants).k(dividerItemDecoration)
+                        findViewById<RecyclerView>(ViewIds.variants).addItemDecoration(dividerItemDecoration)
                         findViewById<RecyclerView>(ViewIds.variants).setLayoutManager(layoutManager)
                 }
             }
@@ -190,7 +190,7 @@ class VariantsView : ConstraintLayout, VariantsContract, EventHandler {
 
         findViewById<RecyclerView>(ViewIds.variants).adapter = ComponentAdapter(variantList, this, VariantItemBinder())
         if (colorVariants) {
-            findViewById<RecyclerView>(ViewIds.variants).B1(presenter.getSelectedPosition())
+            findViewById<RecyclerView>(ViewIds.variants).scrollToPosition(presenter.getSelectedPosition())
         }
 
     }

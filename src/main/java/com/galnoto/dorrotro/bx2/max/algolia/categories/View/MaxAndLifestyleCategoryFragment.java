@@ -273,10 +273,10 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            int span = gridLayoutManager.U();
-            int lastVisible = gridLayoutManager.j0();
-            int firstVisibleItem = gridLayoutManager.j2();
-            int lastVisibleItem = gridLayoutManager.m2();
+            int span = gridLayoutManager.getChildCount();
+            int lastVisible = gridLayoutManager.getItemCount();
+            int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
             if (lastVisible < totalCount && (firstVisibleItem + (span * 2)) > lastVisible && !isLoading) {
                 isLoading = true;
@@ -311,8 +311,8 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int firstVisibleItem = gridLayoutManager.j2();
-            int lastVisibleItem = gridLayoutManager.m2();
+            int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
             String string = firstVisibleItem + "/" + totalCount + " " + productsLabel;
             tvCount.setText(string);
             visibleProducts = collectProducts(productAdapter.getItems());
@@ -690,7 +690,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
 
             case R.id.ivScrollUp:
                 appBarLayout.setExpanded(true, true);
-                productRecycler.Q1();
+                productRecycler.stopScroll();
                 gridLayoutManager.scrollToPositionWithOffset(0, 0);
                 countLayout.setVisibility(View.GONE);
                 sortFilterLayout.setVisibility(View.VISIBLE);

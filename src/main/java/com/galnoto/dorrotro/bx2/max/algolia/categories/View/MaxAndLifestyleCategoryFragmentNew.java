@@ -174,10 +174,10 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
-            int visibleItemCount = gridLayoutManager.U();
-            int totalItemCount = gridLayoutManager.j0();
-            int pastVisibleItems = gridLayoutManager.j2();
-            int lastChild = gridLayoutManager.m2();
+            int visibleItemCount = gridLayoutManager.getChildCount();
+            int totalItemCount = gridLayoutManager.getItemCount();
+            int pastVisibleItems = gridLayoutManager.findFirstVisibleItemPosition();
+            int lastChild = gridLayoutManager.findLastVisibleItemPosition();
 
             // request the next page once the end of the loaded items comes near
             if (totalItemCount < totalCount) {
@@ -220,8 +220,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int firstVisibleItemPosition = gridLayoutManager.j2();
-            int lastVisibleItemPosition = gridLayoutManager.m2();
+            int firstVisibleItemPosition = gridLayoutManager.findFirstVisibleItemPosition();
+            int lastVisibleItemPosition = gridLayoutManager.findLastVisibleItemPosition();
 
 
             String count = firstVisibleItemPosition + "/" + totalCount + " " + productsLabel;
@@ -296,7 +296,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     }
 
     private void showRecycler(RecyclerView imageItems, RecyclerView items) {
-        imageItems.k(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen._8dp), 0, 0, 0));
+        imageItems.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen._8dp), 0, 0, 0));
         categoryAdapter = new ComponentAdapter(categoryItems, this, new CategoryViewFactory());
         imageItems.setAdapter(categoryAdapter);
         imageItems.setVisibility(View.VISIBLE);
@@ -380,7 +380,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
 
     private void applyItemDecoration(RecyclerView recycler) {
         final int horizontalSpace = AppController.getInstance().getResources().getDimensionPixelSize(R.dimen._2dp);
-        recycler.k(itemDecoration = new GridSpacingItemDecoration(spanCount, horizontalSpace, false, headerSpan));
+        recycler.addItemDecoration(itemDecoration = new GridSpacingItemDecoration(spanCount, horizontalSpace, false, headerSpan));
     }
 
     private void updateTitle(SearchResultData data) {
@@ -587,9 +587,9 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         if (!TextUtils.isEmpty(orientation)) {
             if (orientation.equalsIgnoreCase("LANDSCAPE")) {
                 spanCount = 1;
-                gridLayoutManager.o3(spanCount);
+                gridLayoutManager.setSpanCount(spanCount);
                 if (itemDecoration != null) {
-                    productRecycler.o1(itemDecoration);
+                    productRecycler.removeItemDecoration(itemDecoration);
                 }
                 applyItemDecoration(productRecycler);
             }
@@ -628,7 +628,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     }
 
     private void renderResults(RefineFilters refineFilters, SearchResultData data) {
-        productRecycler.r(new CategoryScrollListener());
+        productRecycler.addOnScrollListener(new CategoryScrollListener());
         if (fragTag.equalsIgnoreCase("CATEGORY") && totalCount > 0) {
             showCategoryResult(data);
         } else {
@@ -647,7 +647,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         }
         addFilterHeader(refineFilters);
         if (itemDecoration != null) {
-            productRecycler.o1(itemDecoration);
+            productRecycler.removeItemDecoration(itemDecoration);
         }
         applyItemDecoration(productRecycler);
         applyOrientation(data.getOrientation());
@@ -691,7 +691,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         sortFilterLayout = (RelativeLayout) view.findViewById(R.id.sort_filter);
         progressLayout = view.findViewById(R.id.progressLayout);
         appBarLayout = (AppBarLayout) view.findViewById(R.id.app_bar_container);
-        appBarLayout.d(this);
+        appBarLayout.addOnOffsetChangedListener(this);
         scrollUpButton = view.findViewById(R.id.ivScrollUp);
         scrollUpButton.setOnClickListener(this::onViewClicked);
         categoryRecycler = view.findViewById(R.id.rvCategoryItems);
@@ -958,9 +958,9 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                         break;
                     }
                 }
-                gridLayoutManager.o3(spanCount);
+                gridLayoutManager.setSpanCount(spanCount);
                 if (itemDecoration != null) {
-                    productRecycler.o1(itemDecoration);
+                    productRecycler.removeItemDecoration(itemDecoration);
                 }
                 applyItemDecoration(productRecycler);
                 break;
@@ -1019,8 +1019,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             switch (view.getId()) {
                 case R.id.ivScrollUp:
                     appBarLayout.setExpanded(true, true);
-                    productRecycler.Q1();
-                    gridLayoutManager.K2(0, 0);
+                    productRecycler.stopScroll();
+                    gridLayoutManager.scrollToPositionWithOffset(0, 0);
                     countLayout.setVisibility(View.GONE);
                     sortFilterLayout.setVisibility(View.VISIBLE);
                     AnalyticsUtils.trackOtherEvent("PLP Other Events", "Clicked up arrow");
@@ -1183,7 +1183,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             }
 
             if (refineFilters.getPage() == 1) {
-                productRecycler.B1(0);
+                productRecycler.scrollToPosition(0);
             }
         }
         EventTracker.setProductCount(String.valueOf(totalCount));
