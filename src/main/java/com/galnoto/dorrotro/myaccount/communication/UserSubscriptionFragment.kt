@@ -22,7 +22,7 @@ import com.galnoto.dorrotro.module.utils.NavigationArgs
 import com.galnoto.dorrotro.myaccount.v1.Contract
 import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity
 import com.galnoto.dorrotro.utils.CardTag
-import com.galnoto.dorrotro.utils.ItemSpacingDecoration
+import com.galnoto.dorrotro.home.max.uber_home.ItemSpacingDecoration
 import com.galnoto.dorrotro.utils.extensions.inflateLayout
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 

@@ -46,7 +46,7 @@ import com.galnoto.dorrotro.repository.impl.FavouritesRepository
 import com.galnoto.dorrotro.utils.AppUtils
 import com.galnoto.dorrotro.utils.ClickableTextUtils
 import com.galnoto.dorrotro.utils.DynamicViewHandler
-import com.galnoto.dorrotro.utils.ItemSpacingDecoration
+import com.galnoto.dorrotro.home.max.uber_home.ItemSpacingDecoration
 import com.galnoto.dorrotro.utils.PageTracker
 import com.galnoto.dorrotro.utils.extensions.setClickableText
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils

@@ -34,7 +34,7 @@ import com.galnoto.dorrotro.myaccount.contract.PaymentContractView;
 import com.galnoto.dorrotro.myaccount.contract.PaymentPresenterContract;
 import com.galnoto.dorrotro.myaccount.presenter.PaymentPresenter;
 import com.galnoto.dorrotro.utils.CardTag;
-import com.galnoto.dorrotro.utils.ItemSpacingDecoration;
+import com.galnoto.dorrotro.home.max.uber_home.ItemSpacingDecoration;
 import com.galnoto.dorrotro.utils.PageTracker;
 import com.galnoto.dorrotro.utils.ProgressDialogUtils;
 import com.galnoto.dorrotro.utils.ProgressErrorHelper;

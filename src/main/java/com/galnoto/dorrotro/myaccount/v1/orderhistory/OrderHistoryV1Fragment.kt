@@ -24,7 +24,7 @@ import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.application.AppSettings
 import com.galnoto.dorrotro.base.eventhandler.EventHandler
 import com.galnoto.dorrotro.base.recyclerviewutils.ComponentAdapter
-import com.galnoto.dorrotro.base.recyclerviewutils.ItemSpacingDecoration
+import com.galnoto.dorrotro.home.max.uber_home.ItemSpacingDecoration
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
 import com.galnoto.dorrotro.base.view.BaseFragment
 import com.galnoto.dorrotro.bx2.commons.views.LmsButton
