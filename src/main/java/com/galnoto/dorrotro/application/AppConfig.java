@@ -41,6 +41,8 @@ public final class AppConfig {
     public static boolean disableWebViewCache = false;
     /** The page that an in-app web view loads once one of the app's own pages has finished. */
     public static String webViewPageFinishedUrl = "";
+    /** Mobile numbers are checked as they are typed, and for the country's first digits too. */
+    public static boolean useNewMobileValidation = false;
 
     private AppConfig() {
     }
@@ -76,6 +78,7 @@ public final class AppConfig {
         portraitGallery = config.path("portraitGallery").asBoolean(portraitGallery);
         disableWebViewCache = config.path("disableWebViewCache").asBoolean(disableWebViewCache);
         webViewPageFinishedUrl = config.path("webViewPageFinishedUrl").asText(webViewPageFinishedUrl);
+        useNewMobileValidation = config.path("useNewMobileValidation").asBoolean(useNewMobileValidation);
     }
 
     public static boolean isDateLabelSupported() {

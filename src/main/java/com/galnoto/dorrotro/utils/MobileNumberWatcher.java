@@ -60,7 +60,7 @@ public class MobileNumberWatcher implements TextWatcher {
     }
 
     private void showError(String message) {
-        int red = ContextCompat.getColor(input.getContext(), R.color.mobile_number_error);
+        int red = ContextCompat.getColor(input.getContext(), R.color.red);
         errorText.setText(message);
         errorText.setTextColor(red);
         errorText.setVisibility(View.VISIBLE);
