@@ -45,6 +45,8 @@ public final class AppConfig {
     public static String domainName = "";
     /** The referral programme: referral links and codes are taken. */
     public static boolean referralEnabled = false;
+    /** Mobile numbers are checked as they are typed, and for the country's first digits too. */
+    public static boolean useNewMobileValidation = false;
 
     private AppConfig() {
     }
@@ -82,6 +84,7 @@ public final class AppConfig {
         webViewPageFinishedUrl = config.path("webViewPageFinishedUrl").asText(webViewPageFinishedUrl);
         domainName = config.path("domainName").asText(domainName);
         referralEnabled = config.path("referralEnabled").asBoolean(referralEnabled);
+        useNewMobileValidation = config.path("useNewMobileValidation").asBoolean(useNewMobileValidation);
     }
 
     public static boolean isDateLabelSupported() {
