@@ -3,7 +3,10 @@ package com.galnoto.dorrotro.application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import android.text.Spanned;
+
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 
 import com.applications.lifestyle.R;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -45,6 +48,13 @@ public final class AppConfig {
     public static String domainName = "";
     /** The referral programme: referral links and codes are taken. */
     public static boolean referralEnabled = false;
+    /** Checkout: the banner above the first step is shown. */
+    public static boolean isCheckoutBannerEnabled = false;
+    /** Checkout: the checkout cache is cleared when the checkout screen closes. */
+    public static boolean clearCheckoutCacheOnDestroy = true;
+    /** Checkout: an in-store cart goes to the store-pickup step instead of the address step. */
+    public static boolean isInstorePickupEnabled = false;
+    private static boolean helpTextHighlighted = false;
 
     private AppConfig() {
     }
@@ -82,6 +92,10 @@ public final class AppConfig {
         webViewPageFinishedUrl = config.path("webViewPageFinishedUrl").asText(webViewPageFinishedUrl);
         domainName = config.path("domainName").asText(domainName);
         referralEnabled = config.path("referralEnabled").asBoolean(referralEnabled);
+        isCheckoutBannerEnabled = config.path("checkoutBannerEnabled").asBoolean(isCheckoutBannerEnabled);
+        clearCheckoutCacheOnDestroy = config.path("clearCheckoutCacheOnDestroy").asBoolean(clearCheckoutCacheOnDestroy);
+        isInstorePickupEnabled = config.path("instorePickupEnabled").asBoolean(isInstorePickupEnabled);
+        helpTextHighlighted = config.path("helpTextHighlighted").asBoolean(helpTextHighlighted);
     }
 
     public static boolean isDateLabelSupported() {
@@ -105,6 +119,16 @@ public final class AppConfig {
         List<T> reversed = new ArrayList<>(list);
         Collections.reverse(reversed);
         return reversed;
+    }
+
+    /** The checkout's help line is drawn in the accent colour. */
+    public static boolean isHelpTextHighlighted() {
+        return helpTextHighlighted;
+    }
+
+    /** Text with HTML markup (bold, links) as styled text. */
+    public static Spanned fromHtml(String html) {
+        return HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY);
     }
 
     public static boolean isMoEngageEnabled() {

@@ -248,10 +248,9 @@ public class BasketAddressPaymentActivity extends MasterActivity
 
 	private void setupActionBar() {
 		setSupportActionBar(binding.toolbar);
-		// These three one-letter calls on the support action bar are kept as they stand.
-		getSupportActionBar().D(true);
-		getSupportActionBar().w(true);
-		getSupportActionBar().A(false);
+		getSupportActionBar().setHomeButtonEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 	}
 
 	/**
@@ -376,7 +375,7 @@ public class BasketAddressPaymentActivity extends MasterActivity
 		if (isInstoreCart) {
 			locationTracker.startPreciseUpdates();
 		} else {
-			locationTracker.startUpdates();
+			locationTracker.startLocationUpdates();
 		}
 	}
 
@@ -435,7 +434,7 @@ public class BasketAddressPaymentActivity extends MasterActivity
 				currentFragment.setArguments(bundle);
 				checkLocationAndStart();
 			}
-			((CartDetailsFragment) currentFragment).setCallback(this);
+			((CartDetailsFragment) currentFragment).setBasketCallbacks(this);
 			showFragment(currentFragment);
 		}
 	}
@@ -600,7 +599,7 @@ public class BasketAddressPaymentActivity extends MasterActivity
 	public void stopLocationUpdates() {
 		if (locationTracker != null) {
 			// The helper is nulled so startLocationUpdates creates a fresh one next time.
-			locationTracker.stopUpdates(this);
+			locationTracker.stopLocationUpdates(this);
 			locationTracker = null;
 		}
 	}
@@ -657,7 +656,7 @@ public class BasketAddressPaymentActivity extends MasterActivity
 			}
 			// Only the cart fragment receives filtered locations; other fragments get none.
 			if (validLocationForAddress != null && currentFragment instanceof CartDetailsFragment) {
-				((CartDetailsFragment) currentFragment).onLocationUpdated(validLocationForAddress);
+				((CartDetailsFragment) currentFragment).onLocationChanged(validLocationForAddress);
 			}
 		}
 	}
@@ -804,14 +803,14 @@ public class BasketAddressPaymentActivity extends MasterActivity
 			// and location dispatch.
 			if (cartDetailsFragment != null && cartDetailsFragment.isVisible()) {
 				setNavigationEnabled(false);
-				cartDetailsFragment.setInstoreSelected(isInstoreSelected);
+				cartDetailsFragment.setInstoreMode(isInstoreSelected);
 				currentFragment = cartDetailsFragment;
 			}
 			// A tab switch always returns the indicator to the first step.
 			highlightAddressStep();
 			break;
 
-		case R.id.tv_help_text:
+		case R.id.helpText:
 			showHelpSheet();
 			break;
 		}

@@ -545,7 +545,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     if (currentItem.value != null) {
       presenter.saveForLater((Entry) currentItem.value);
       if (basketCallbacks != null)
-         basketCallbacks.setCartSwitchEnabled(false);
+         basketCallbacks.setNavigationEnabled(false);
       if (((Entry) currentItem.value).product != null) {
         String prod = ((Entry) currentItem.value).product.name;
       }
@@ -636,9 +636,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       presenter.refreshTotals();
       presenter.getCartCount();
       if (!presenter.getCartCount().isEmpty()) {
-        if (Integer.parseInt(presenter.getCartCount()) > 0) {
-          basketCallbacks.setBasketEmpty(false);
-        } else basketCallbacks.setBasketEmpty(true);
+        if (Integer.parseInt(presenter.getCartCount()) <= 0) basketCallbacks.onEmptyCart();
       }
       showCartContent();
       final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -708,7 +706,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         public void run() {
           setLoading(View.GONE);
           if (basketCallbacks != null)
-            basketCallbacks.setCartSwitchEnabled(true);
+            basketCallbacks.setNavigationEnabled(true);
         }
       },1000);
     } catch (Exception e) {
@@ -749,7 +747,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   @Override
   public void onStoreChosen(String shop) {
     if (basketCallbacks != null) {
-      basketCallbacks.showNextStep(this);
+      basketCallbacks.switchFragment(this);
       sendCartRecImpressions();
     }
   }
@@ -818,7 +816,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     if(isInstoreCart)
         AnalyticsUtils.trackEvent("selfCheckoutCart", "Cart Events", "Proceed to Payment");
     if (basketCallbacks != null) {
-      basketCallbacks.showNextStep(this);
+      basketCallbacks.switchFragment(this);
       sendCartRecImpressions();
     }
   }
@@ -859,7 +857,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         if (currentItem.value != null) {
           toggleProgress(View.VISIBLE);
           if (basketCallbacks != null)
-            basketCallbacks.setCartSwitchEnabled(false);
+            basketCallbacks.setNavigationEnabled(false);
           presenter.updateEntry(currentItem.value);
           presenter.removeEntry(currentItem.value);
           Entry removed = (Entry) currentItem.value;
@@ -964,7 +962,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         refreshCart();
         break;
       case R.id.tv_undo:
-        if (basketCallbacks != null ) basketCallbacks.setCartSwitchEnabled(false);
+        if (basketCallbacks != null ) basketCallbacks.setNavigationEnabled(false);
         if (((UndoableItem) homeItem).isUndoable())
           presenter.restoreEntry(currentItem.value, entryIndex);
         else
@@ -1047,7 +1045,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   @Override
   public void enableBasketButtons() {
     if (basketCallbacks != null) {
-      basketCallbacks.setCartSwitchEnabled(true);
+      basketCallbacks.setNavigationEnabled(true);
     }
   }
 
@@ -1334,7 +1332,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     }
     AppConstants.checkoutClickable = true;
     if (basketCallbacks != null)
-      basketCallbacks.setCartSwitchEnabled(true);
+      basketCallbacks.setNavigationEnabled(true);
   }
 
 
@@ -1345,7 +1343,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       case R.id.checkoutNow:
       case R.id.btnProceedToCheckout:
         if (basketCallbacks != null)
-           basketCallbacks.setCartSwitchEnabled(false);
+           basketCallbacks.setNavigationEnabled(false);
         if (AppConstants.checkoutClickable) {
           AppConstants.checkoutClickable = false;
           if (AppConfig.outOfStockCheckEnabled) {
@@ -1485,7 +1483,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     switch (id) {
       case R.id.enable_switchcart:
         if (basketCallbacks != null) {
-          basketCallbacks.setCartSwitchEnabled((Boolean) data);
+          basketCallbacks.setNavigationEnabled((Boolean) data);
         }
         break;
       case R.id.nav_tab_dept_title_click:
@@ -1703,7 +1701,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     startResetTimer();
     navigateToCheckoutStep();
     setLoading(View.GONE);
-    if (basketCallbacks!=null) basketCallbacks.setCartSwitchEnabled(true);
+    if (basketCallbacks!=null) basketCallbacks.setNavigationEnabled(true);
   }
 
   public void notifyItemChangedAt(int position) {
@@ -1776,7 +1774,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
           }
 
           if (appSettings.getStoreCode().isEmpty()) {
-            basketCallbacks.onNoStoreSelected();
+            basketCallbacks.hideStoreInfo();
           }
           if (payload != null && payload.toString().equalsIgnoreCase("")) {
             showBottomMessage(4);

@@ -1,5 +1,8 @@
 package com.galnoto.dorrotro.bx2.commons.utils
 
+import android.content.Context
+import android.graphics.Typeface
+import androidx.core.content.res.ResourcesCompat
 import com.applications.lifestyle.R
 
 /**
@@ -16,4 +19,9 @@ object FontUtils {
 
     @JvmStatic
     fun getFontResource(fontType: Int, language: String): Int = getFontForLanguage(fontType, language)
+
+    /** The typeface of a font type for the language; null where the font can't be loaded. */
+    @JvmStatic
+    fun getTypeface(context: Context, fontType: Int, language: String): Typeface? =
+        ResourcesCompat.getFont(context, getFontForLanguage(fontType, language))
 }

@@ -335,7 +335,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
     }
 
     @Override
-    public void onLocationReceived(Location location) {
+    public void onLocationChanged(Location location) {
         if (location != null) {
             storePresenter.onLocationUpdated(location);
             Log.v("Location Current", "Location Received " + location.toString());

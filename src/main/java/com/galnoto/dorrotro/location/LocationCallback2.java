@@ -1,0 +1,11 @@
+/*
+ * Receives the device locations that LocationHelper reports.
+ */
+package com.galnoto.dorrotro.location;
+
+import android.location.Location;
+
+public interface LocationCallback2 {
+
+	void onLocationChanged(Location location);
+}
