@@ -37,14 +37,31 @@ for aar in "$target"/aar/*.aar; do
 done
 (cd "$target/merged" && jar cf "$target/android-classes.jar" .)
 
+# aapt 1 knows no navigation resources: the graphs of res/navigation go in as xml resources
+# (@navigation/x read as @xml/x), and R gets a navigation class with their ids
+app_res="$root/src/main/res"
+if [ -d "$app_res/navigation" ]; then
+  app_res="$target/app-res"
+  rm -rf "$app_res" && cp -r "$root/src/main/res" "$app_res"
+  mkdir -p "$app_res/xml" && mv "$app_res"/navigation/*.xml "$app_res/xml/" && rmdir "$app_res/navigation"
+  grep -rl '@navigation/' "$app_res" | xargs -r sed -i 's#@navigation/#@xml/#g'
+fi
+
 extra=$(IFS=:; echo "com.mivato:${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" \
-  -S "$root/src/main/res" "${res_dirs[@]}" \
+  -S "$app_res" "${res_dirs[@]}" \
   $( [ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets" ) \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated/r" --extra-packages "$extra" \
   -F "$target/resources.ap_"
+
+if [ -d "$root/src/main/res/navigation" ]; then
+  r_java="$target/generated/r/com/applications/lifestyle/R.java"
+  graphs=$(cd "$root/src/main/res/navigation" && ls *.xml | sed 's/\.xml$//' | paste -sd'|')
+  nav=$(awk -v g="^($graphs)$" '/class xml \{/{x=1;next} x&&/\}/{x=0} x{n=$5; sub(/=.*/,"",n); if (n ~ g) print}' "$r_java")
+  { sed '$d' "$r_java"; printf '    public static final class navigation {\n%s\n    }\n}\n' "$nav"; } > "$r_java.tmp" && mv "$r_java.tmp" "$r_java"
+fi
 
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

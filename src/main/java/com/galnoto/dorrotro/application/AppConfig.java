@@ -45,6 +45,26 @@ public final class AppConfig {
     public static String domainName = "";
     /** The referral programme: referral links and codes are taken. */
     public static boolean referralEnabled = false;
+    /** The request code the Branch referral flow answers the launcher under. */
+    public static final int REQUEST_BRANCH_REFERRAL = 1107;
+    /** Gift-card links of the Woohoo partner open as web pages, not in the gift-card screen. */
+    public static final String GIFT_CARD_WOOHOO_TEXT = "woohoo";
+    /** Links containing this open the help centre in the in-app web view; empty: none do. */
+    public static String helpCentreURLFormat = "";
+    /** Search pages come from the Unbxd search (BrandSearchFragmentNew) instead of Algolia. */
+    public static boolean isBxdSearchEnabled = false;
+    /** Branch referral links are applied once the referral flow returns. */
+    public static boolean isBranchReferralEnabled = false;
+    /** The launcher checks the Play store for an update of the app. */
+    public static boolean isInAppUpdateEnabled = false;
+    /** The kind of update asked for: the app_Update label means a flexible one, anything else an immediate one. */
+    public static String updateTypeLabel = "flexible";
+    /** The app runs in a store (self checkout); with an in-store cart the launcher shows the in-store tabs. */
+    public static boolean isInstoreMode = false;
+    public static boolean isInstoreCart = false;
+    /** Sessions are renewed with the refresh token; a session without both tokens starts over. */
+    public static boolean isSessionRefreshEnabled = false;
+    private static boolean newHomeEnabled = true;
 
     private AppConfig() {
     }
@@ -82,10 +102,24 @@ public final class AppConfig {
         webViewPageFinishedUrl = config.path("webViewPageFinishedUrl").asText(webViewPageFinishedUrl);
         domainName = config.path("domainName").asText(domainName);
         referralEnabled = config.path("referralEnabled").asBoolean(referralEnabled);
+        helpCentreURLFormat = config.path("helpCentreURLFormat").asText(helpCentreURLFormat);
+        isBxdSearchEnabled = config.path("bxdSearchEnabled").asBoolean(isBxdSearchEnabled);
+        isBranchReferralEnabled = config.path("branchReferralEnabled").asBoolean(isBranchReferralEnabled);
+        isInAppUpdateEnabled = config.path("inAppUpdateEnabled").asBoolean(isInAppUpdateEnabled);
+        updateTypeLabel = config.path("updateType").asText(updateTypeLabel);
+        isInstoreMode = config.path("instoreMode").asBoolean(isInstoreMode);
+        isInstoreCart = config.path("instoreCart").asBoolean(isInstoreCart);
+        isSessionRefreshEnabled = config.path("sessionRefreshEnabled").asBoolean(isSessionRefreshEnabled);
+        newHomeEnabled = config.path("newHomeEnabled").asBoolean(newHomeEnabled);
     }
 
     public static boolean isDateLabelSupported() {
         return dateLabelSupported;
+    }
+
+    /** The new home: the account tab's dot, and the home page reset on sign-out. */
+    public static boolean isNewHomeEnabled() {
+        return newHomeEnabled;
     }
 
     public static boolean isCustomFontDisabled() {

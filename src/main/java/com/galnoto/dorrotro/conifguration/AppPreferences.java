@@ -48,6 +48,14 @@ public class AppPreferences {
         return preferences.getBoolean(key, false);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void putInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
+
     /** Keeps a value by its type: a flag, a whole number, a decimal, otherwise its text; null removes the key. */
     public void put(String key, Object value) {
         SharedPreferences.Editor editor = preferences.edit();

@@ -20,6 +20,7 @@ public class AppUtils {
     public static final String PREF_CONFIG_URL = "config_url";
     public static final String PREF_TOKEN_EXPIRY = "token_expiry";
     public static final String PREF_LOGIN_TYPE = "login_type";
+    public static final String PREF_LAST_SYNC_TIME = "last_sync_time";
 
     private static volatile boolean sessionChecked = false;
     private final AppPreferences preferences;
@@ -60,6 +61,23 @@ public class AppUtils {
         preferences.putString(PREF_LOGIN_TYPE, loginType);
     }
 
+    /**
+     * Ends the session: the tokens are dropped from the requests and the settings, and the session
+     * is checked afresh; with forgetCredentials "true" the saved credentials go too.
+     */
+    public void clearSession(Context context, String forgetCredentials) {
+        ApiConfig.accessToken = null;
+        ApiConfig.refreshToken = null;
+        preferences.removeKey(ApiConfig.PREF_ACCESS_TOKEN);
+        preferences.removeKey(ApiConfig.PREF_REFRESH_TOKEN);
+        preferences.removeKey(PREF_TOKEN_EXPIRY);
+        preferences.removeKey(PREF_LOGIN_TYPE);
+        if ("true".equalsIgnoreCase(forgetCredentials)) {
+            saveCredentials(null);
+        }
+        resetState();
+    }
+
     public void saveFlag(Activity activity, String value) {
         preferences.putString(PREF_RESTART_FLAG, value);
     }
@@ -67,6 +85,39 @@ public class AppUtils {
     /** Forgets what was checked of the session, so that the next screen checks it again. */
     public static void resetState() {
         sessionChecked = false;
+    }
+
+    /** True while nobody is signed in (the LOGIN setting is unset or false). */
+    public static boolean isAnonymous() {
+        AppController app = AppController.getInstance();
+        return app == null || !new AppPreferences(app).getBoolean("LOGIN");
+    }
+
+    /** The access token the requests carry; null without one. */
+    public static String getUserToken() {
+        return ApiConfig.accessToken;
+    }
+
+    /** The shopper's cart: the registered cart when signed in, else the anonymous one; "" without one. */
+    public static String getCartId() {
+        AppController app = AppController.getInstance();
+        if (app == null) {
+            return "";
+        }
+        return new AppPreferences(app).getString(isAnonymous() ? "ANONYMOUSCARTID" : "REGISTERCARTID");
+    }
+
+    /** What the launcher loads on the network thread: the config for the shopper's country and language. */
+    public static String getRequestKey() {
+        return getConfigUrl();
+    }
+
+    /** When the data was last synced (ms since the epoch); 0 makes the next screen sync afresh. */
+    public static void setLastSyncTime(long time) {
+        AppController app = AppController.getInstance();
+        if (app != null) {
+            new AppPreferences(app).put(PREF_LAST_SYNC_TIME, time);
+        }
     }
 
     /** The bundled config serves where no config URL is set. */

@@ -77,6 +77,15 @@ public final class BitmapUtils {
         builder.show();
     }
 
+    /** When the kept access token expires (ms since the epoch, as AppUtils.saveToken keeps it); 0 without one. */
+    public static long getExpiryTime(Context context) {
+        try {
+            return Long.parseLong(new AppPreferences(context).getString(AppUtils.PREF_TOKEN_EXPIRY));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
     public static void openUrl(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -40,7 +40,13 @@ public final class LocaleUtils {
 
     /** A context whose resources speak the chosen language. */
     public static Context wrap(Context base) {
-        Locale locale = new Locale(getLanguage(base), getCountry(base).toUpperCase(Locale.ROOT));
+        return wrapContext(base, "");
+    }
+
+    /** A context whose resources speak the given language ("en", "ar"); an empty one means the chosen language. */
+    public static Context wrapContext(Context base, String language) {
+        String lang = language == null || language.isEmpty() ? getLanguage(base) : language;
+        Locale locale = new Locale(lang, getCountry(base).toUpperCase(Locale.ROOT));
         Locale.setDefault(locale);
         Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.setLocale(locale);

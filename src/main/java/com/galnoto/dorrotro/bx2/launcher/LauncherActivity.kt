@@ -97,7 +97,6 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
     private val updateRequestCode = 9919
 
     override fun unsupportedOperation() {
-        TODO("Not yet implemented")
     }
 
     /**
@@ -112,7 +111,7 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(LocaleUtils.applyLocale(newBase, ""))
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase, ""))
         ApiConfig.initialize()
     }
 
@@ -147,7 +146,7 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
             navOptionsBuilder.setExitAnim(R.anim.nav_default_exit_anim)
             navOptionsBuilder.setPopEnterAnim(R.anim.nav_default_pop_enter_anim)
             navOptionsBuilder.setPopExitAnim(R.anim.nav_default_pop_exit_anim)
-            if (args!!.containsKey("showSearchpage")) {
+            if (args?.containsKey("showSearchpage") == true) {
                 navOptionsBuilder.setPopUpTo(
                     if (AppConfig.isBxdSearchEnabled)
                         R.id.navigation_search_dest_bxd
@@ -360,9 +359,9 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
         appConfig?.putBoolean("LOGIN", false)
         appConfig?.putBoolean("ISEMPLOYEE", false)
         appConfig?.putBoolean("isLoyal", false)
-        appConfig?.remove("segmentGroups")
-        appConfig?.remove("LOYALTYCARD")
-        appConfig?.remove("")
+        appConfig?.removeKey("segmentGroups")
+        appConfig?.removeKey("LOYALTYCARD")
+        appConfig?.removeKey("")
         appConfig?.put("MOBILE", "")
         val appUtils = AppUtils(this)
         appUtils.clearSession(this, "true")
@@ -645,8 +644,8 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
      */
     private fun buildLaunchParams(inputBundle: Bundle?) = NavigationArgs(inputBundle).apply {
         put("expiry", BitmapUtils.getExpiryTime(this@LauncherActivity))
-        putString("language", AppUtils.getLanguage(this@LauncherActivity))
-        putString("country", AppUtils.getCountry(this@LauncherActivity))
+        putString("language", LocaleUtils.getLanguage(this@LauncherActivity))
+        putString("country", LocaleUtils.getCountry(this@LauncherActivity))
         putString("scheme", getString(R.string.deeplinkschema))
     }
 
@@ -798,13 +797,13 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
         }
 
 
-        if ((item.title ?: "") == "Basket") {
+        if (item.itemId == R.id.navigation_basket_dest) {
 
             val appIntent = Intent(this, BasketAddressPaymentActivity::class.java)
             appIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(appIntent)
             return false
-        } else if (item.title == "Instore") {
+        } else if (item.itemId == R.id.navigation_instore_dest) {
             AnalyticsUtils.trackCustomEvent("selfCheckoutEntry","Initiated Self Checkout", "Navigation Bar" )
             navigateTo(this, "/instore", Bundle())
             return false

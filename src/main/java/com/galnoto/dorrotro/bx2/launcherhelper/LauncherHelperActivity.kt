@@ -143,7 +143,6 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
                 navIdentifier.contains("/reviews") ||
                 navIdentifier.contains("/address") ||
                 navIdentifier.contains("/account") ||
-                navIdentifier.contains("/cncsettings") ||
                 navIdentifier.contains("/orderID#") ||
                 navIdentifier.contains("/cart")
     }
@@ -193,11 +192,13 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
             navController.navInflater.inflate(R.navigation.bx2_launcher_helper_navigation)
 
         val navIdentifier = intent?.getStringExtra("navigationIdentifier")
-        val extras = intent?.extras!!
+        val extras = intent?.extras ?: Bundle()
         val destinationPair = resolveDestination(navIdentifier, extras)
 
         if (destinationPair.first != -1) {
             applyDestination(navGraph, destinationPair)
+        } else {
+            handleDeepLink(navIdentifier ?: "")
         }
     }
 

@@ -48,7 +48,7 @@ public class AppUpgradeActivity extends MasterActivity {
 
 
         if (updateIcon != null && !updateIcon.isEmpty())
-            ImageLoader.loadImage(this, updateIcon, R.drawable.icon, R.drawable.icon, updateIconView);
+            ImageLoader.load(this, updateIcon, R.drawable.icon, R.drawable.icon, updateIconView);
 
         if (updateMessage != null && !updateMessage.isEmpty())
             updateMessageView.setText(updateMessage);
