@@ -40,7 +40,7 @@ public class WebPageActivity extends MasterActivity {
         setContentView(R.layout.webpage_layout);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle b = getIntent().getExtras();
         String pageTitle = "";
         String urlToLoad = "";
@@ -55,7 +55,7 @@ public class WebPageActivity extends MasterActivity {
                 pageTitle = b.getString(AppConstants.PAGE_TITLE_KEY);
             }
         }
-        getSupportActionBar().G(pageTitle);
+        getSupportActionBar().setTitle(pageTitle);
 
         // The title shown on the action bar is also passed to the fragment.
         FragmentExtensions.addFragment(this, GlobalInAppWebPage.FACTORY.create(urlToLoad, pageTitle), R.id.flTncContainer, true);

@@ -140,7 +140,7 @@ class PowerReviewWebActivity : AppCompatActivity(), PowerReviewContract {
     }
 
     override fun openMainActivity() {
-        val intent = Intent(this, MainActivityV2::class.java)
+        val intent = Intent(this, MainActivityV2.activityClass())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
         finish()

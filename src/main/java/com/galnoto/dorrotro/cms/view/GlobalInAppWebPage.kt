@@ -639,7 +639,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     }
 
     override fun showError(errorMessage: String) {
-        pageStatusHelper.showErrorWithRetry(errorMessage) { view -> onPageStatusRetry(this, view) }
+        pageStatusHelper.showError(errorMessage) { view -> onPageStatusRetry(this, view) }
     }
 
 

@@ -53,7 +53,7 @@ public class OffersFragment extends BaseFragment implements LinkActionView, Offe
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        progressHelper.showErrorWithAction(errorMessage, new View.OnClickListener() {
+        progressHelper.showError(errorMessage, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleErrorAction();
@@ -75,7 +75,7 @@ public class OffersFragment extends BaseFragment implements LinkActionView, Offe
 
     @Override
     public void hideProgress() {
-        progressHelper.hideAll();
+        progressHelper.hide();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class OffersFragment extends BaseFragment implements LinkActionView, Offe
         super.onActivityCreated(savedInstanceState);
         View container = getActivity().findViewById(R.id.progressErrorLayout);
         progressHelper = new ProgressErrorHelper(container);
-        progressHelper.showLoading();
+        progressHelper.showProgress();
         presenter.loadOffers();
         if(DeviceUtils.isTablet()) {
             getView().findViewById(R.id.tbOffers).setVisibility(View.VISIBLE);

@@ -213,7 +213,7 @@ public class AddReviewActivity extends MasterActivity implements ReviewView, Vie
 
         loadIntentData();
 
-        progressHelper.reset();
+        progressHelper.hide();
 
         binding.editReview.requestFocus();
 
