@@ -2,6 +2,8 @@ package com.galnoto.dorrotro.application;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -45,6 +47,8 @@ public final class AppConfig {
     public static String domainName = "";
     /** The referral programme: referral links and codes are taken. */
     public static boolean referralEnabled = false;
+    /** Screens that end a flow (the cart host) wipe the analytics tracker's stored values on destroy. */
+    public static boolean clearAnalyticsOnDestroy = false;
 
     private AppConfig() {
     }
@@ -82,6 +86,7 @@ public final class AppConfig {
         webViewPageFinishedUrl = config.path("webViewPageFinishedUrl").asText(webViewPageFinishedUrl);
         domainName = config.path("domainName").asText(domainName);
         referralEnabled = config.path("referralEnabled").asBoolean(referralEnabled);
+        clearAnalyticsOnDestroy = config.path("clearAnalyticsOnDestroy").asBoolean(clearAnalyticsOnDestroy);
     }
 
     public static boolean isDateLabelSupported() {
@@ -105,6 +110,14 @@ public final class AppConfig {
         List<T> reversed = new ArrayList<>(list);
         Collections.reverse(reversed);
         return reversed;
+    }
+
+    /** Hides the soft keyboard that the view (the focused one) has open. */
+    public static void hideSoftKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     public static boolean isMoEngageEnabled() {

@@ -318,13 +318,13 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        activityHost?.let {
-            it.setMenuItemVisibility("searchBlack", false)
-            it.setMenuItemVisibility("searchWhite", false)
-            it.setMenuItemVisibility("share", false)
-            it.setMenuItemVisibility("basket", false)
-            it.setMenuItemVisibility("addaddress", false)
-            it.setMenuItemVisibility("switch", false)
+        getBaseActivity()?.let {
+            it.setMenuItemVisible("searchBlack", false)
+            it.setMenuItemVisible("searchWhite", false)
+            it.setMenuItemVisible("share", false)
+            it.setMenuItemVisible("basket", false)
+            it.setMenuItemVisible("addaddress", false)
+            it.setMenuItemVisible("switch", false)
         }
     }
 
