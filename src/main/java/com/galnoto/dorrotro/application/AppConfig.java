@@ -2,6 +2,8 @@ package com.galnoto.dorrotro.application;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import android.text.Spanned;
 
@@ -77,6 +79,8 @@ public final class AppConfig {
     /** Sessions are renewed with the refresh token; a session without both tokens starts over. */
     public static boolean isSessionRefreshEnabled = false;
     private static boolean newHomeEnabled = true;
+    /** Screens that end a flow (the cart host) wipe the analytics tracker's stored values on destroy. */
+    public static boolean clearAnalyticsOnDestroy = false;
 
     private AppConfig() {
     }
@@ -128,6 +132,7 @@ public final class AppConfig {
         isInstoreCart = config.path("instoreCart").asBoolean(isInstoreCart);
         isSessionRefreshEnabled = config.path("sessionRefreshEnabled").asBoolean(isSessionRefreshEnabled);
         newHomeEnabled = config.path("newHomeEnabled").asBoolean(newHomeEnabled);
+        clearAnalyticsOnDestroy = config.path("clearAnalyticsOnDestroy").asBoolean(clearAnalyticsOnDestroy);
     }
 
     public static boolean isDateLabelSupported() {
@@ -166,6 +171,12 @@ public final class AppConfig {
     /** Text with HTML markup (bold, links) as styled text. */
     public static Spanned fromHtml(String html) {
         return HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    /** Hides the soft keyboard that the view (the focused one) has open. */
+    public static void hideSoftKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     public static boolean isMoEngageEnabled() {

@@ -318,13 +318,13 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
 
-        activityHost?.let {
-            it.setMenuItemVisibility("searchBlack", false)
-            it.setMenuItemVisibility("searchWhite", false)
-            it.setMenuItemVisibility("share", false)
-            it.setMenuItemVisibility("basket", false)
-            it.setMenuItemVisibility("addaddress", false)
-            it.setMenuItemVisibility("switch", false)
+        getBaseActivity()?.let {
+            it.setMenuItemVisible("searchBlack", false)
+            it.setMenuItemVisible("searchWhite", false)
+            it.setMenuItemVisible("share", false)
+            it.setMenuItemVisible("basket", false)
+            it.setMenuItemVisible("addaddress", false)
+            it.setMenuItemVisible("switch", false)
         }
     }
 
@@ -639,7 +639,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     }
 
     override fun showError(errorMessage: String) {
-        pageStatusHelper.showErrorWithRetry(errorMessage) { view -> onPageStatusRetry(this, view) }
+        pageStatusHelper.showError(errorMessage) { view -> onPageStatusRetry(this, view) }
     }
 
 
