@@ -105,7 +105,7 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
-        String route = method + " " + p[0] + (p.length > 1 && !p[0].equals("carts") && !p[0].equals("orders") ? "/" + p[1] : "");
+        String route = method + " " + p[0] + (p.length > 1 && !p[0].equals("carts") && !p[0].equals("orders") && !p[0].equals("pages") ? "/" + p[1] : "");
         switch (route) {
             case "GET appinfo/version":
                 if (!"android".equals(q.get("platform"))) {
@@ -143,6 +143,8 @@ public final class StandInBackend {
                 return trackPurchase(json.readTree(raw));
             case "POST tracking/pageview":
                 return pageView(json.readTree(raw));
+            case "GET pages":
+                return page(p.length > 1 ? p[1] : "home", Integer.parseInt(q.getOrDefault("index", "0")));
             case "GET geocode/reverse":
                 return reverseGeocode(q);
             default:
@@ -228,6 +230,40 @@ public final class StandInBackend {
             return json.createObjectNode().put("success", exists);
         }
         throw new Answer(404, error("Unknown resource"));
+    }
+
+    // ---- home pages: "home" has a tab per category and the components of backend-data's homePage;
+    // a category's page adds a row per product of it. Pages hold pageSize components each.
+
+    private JsonNode page(String code, int index) {
+        ArrayNode components = json.createArrayNode();
+        data.path("homePage").forEach(components::add);
+        boolean found = code.equals("home");
+        for (JsonNode category : data.path("categories")) {
+            found |= category.path("code").asText().equals(code);
+            for (JsonNode product : data.path("products")) {
+                if (product.path("category").equals(category.path("code")) && category.path("code").asText().equals(code)) {
+                    components.addObject().put("key", product.path("code").asText()).put("title_en", product.path("name").asText())
+                            .put("link", "/p/" + product.path("code").asText());
+                }
+            }
+        }
+        if (!found) {
+            throw new Answer(404, error("No page " + code));
+        }
+        int size = data.path("pageSize").asInt(4);
+        ObjectNode page = json.createObjectNode().put("page", code).put("index", index)
+                .put("hasMore", (index + 1) * size < components.size());
+        ArrayNode list = page.putArray("components");
+        for (int i = index * size; i < Math.min(components.size(), (index + 1) * size); i++) {
+            list.add(components.get(i));
+        }
+        ArrayNode tabs = page.putArray("departments");
+        for (JsonNode category : data.path("categories")) {
+            tabs.addObject().put("code", category.path("code").asText()).put("title_en", category.path("name").asText())
+                    .put("title_ar", category.path("name_ar").asText());
+        }
+        return page;
     }
 
     // ---- carts and orders

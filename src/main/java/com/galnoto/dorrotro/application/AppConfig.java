@@ -45,6 +45,9 @@ public final class AppConfig {
     public static String domainName = "";
     /** The referral programme: referral links and codes are taken. */
     public static boolean referralEnabled = false;
+    /** Home videos: whether they replay at their end and start by themselves. */
+    public static boolean shouldLoopVideos = true;
+    public static boolean shouldAutoPlayVideos = false;
 
     private AppConfig() {
     }
@@ -82,6 +85,8 @@ public final class AppConfig {
         webViewPageFinishedUrl = config.path("webViewPageFinishedUrl").asText(webViewPageFinishedUrl);
         domainName = config.path("domainName").asText(domainName);
         referralEnabled = config.path("referralEnabled").asBoolean(referralEnabled);
+        shouldLoopVideos = config.path("loopVideos").asBoolean(shouldLoopVideos);
+        shouldAutoPlayVideos = config.path("autoPlayVideos").asBoolean(shouldAutoPlayVideos);
     }
 
     public static boolean isDateLabelSupported() {

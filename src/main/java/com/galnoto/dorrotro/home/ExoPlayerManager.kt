@@ -7,33 +7,33 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.exoplayer2.g3
+import com.google.android.exoplayer2.ExoPlayer
 import com.galnoto.dorrotro.application.AppConfig
 import java.util.concurrent.ConcurrentHashMap
 
 object ExoPlayerManager {
-    private val players = ConcurrentHashMap<String, g3>()
+    private val players = ConcurrentHashMap<String, ExoPlayer>()
     private val observers = ConcurrentHashMap<String, LifecycleObserver>()
     private val owners = ConcurrentHashMap<String, LifecycleOwner>()
     private val handler = Handler(Looper.getMainLooper())
 
-    fun getOrCreatePlayer(context: Context, playerKey: String, lifecycleOwner: LifecycleOwner?): g3 {
+    fun getOrCreatePlayer(context: Context, playerKey: String, lifecycleOwner: LifecycleOwner?): ExoPlayer {
         return players[playerKey] ?: createPlayer(context).let { newPlayer ->
             lifecycleOwner?.let { owner ->
                 setupLifecycleMonitoring(playerKey, owner, newPlayer)
             }
-            newPlayer.v(false)
+            newPlayer.playWhenReady = AppConfig.shouldAutoPlayVideos
             players.putIfAbsent(playerKey, newPlayer) ?: newPlayer
         }
     }
  
-    private fun createPlayer(context: Context): g3 {
-        return g3.b(context).a().apply {
-            j(if (AppConfig.shouldLoopVideos) 1 else 0)
-            v(AppConfig.shouldAutoPlayVideos)
-            i(0F)
-            c()
-            f()
+    private fun createPlayer(context: Context): ExoPlayer {
+        return ExoPlayer.Builder(context).build().apply {
+            repeatMode = if (AppConfig.shouldLoopVideos) 1 else 0
+            playWhenReady = AppConfig.shouldAutoPlayVideos
+            volume = 0F
+            prepare()
+            play()
         }
     }
  
@@ -53,8 +53,8 @@ object ExoPlayerManager {
  
     private fun pauseAllPlayers() {
         players.values.forEach { player ->
-            if (player.M()) {
-                player.b()
+            if (player.isPlaying) {
+                player.pause()
             }
         }
     }
@@ -63,7 +63,7 @@ object ExoPlayerManager {
         players.values.forEach { player ->
             try {
                 player.stop()
-                player.n()
+                player.seekToDefaultPosition()
             } catch (e: Exception) {
                 Log.e("ExoPlayerManager", "Error stopping player: ${e.message}")
             }
@@ -107,7 +107,7 @@ object ExoPlayerManager {
     private fun setupLifecycleMonitoring(
         playerKey: String,
         owner: LifecycleOwner,
-        player: g3
+        player: ExoPlayer
     ) {
         val observer = object : DefaultLifecycleObserver {
             override fun onStart(owner: LifecycleOwner) {
@@ -132,21 +132,21 @@ object ExoPlayerManager {
                 releasePlayer(playerKey)
             }
  
-            private fun startPlayer(player: g3) {
-                if (player.M()) {
-                    player.f()
+            private fun startPlayer(player: ExoPlayer) {
+                if (!player.isPlaying && AppConfig.shouldAutoPlayVideos) {
+                    player.play()
                 }
             }
  
-            private fun pausePlayer(player: g3) {
-                if (player.M()) {
-                    player.b()
+            private fun pausePlayer(player: ExoPlayer) {
+                if (player.isPlaying) {
+                    player.pause()
                 }
             }
  
-            private fun stopPlayer(player: g3) {
+            private fun stopPlayer(player: ExoPlayer) {
                 player.stop()
-                player.n()
+                player.seekToDefaultPosition()
             }
         }
        

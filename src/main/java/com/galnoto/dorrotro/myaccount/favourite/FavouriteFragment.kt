@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.applications.lifestyle.R
 import com.google.android.material.snackbar.Snackbar
 import com.galnoto.dorrotro.ViewIds
-import com.galnoto.dorrotro.algolia.data.AlgoliaData
+import com.galnoto.dorrotro.algolia.data.AlgoliaDataSource
 import com.galnoto.dorrotro.api.service.client.CommonService
 import com.galnoto.dorrotro.api.service.client.FavouritesService
 import com.galnoto.dorrotro.api.service.network.NetworkError
@@ -234,7 +234,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
         pageTracker = PageTracker("favourites_page")
         pageTracker?.start()
         // created only for its constructor's side effects
-        AlgoliaData()
+        AlgoliaDataSource()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

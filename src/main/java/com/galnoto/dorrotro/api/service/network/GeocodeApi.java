@@ -61,6 +61,11 @@ public final class GeocodeApi {
         send(listener, "segementComponents", "GET", "users/current/segments", null);
     }
 
+    /** One page (index from 0) of a home page's components; "home" or a department's code. */
+    public static void fetchHomePage(ApiResponseListener listener, String page, int index) {
+        send(listener, "homePage", "GET", "pages/" + page + "?index=" + index, null);
+    }
+
     /** Asks whether the user has orders from the stores; the answer goes to onStoreOrderExists. */
     public static void register(ApiResponseListener listener) {
         send(listener, "storeOrderExists", "GET", "users/current/orders/store/exists", null);

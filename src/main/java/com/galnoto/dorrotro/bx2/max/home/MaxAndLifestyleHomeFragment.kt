@@ -15,7 +15,7 @@ import com.applications.lifestyle.R
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import com.galnoto.dorrotro.algolia.data.AlgoliaData
+import com.galnoto.dorrotro.algolia.data.AlgoliaDataSource
 import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.application.AppConstants
 import com.galnoto.dorrotro.application.AppController
@@ -195,7 +195,7 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
         pageTrace = FirebasePerformance.getInstance().newTrace("department_page")
         pageTrace?.start()
         AnalyticsUtils.trackScreen("Homepage")
-        AlgoliaData()
+        AlgoliaDataSource()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.WindowManager
 import com.applications.lifestyle.R
-import com.galnoto.dorrotro.algolia.data.AlgoliaData
+import com.galnoto.dorrotro.algolia.data.AlgoliaDataSource
 import com.galnoto.dorrotro.algolia.helper.EventTracker
 import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.application.AppSettings
@@ -22,7 +22,7 @@ class ProductDetailsActivity : LMSActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.activity_product_details_bx2)
-        AlgoliaData() // Instance is discarded; created for its constructor's side effects
+        AlgoliaDataSource() // Instance is discarded; created for its constructor's side effects
     }
 
     override fun onResume() {

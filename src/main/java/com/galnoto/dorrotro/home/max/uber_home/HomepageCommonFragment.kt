@@ -170,7 +170,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                         openLocationSheet()
                     }
                 }
-                for(visibleItem in 1 .. firstVisibleItem + 5) {
+                for(visibleItem in 0 .. firstVisibleItem + 5) {
                     if(AppSettings.components.containsKey(visibleItem.toString()) && AppSettings.components[visibleItem.toString()] != null) {
                         fragment.refreshComponent(visibleItem)
                     }
@@ -436,7 +436,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
         }
 
         requireView().findViewById<AppCompatImageView>(ViewIds.ivFavourite).setOnClickListener {
-            if(!AppUtils.isUserLoggedIn()){
+            if(AppUtils.isUserLoggedIn()){
                 navigateTo(context, "/favorite")
             }else{
                 context?.let {
@@ -518,7 +518,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 
     override fun onDestroy() {
         super.onDestroy()
-        ExoPlayerManager.instance.releaseAll()
+        ExoPlayerManager.releaseAll()
     }
 
     override fun onDynamicViewCreated(errorView: View, viewType: Int) {
@@ -536,7 +536,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 
     override fun onPause() {
         super.onPause()
-        ExoPlayerManager.instance.pauseAll()
+        ExoPlayerManager.pauseAll()
         stopTrace()
         AppSettings.setInBackground(true)
     }
@@ -549,7 +549,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 
     override fun onStop() {
         super.onStop()
-        ExoPlayerManager.instance.stopAll()
+        ExoPlayerManager.stopAll()
         isReachedEnd = false
     }
 
@@ -682,6 +682,20 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
         intent?.putExtra("fragmentToShow","signin_Signup")
         val REQUEST_CODE = if(fromTag.equals("bottomsheet", ignoreCase = true)) 401 else 101
         startActivityForResult(intent, REQUEST_CODE)
+    }
+
+    /** Brings the list back to its first row, with the app bar expanded (the launcher's home tab tapped again). */
+    fun scrollToTop() {
+        view?.findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon)?.scrollToPosition(0)
+        view?.findViewById<AppBarLayout>(ViewIds.appBar)?.setExpanded(true)
+    }
+
+    /** Loads the home page again from its first page. */
+    fun resetHome() {
+        setScrollPosition(-1)
+        setReachedEnd(false)
+        recyclerState = null
+        presenter.start(null)
     }
 
     override fun onDestroyView() {
