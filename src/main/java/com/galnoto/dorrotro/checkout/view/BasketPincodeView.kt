@@ -57,7 +57,7 @@ class BasketPincodeView : ConstraintLayout,PincodeView, View.OnClickListener, Ev
     // Shows the message only while the bottom sheet dialog is visible
     private fun showMessage(message: String) {
         if (bottomSheet != null && bottomSheet!!.dialog != null && bottomSheet!!.dialog!!.isShowing) {
-            bottomSheet!!.setMessage(message)
+            bottomSheet!!.showError(message)
         }
     }
 
@@ -164,7 +164,7 @@ class BasketPincodeView : ConstraintLayout,PincodeView, View.OnClickListener, Ev
         (findViewCached(ViewIds.tv_deliverText) as LmsTextView?)?.setText(
             AppController.getInstance().getString(R.string.pincode_deliver_to, preferences?.get("city_pincode").toString()))
         if(null != bottomSheet){
-            bottomSheet?.refreshData()
+            bottomSheet?.refresh()
         }
     }
 

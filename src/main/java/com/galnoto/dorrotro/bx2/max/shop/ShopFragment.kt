@@ -195,9 +195,9 @@ class ShopFragment : BaseFragment(), EventHandler, ShopView {
             }
             R.id.nav_tab_dept_title_click -> {
                 tabAdapter?.items?.also { list ->
-                    (list.getOrNull(selectedTabIndex) as DepartmentTab?)?.state?.isSelected = false
+                    (list.getOrNull(selectedTabIndex) as DepartmentTab?)?.data?.isSelected = false
                     tabAdapter?.notifyItemChanged(selectedTabIndex)
-                    (list.getOrNull((data as Pair<Int, String?>).first) as DepartmentTab?)?.state?.isSelected = true
+                    (list.getOrNull((data as Pair<Int, String?>).first) as DepartmentTab?)?.data?.isSelected = true
                     selectedTabIndex = (data as Pair<Int, String?>).first
                     tabAdapter?.notifyItemChanged((data as Pair<Int, String?>).first)
                     presenter.selectDepartment((data as Pair<Int, String?>).second)
