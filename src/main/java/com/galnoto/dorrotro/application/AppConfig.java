@@ -81,6 +81,9 @@ public final class AppConfig {
     private static boolean newHomeEnabled = true;
     /** Screens that end a flow (the cart host) wipe the analytics tracker's stored values on destroy. */
     public static boolean clearAnalyticsOnDestroy = false;
+    /** Home videos: whether they replay at their end and start by themselves. */
+    public static boolean shouldLoopVideos = true;
+    public static boolean shouldAutoPlayVideos = false;
 
     private AppConfig() {
     }
@@ -133,6 +136,8 @@ public final class AppConfig {
         isSessionRefreshEnabled = config.path("sessionRefreshEnabled").asBoolean(isSessionRefreshEnabled);
         newHomeEnabled = config.path("newHomeEnabled").asBoolean(newHomeEnabled);
         clearAnalyticsOnDestroy = config.path("clearAnalyticsOnDestroy").asBoolean(clearAnalyticsOnDestroy);
+        shouldLoopVideos = config.path("loopVideos").asBoolean(shouldLoopVideos);
+        shouldAutoPlayVideos = config.path("autoPlayVideos").asBoolean(shouldAutoPlayVideos);
     }
 
     public static boolean isDateLabelSupported() {
