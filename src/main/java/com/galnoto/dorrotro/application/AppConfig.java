@@ -176,6 +176,8 @@ public final class AppConfig {
     /** Text with HTML markup (bold, links) as styled text. */
     public static Spanned fromHtml(String html) {
         return HtmlCompat.fromHtml(html == null ? "" : html, HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
     /** Hides the soft keyboard that the view (the focused one) has open. */
     public static void hideSoftKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
