@@ -85,6 +85,9 @@ public final class AppConfig {
     public static boolean shouldLoopVideos = true;
     public static boolean shouldAutoPlayVideos = false;
 
+    /** Whether the backend's config (or the saved one) has been taken, so that screens may load. */
+    private static boolean appReady = false;
+
     private AppConfig() {
     }
 
@@ -138,6 +141,11 @@ public final class AppConfig {
         clearAnalyticsOnDestroy = config.path("clearAnalyticsOnDestroy").asBoolean(clearAnalyticsOnDestroy);
         shouldLoopVideos = config.path("loopVideos").asBoolean(shouldLoopVideos);
         shouldAutoPlayVideos = config.path("autoPlayVideos").asBoolean(shouldAutoPlayVideos);
+        appReady = true;
+    }
+
+    public static boolean isAppReady() {
+        return appReady;
     }
 
     public static boolean isDateLabelSupported() {

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.application.AppSettings;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 
 /**
@@ -91,6 +92,22 @@ public class AppUtils {
     public static boolean isAnonymous() {
         AppController app = AppController.getInstance();
         return app == null || !new AppPreferences(app).getBoolean("LOGIN");
+    }
+
+    /** True while someone is signed in (the LOGIN setting). */
+    public static boolean isUserLoggedIn() {
+        return !isAnonymous();
+    }
+
+    /** The signed-in user's name as kept in the settings; "" without one. */
+    public static String getUserName() {
+        return AppSettings.AnalyticsTracker.getCustomerName();
+    }
+
+    /** The signed-in user's id, the account's e-mail (the backend's user id); "" without one. */
+    public static String getUserId() {
+        AppController app = AppController.getInstance();
+        return app == null ? "" : new AppPreferences(app).getString("EMAIL");
     }
 
     /** The access token the requests carry; null without one. */

@@ -81,7 +81,7 @@ class DepartmentsBXFragment : BaseFragment(), DepartmentsView, EventHandler {
     private fun removeItemByKey(tag: String) {
         val resultList = adapter?.items
         val index = resultList?.indexOfFirst {
-            it is HomeSectionItem && it.configuration().viewTag() == tag
+            it is HomeSectionItem && it.data.id == tag
         } ?: -1
 
         if (index != -1 && resultList != null) {

@@ -107,6 +107,14 @@ open class BaseFragment : Fragment() {
     /** The hosting activity when it is an LMSActivity (for its menu items), else null. */
     fun getBaseActivity(): LMSActivity? = activity as? LMSActivity
 
+    /** Builds the screen again: its view is torn down and created afresh, so it loads its content anew. */
+    fun refreshPage() {
+        val manager = if (isAdded) parentFragmentManager else return
+        if (manager.isStateSaved) return
+        manager.beginTransaction().detach(this).commitNow()
+        manager.beginTransaction().attach(this).commitNow()
+    }
+
     /** Leaves this screen as Back would. */
     fun goBack() {
         activity?.onBackPressed()

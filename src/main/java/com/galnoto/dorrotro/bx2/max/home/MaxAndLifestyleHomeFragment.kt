@@ -22,7 +22,7 @@ import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.application.AppSettings
 import com.galnoto.dorrotro.base.eventhandler.EventHandler
 import com.galnoto.dorrotro.base.recyclerviewutils.ComponentAdapter
-import com.galnoto.dorrotro.base.recyclerviewutils.LinearLayoutManagerWithSmoothScroller
+import com.galnoto.dorrotro.myaccount.v1.orderhistory.LinearLayoutManagerWithSmoothScroller
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
 import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity
 import com.galnoto.dorrotro.bx2.commons.itemdecoration.SpacingItemDecoration
@@ -99,7 +99,7 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
 
     fun getScrollData(): JSONObject {
         val scrollJsonString = applicationPreferences.getString("scrollData")
-        return JSONObject(scrollJsonString)
+        return JSONObject(scrollJsonString.ifEmpty { "{}" })
     }
 
     fun hideSnackbar() {
@@ -341,7 +341,7 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
         setHasOptionsMenu(false)
 
         deptName = arguments?.getString(AppConstants.PREF_TITLE)
-        setCategoryTitle(deptName.toString())
+        setCategoryTitle(deptName ?: "")
     }
 
     override fun showDeptTabs(tabs: List<RecyclerItem>, selectedIndex: Int) {
@@ -373,7 +373,7 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
                 val layoutManager = tabRecyclerView.layoutManager as? LinearLayoutManagerWithSmoothScroller ?: return@post
                 layoutManager.smoothScrollToPosition(tabRecyclerView, RecyclerView.State(), selectedIndex)
             }
-            if (tabs.isNotEmpty() && tabs.size >= selectedItem) {
+            if (tabs.isNotEmpty() && tabs.size > selectedItem) {
                 setCategoryTitle((tabs[selectedItem] as DepartmentTab).data.title ?: "")
             }
 

@@ -20,7 +20,7 @@ import com.galnoto.dorrotro.application.AppConstants
 import com.galnoto.dorrotro.application.AppSettings
 import com.galnoto.dorrotro.base.eventhandler.EventHandler
 import com.galnoto.dorrotro.base.recyclerviewutils.ComponentAdapter
-import com.galnoto.dorrotro.base.recyclerviewutils.LinearLayoutManagerWithSmoothScroller
+import com.galnoto.dorrotro.myaccount.v1.orderhistory.LinearLayoutManagerWithSmoothScroller
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
 import com.galnoto.dorrotro.bx2.commons.itemdecoration.SpacingItemDecoration
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
@@ -112,7 +112,7 @@ class ShopFragment : BaseFragment(), EventHandler, ShopView {
         departmentAdapter?.items?.let { items ->
             var index = -1
             for ((i, item) in items.withIndex()) {
-                if (item is HomeSectionItem && item.section.code == code) {
+                if (item is HomeSectionItem && item.data.id == code) {
                     index = i
                     break
                 }

@@ -2,6 +2,7 @@ package com.galnoto.dorrotro.home.max.uber_home
 
 import com.applications.lifestyle.R
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
+import com.galnoto.dorrotro.bx2.home.HomeSectionItem
 import com.galnoto.dorrotro.domain.model.HomeComponent
 
 /**
@@ -12,7 +13,7 @@ class TitledComponent(
     private val metadata: Metadata,
     private val titleData: TitleData,
     val link: String? = null
-) : RecyclerItem {
+) : HomeSectionItem {
 
     class Metadata(private val key: String, private val apiName: String = "") : HomeComponent {
         fun key(): String = key
@@ -24,6 +25,9 @@ class TitledComponent(
     }
 
     fun metadata(): Metadata = metadata
+
+    override val data: HomeSectionItem.Section
+        get() = HomeSectionItem.Section(metadata.key())
 
     fun getTitleData(): TitleData = titleData
 

@@ -17,7 +17,7 @@ import com.galnoto.dorrotro.ViewIds
 import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.base.eventhandler.EventHandler
 import com.galnoto.dorrotro.base.recyclerviewutils.ComponentAdapter
-import com.galnoto.dorrotro.base.recyclerviewutils.LinearLayoutManagerWithSmoothScroller
+import com.galnoto.dorrotro.myaccount.v1.orderhistory.LinearLayoutManagerWithSmoothScroller
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
 import com.galnoto.dorrotro.bx2.commons.views.LmsTextView
