@@ -84,6 +84,10 @@ public final class AppConfig {
     /** Home videos: whether they replay at their end and start by themselves. */
     public static boolean shouldLoopVideos = true;
     public static boolean shouldAutoPlayVideos = false;
+    /** The home page comes a page of components at a time; a guest who scrolls it is asked for a pincode. */
+    public static boolean isPaginationEnabled = false;
+    /** The home's search bar collapses into the toolbar's search icon as the page scrolls. */
+    public static boolean isCollapsingToolbarEnabled = false;
 
     private AppConfig() {
     }
@@ -138,6 +142,8 @@ public final class AppConfig {
         clearAnalyticsOnDestroy = config.path("clearAnalyticsOnDestroy").asBoolean(clearAnalyticsOnDestroy);
         shouldLoopVideos = config.path("loopVideos").asBoolean(shouldLoopVideos);
         shouldAutoPlayVideos = config.path("autoPlayVideos").asBoolean(shouldAutoPlayVideos);
+        isPaginationEnabled = config.path("paginationEnabled").asBoolean(isPaginationEnabled);
+        isCollapsingToolbarEnabled = config.path("collapsingToolbarEnabled").asBoolean(isCollapsingToolbarEnabled);
     }
 
     public static boolean isDateLabelSupported() {

@@ -93,6 +93,11 @@ public class AppUtils {
         return app == null || !new AppPreferences(app).getBoolean("LOGIN");
     }
 
+    /** True while someone is signed in. */
+    public static boolean isUserLoggedIn() {
+        return !isAnonymous();
+    }
+
     /** The access token the requests carry; null without one. */
     public static String getUserToken() {
         return ApiConfig.accessToken;

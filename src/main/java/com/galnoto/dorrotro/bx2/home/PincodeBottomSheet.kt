@@ -53,7 +53,7 @@ class PincodeBottomSheet : BottomSheetDialogFragment() {
         for (address in addresses) {
             list.addView(TextView(list.context).apply {
                 text = "${address.town} ${address.postalCode}"
-                setOnClickListener { handler?.onViewClick(R.id.AddressCardsHori, address.postalCode) }
+                setOnClickListener { this@PincodeBottomSheet.handler?.onViewClick(R.id.AddressCardsHori, address.postalCode) }
             })
         }
         showError("")

@@ -441,7 +441,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
         addressItemBinding.divider.setVisibility(View.GONE);
         addressItemBinding.container.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));
-        if (address.isDefault) {
+        if (address.defaultAddress) {
             addressItemBinding.defaultBadge.setVisibility(View.VISIBLE);
         } else {
             addressItemBinding.defaultBadge.setVisibility(View.GONE);

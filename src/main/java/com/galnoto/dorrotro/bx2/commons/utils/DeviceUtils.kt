@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.node.MissingNode
 import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.conifguration.AppPreferences
+import com.galnoto.dorrotro.myaccount.orderdetail.model.Address
 import com.galnoto.dorrotro.parser.JsonParser
 import com.galnoto.dorrotro.utils.FontUtils
 
@@ -31,6 +32,7 @@ object DeviceUtils {
 
     private const val PREF_LOGIN = "LOGIN"
     private const val PREF_SEGMENT_GROUPS = "segmentGroups"
+    private const val PREF_SAVED_ADDRESSES = "savedAddresses"
 
     private var configText: String? = null
     private var configNode: JsonNode = MissingNode.getInstance()
@@ -118,6 +120,14 @@ object DeviceUtils {
 
     @JvmStatic
     fun isEdgeMember() = !isGuestUser() && getAppPreferences().getString(PREF_SEGMENT_GROUPS) == "EDGE"
+
+    /** The shopper's saved addresses, kept as a JSON list under "savedAddresses"; none when there is no list. */
+    @JvmStatic
+    fun getSavedAddresses(): ArrayList<Address> {
+        val json = getAppPreferences().getString(PREF_SAVED_ADDRESSES)
+        val saved = if (json.isEmpty()) null else JsonParser.fromJson(json, Array<Address>::class.java)
+        return if (saved == null) ArrayList() else arrayListOf(*saved)
+    }
 
     // Concept and its look
 

@@ -19,7 +19,6 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.galnoto.dorrotro.api.service.model.AddressModel;
 import com.galnoto.dorrotro.api.service.network.BaseResponse;
 import com.galnoto.dorrotro.utils.MobileNumberUtils;
-import com.galnoto.dorrotro.utils.StringUtils;
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -234,7 +233,7 @@ public class Address extends BaseResponse implements Parcelable {
         this.firstName = address.firstName;
         this.cellphone = MobileNumberUtils.formatPhoneNumber(address.cellphone);
         // formattedAddress is computed from the whole model rather than copied.
-        this.formattedAddress = StringUtils.getFormattedAddress(address);
+        this.formattedAddress = address.getFormattedAddress();
         this.id = address.id;
         // A null lastName becomes an empty string, so this constructor never leaves lastName null.
         this.lastName =  address.lastName == null ? "" : address.lastName;
