@@ -17,7 +17,10 @@ import com.galnoto.dorrotro.parser.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's configuration: the backend's config (kept in the settings under "app_config" by
@@ -88,6 +91,8 @@ public final class AppConfig {
     public static boolean isPaginationEnabled = false;
     /** The home's search bar collapses into the toolbar's search icon as the page scrolls. */
     public static boolean isCollapsingToolbarEnabled = false;
+    /** The account's CMS pages: a link ("Payment", "Shukran", a page name) to its page's URL. */
+    public static Map<String, String> cmsPages = new HashMap<>();
 
     /** Whether the backend's config (or the saved one) has been taken, so that screens may load. */
     private static boolean appReady = false;
@@ -147,6 +152,15 @@ public final class AppConfig {
         shouldAutoPlayVideos = config.path("autoPlayVideos").asBoolean(shouldAutoPlayVideos);
         isPaginationEnabled = config.path("paginationEnabled").asBoolean(isPaginationEnabled);
         isCollapsingToolbarEnabled = config.path("collapsingToolbarEnabled").asBoolean(isCollapsingToolbarEnabled);
+        JsonNode pages = config.path("cmsPages");
+        if (pages.isObject()) {
+            Map<String, String> read = new HashMap<>();
+            for (Iterator<Map.Entry<String, JsonNode>> it = pages.fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> page = it.next();
+                read.put(page.getKey(), page.getValue().asText());
+            }
+            cmsPages = read;
+        }
         appReady = true;
     }
 
