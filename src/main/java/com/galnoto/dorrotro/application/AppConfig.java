@@ -14,6 +14,7 @@ import com.applications.lifestyle.R;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
+import com.galnoto.dorrotro.utils.LocaleUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,6 +85,12 @@ public final class AppConfig {
     /** Home videos: whether they replay at their end and start by themselves. */
     public static boolean shouldLoopVideos = true;
     public static boolean shouldAutoPlayVideos = false;
+    /** The concept (brand) the app sells, as the web pages and the backend name it. */
+    public static String conceptName = "lifestyle";
+    /** In-app web pages: leaving a membership, smart-search or credit page clears its cookies, cache and history. */
+    public static boolean shouldClearWebData = true;
+    /** The site page that adds a membership; in-app web pages send a guest to sign in first. */
+    public static final String ADD_MEMBERSHIP_URL = "/membership/add";
 
     private AppConfig() {
     }
@@ -138,6 +145,13 @@ public final class AppConfig {
         clearAnalyticsOnDestroy = config.path("clearAnalyticsOnDestroy").asBoolean(clearAnalyticsOnDestroy);
         shouldLoopVideos = config.path("loopVideos").asBoolean(shouldLoopVideos);
         shouldAutoPlayVideos = config.path("autoPlayVideos").asBoolean(shouldAutoPlayVideos);
+        conceptName = config.path("conceptName").asText(conceptName);
+        shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
+    }
+
+    /** The language ("en", "ar") the user chose. */
+    public static String getCurrentLanguage() {
+        return LocaleUtils.getLanguage(appContext != null ? appContext : AppController.getInstance());
     }
 
     public static boolean isDateLabelSupported() {

@@ -40,6 +40,11 @@ public class AppPreferences {
         return preferences.getString(key, "");
     }
 
+    /** A value kept as text (a stored datum such as "customerPK"); "" without one. */
+    public String getDataString(String key) {
+        return getString(key);
+    }
+
     public void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

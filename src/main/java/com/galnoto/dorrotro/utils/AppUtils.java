@@ -21,6 +21,7 @@ public class AppUtils {
     public static final String PREF_TOKEN_EXPIRY = "token_expiry";
     public static final String PREF_LOGIN_TYPE = "login_type";
     public static final String PREF_LAST_SYNC_TIME = "last_sync_time";
+    public static final String PREF_CUSTOMER_PK = "customerPK";
 
     private static volatile boolean sessionChecked = false;
     private final AppPreferences preferences;
@@ -91,6 +92,32 @@ public class AppUtils {
     public static boolean isAnonymous() {
         AppController app = AppController.getInstance();
         return app == null || !new AppPreferences(app).getBoolean("LOGIN");
+    }
+
+    /** A guest is shopping: nobody is signed in. */
+    public static boolean isGuestUser() {
+        return isAnonymous();
+    }
+
+    public static boolean isUserLoggedIn() {
+        return !isAnonymous();
+    }
+
+    /** The access token of the session, for the web pages' headers; "" without one. */
+    public static String getAccessToken() {
+        return ApiConfig.accessToken == null ? "" : ApiConfig.accessToken;
+    }
+
+    /** The guest's cart (its guid); "" without one. */
+    public static String getGuestCartId() {
+        AppController app = AppController.getInstance();
+        return app == null ? "" : new AppPreferences(app).getString("ANONYMOUSCARTID");
+    }
+
+    /** The signed-in customer's key (the "customerPK" setting); "" without one. */
+    public static String getCustomerId() {
+        AppController app = AppController.getInstance();
+        return app == null ? "" : new AppPreferences(app).getString(PREF_CUSTOMER_PK);
     }
 
     /** The access token the requests carry; null without one. */

@@ -38,6 +38,11 @@ public final class LocaleUtils {
         return country.isEmpty() ? AppConfig.country : country;
     }
 
+    /** The ISO code ("ae") of the country the user shops in; the configured country without a context. */
+    public static String getCountryIsoCode(Context context) {
+        return context == null ? AppConfig.country : getCountry(context);
+    }
+
     /** A context whose resources speak the chosen language. */
     public static Context wrap(Context base) {
         return wrapContext(base, "");

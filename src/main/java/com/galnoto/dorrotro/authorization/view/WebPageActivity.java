@@ -58,7 +58,7 @@ public class WebPageActivity extends MasterActivity {
         getSupportActionBar().setTitle(pageTitle);
 
         // The title shown on the action bar is also passed to the fragment.
-        FragmentExtensions.addFragment(this, GlobalInAppWebPage.FACTORY.create(urlToLoad, pageTitle), R.id.flTncContainer, true);
+        FragmentExtensions.addFragment(this, GlobalInAppWebPage.Factory.newInstance(urlToLoad, pageTitle), R.id.flTncContainer, true);
 
     }
 

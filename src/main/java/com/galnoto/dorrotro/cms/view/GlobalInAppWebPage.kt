@@ -135,7 +135,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
                 apiResponse.errorList[0].message.toString() == "Cart not found."
             ) {
                 if (AppUtils.isGuestUser()) {
-                    AppPreferences(AppController.getInstance()).remove("ANONYMOUSCARTID")
+                    AppPreferences(AppController.getInstance()).removeKey("ANONYMOUSCARTID")
                     AppConstants.cartCount = "0"
                 }
             } else {
