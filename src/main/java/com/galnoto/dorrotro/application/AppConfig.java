@@ -14,6 +14,7 @@ import com.applications.lifestyle.R;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
+import com.galnoto.dorrotro.utils.LocaleUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,6 +97,12 @@ public final class AppConfig {
 
     /** Whether the backend's config (or the saved one) has been taken, so that screens may load. */
     private static boolean appReady = false;
+    /** The concept (brand) the app sells, as the web pages and the backend name it. */
+    public static String conceptName = "lifestyle";
+    /** In-app web pages: leaving a membership, smart-search or credit page clears its cookies, cache and history. */
+    public static boolean shouldClearWebData = true;
+    /** The site page that adds a membership; in-app web pages send a guest to sign in first. */
+    public static final String ADD_MEMBERSHIP_URL = "/membership/add";
 
     private AppConfig() {
     }
@@ -161,11 +168,18 @@ public final class AppConfig {
             }
             cmsPages = read;
         }
+        conceptName = config.path("conceptName").asText(conceptName);
+        shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
         appReady = true;
     }
 
     public static boolean isAppReady() {
         return appReady;
+    }
+
+    /** The language ("en", "ar") the user chose. */
+    public static String getCurrentLanguage() {
+        return LocaleUtils.getLanguage(appContext != null ? appContext : AppController.getInstance());
     }
 
     public static boolean isDateLabelSupported() {
