@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.checkout.view.FreeShippingBarView;
 
 /** Binds layout cart_details_fragment.xml. */
 public class CartDetailsFragmentBinding extends ViewDataBinding {
@@ -29,6 +30,9 @@ public class CartDetailsFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public final CartUspStripLayoutBinding uspStripBar;
+
+  @NonNull
+  public final FreeShippingBarView freeShippingBar;
 
   @NonNull
   public final LinearLayout messageLayout;
@@ -56,6 +60,9 @@ public class CartDetailsFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public final Button startShoppingButton;
+
+  @NonNull
+  public final OosSeeProductsLayoutBinding seeProductsBar;
 
   @NonNull
   public final View bottomSpacer;
@@ -90,6 +97,7 @@ public class CartDetailsFragmentBinding extends ViewDataBinding {
     this.rootLayout = root.findViewById(R.id.rootLayout);
     this.outOfStockBanner = CartTopBannerLayoutBinding.bind(root.findViewById(R.id.outOfStockBanner));
     this.uspStripBar = CartUspStripLayoutBinding.bind(root.findViewById(R.id.uspStripBar));
+    this.freeShippingBar = root.findViewById(R.id.freeShippingBar);
     this.messageLayout = root.findViewById(R.id.messageLayout);
     this.messageText = root.findViewById(R.id.messageText);
     this.scrollView = root.findViewById(R.id.scrollView);
@@ -99,6 +107,7 @@ public class CartDetailsFragmentBinding extends ViewDataBinding {
     this.emptyBasketImage = root.findViewById(R.id.emptyBasketImage);
     this.emptyBasketText = root.findViewById(R.id.emptyBasketText);
     this.startShoppingButton = root.findViewById(R.id.startShoppingButton);
+    this.seeProductsBar = OosSeeProductsLayoutBinding.bind(root.findViewById(R.id.seeProductsBar));
     this.bottomSpacer = root.findViewById(R.id.bottomSpacer);
     this.scrollToProductButton = root.findViewById(R.id.scrollToProductButton);
     this.freeShippingNudgeLayout = root.findViewById(R.id.free_shipping_nudge_layout);

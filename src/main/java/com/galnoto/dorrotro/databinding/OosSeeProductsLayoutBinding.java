@@ -3,6 +3,8 @@ package com.galnoto.dorrotro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -12,8 +14,16 @@ import com.applications.lifestyle.R;
 /** Binding of layout oos_see_products_layout. */
 public class OosSeeProductsLayoutBinding extends ViewDataBinding {
 
+    @NonNull
+    public final LinearLayout barLayout;
+
+    @NonNull
+    public final TextView seeProductsButton;
+
     public OosSeeProductsLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        this.barLayout = root.findViewById(R.id.barLayout);
+        this.seeProductsButton = root.findViewById(R.id.seeProductsButton);
     }
 
     @Override

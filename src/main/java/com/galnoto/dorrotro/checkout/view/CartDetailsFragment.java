@@ -1106,9 +1106,9 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         if (freeShippingLimit.floatValue() == 0f) {
           binding.freeShippingBar.showRemaining(amount, true);
         } else if (freeShippingLimit.floatValue() > 0f && freeShippingLimit.floatValue() < amount) {
-          binding.freeShippingBar.showProgress(freeShippingLimit, amount);
-        } else if (freeShippingLimit.floatValue() > amount) {
           binding.freeShippingBar.showUnlocked();
+        } else if (freeShippingLimit.floatValue() > amount) {
+          binding.freeShippingBar.showProgress(freeShippingLimit, amount);
         }
       }
     }
