@@ -124,10 +124,31 @@ public final class StandInBackend {
             case "POST auth/token":
                 return token(form(new String(raw, StandardCharsets.UTF_8)));
             case "POST carts":
+                if (p.length > 2 && p[2].equals("vouchers")) {
+                    return applyVoucher(cart(p[1], auth), json.readTree(raw).path("code").asText());
+                }
+                if (p.length > 2 && p[2].equals("loyalty")) {
+                    return redeemPoints(cart(p[1], auth), user(auth), json.readTree(raw).path("points").asDouble());
+                }
                 return p.length == 1 ? createCart(optionalUser(auth)) : addEntry(cart(p[1], auth), json.readTree(raw));
             case "GET carts":
                 return p.length > 2 && p[2].equals("promotions") ? promotions(cart(p[1], auth)) : cart(p[1], auth);
+            case "PATCH carts":
+                return setQuantity(cart(p[1], auth), entry(cart(p[1], auth), p), json.readTree(raw).path("quantity").asInt());
             case "DELETE carts": {
+                if (p.length > 3 && p[2].equals("entries")) {
+                    return setQuantity(cart(p[1], auth), entry(cart(p[1], auth), p), 0);
+                }
+                if (p.length > 3 && p[2].equals("vouchers")) {
+                    ObjectNode cart = cart(p[1], auth);
+                    ArrayNode vouchers = cart.withArray("appliedVouchers");
+                    for (int i = vouchers.size() - 1; i >= 0; i--) {
+                        if (vouchers.get(i).asText().equalsIgnoreCase(p[3])) {
+                            vouchers.remove(i);
+                        }
+                    }
+                    return totals(cart);
+                }
                 ObjectNode cart = cart(p[1], auth);
                 carts.remove(cart.path("guid").asText());
                 carts.remove(cart.path("code").asText());
@@ -135,6 +156,19 @@ public final class StandInBackend {
             }
             case "GET users/current":
                 return currentUser(p, user(auth));
+            case "POST users/current": {
+                ObjectNode user = user(auth);
+                String code = product(json.readTree(raw).path("product").asText()).path("code").asText();
+                ArrayNode favourites = user.withArray("favourites");
+                boolean known = false;
+                for (JsonNode f : favourites) {
+                    known |= f.asText().equals(code);
+                }
+                if (!known) {
+                    favourites.add(code);
+                }
+                return currentUser(new String[]{"users", "current", "favourites"}, user);
+            }
             case "POST payments/response":
                 return payment(json.readTree(raw).path("url").asText(), auth);
             case "POST orders":
@@ -202,6 +236,14 @@ public final class StandInBackend {
     private JsonNode currentUser(String[] p, ObjectNode user) {
         String what = p.length > 2 ? p[2] : "";
         ArrayNode orders = (ArrayNode) user.path("orders");
+        if (what.equals("favourites")) {
+            ObjectNode answer = json.createObjectNode();
+            ArrayNode products = answer.putArray("products");
+            for (JsonNode code : user.path("favourites")) {
+                products.add(product(code.asText()));
+            }
+            return answer;
+        }
         if (what.equals("segments")) {
             ArrayNode banners = json.createArrayNode();
             for (JsonNode segment : user.path("segments")) {
@@ -298,6 +340,9 @@ public final class StandInBackend {
     private JsonNode addEntry(ObjectNode cart, JsonNode request) {
         JsonNode product = product(request.path("product").asText());
         String size = request.path("size").asText();
+        if (size.isEmpty() && product.path("sizes").size() == 1) {
+            size = product.path("sizes").fieldNames().next();
+        }
         int quantity = Math.max(1, request.path("quantity").asInt(1));
         int inCart = 0;
         ObjectNode entry = null;
@@ -330,14 +375,118 @@ public final class StandInBackend {
         throw new Answer(404, error("Unknown product " + code));
     }
 
+    // An entry's product carries its stock: the units of its size left beyond those in the cart
+    // (below 0 where the cart holds more than there are). Applied vouchers take their promotion's
+    // percent off the items of its category while the cart still qualifies.
     private ObjectNode totals(ObjectNode cart) {
         int units = 0;
         double total = 0;
+        int number = 0;
         for (JsonNode e : cart.path("entries")) {
-            units += e.path("quantity").asInt();
-            total += e.path("quantity").asInt() * e.path("product").path("price").asDouble();
+            ObjectNode entry = (ObjectNode) e;
+            int quantity = e.path("quantity").asInt();
+            ObjectNode product = e.path("product").deepCopy();
+            int left = product.path("sizes").path(e.path("size").asText()).asInt() - quantity;
+            product.putObject("stock").put("stockLevel", left)
+                    .put("stockMessage", left < 0 ? "Out of stock" : left == 0 ? "Last ones in your basket" : "In stock");
+            entry.set("product", product);
+            entry.put("entryNumber", number++);
+            entry.putObject("totalPrice").put("value", quantity * product.path("price").asDouble());
+            units += quantity;
+            total += quantity * product.path("price").asDouble();
         }
-        return cart.put("totalUnitCount", units).put("totalPrice", total);
+        double discount = 0;
+        for (JsonNode code : cart.withArray("appliedVouchers")) {
+            JsonNode promotion = promotion(code.asText());
+            if (qualifies(cart, promotion)) {
+                for (JsonNode e : cart.path("entries")) {
+                    if (e.path("product").path("category").equals(promotion.path("category"))) {
+                        discount += e.path("totalPrice").path("value").asDouble() * promotion.path("percent").asDouble() / 100;
+                    }
+                }
+            }
+        }
+        double points = Math.min(cart.path("loyaltyPoints").asDouble(), (total - discount) / data.path("loyaltyValuePerPoint").asDouble(1));
+        cart.put("loyaltyPoints", points);
+        discount += points * data.path("loyaltyValuePerPoint").asDouble(1);
+        return cart.put("totalUnitCount", units).put("subTotal", total).put("totalDiscounts", discount)
+                .put("totalPrice", total - discount).put("freeShippingThreshold", data.path("freeShippingThreshold").asDouble());
+    }
+
+    private ObjectNode entry(ObjectNode cart, String[] p) {
+        if (p.length < 4 || !p[2].equals("entries")) {
+            throw new Answer(404, error("No endpoint /" + String.join("/", p)));
+        }
+        int number = Integer.parseInt(p[3]);
+        if (number < 0 || number >= cart.path("entries").size()) {
+            throw new Answer(404, error("No entry " + number + " in the cart."));
+        }
+        return (ObjectNode) cart.path("entries").get(number);
+    }
+
+    private JsonNode setQuantity(ObjectNode cart, ObjectNode entry, int quantity) {
+        if (quantity <= 0) {
+            ArrayNode entries = (ArrayNode) cart.path("entries");
+            entries.remove(entry.path("entryNumber").asInt());
+            return totals(cart);
+        }
+        int stock = entry.path("product").path("sizes").path(entry.path("size").asText()).asInt();
+        if (quantity > stock) {
+            throw new Answer(400, error("Only " + stock + " left in size " + entry.path("size").asText()));
+        }
+        entry.put("quantity", quantity);
+        return totals(cart);
+    }
+
+    private JsonNode promotion(String code) {
+        for (JsonNode promotion : data.path("promotions")) {
+            if (promotion.path("code").asText().equalsIgnoreCase(code)) {
+                return promotion;
+            }
+        }
+        return null;
+    }
+
+    private boolean qualifies(ObjectNode cart, JsonNode promotion) {
+        if (promotion == null) {
+            return false;
+        }
+        int quantity = 0;
+        for (JsonNode e : cart.path("entries")) {
+            if (e.path("product").path("category").equals(promotion.path("category"))) {
+                quantity += e.path("quantity").asInt();
+            }
+        }
+        return quantity >= promotion.path("minQuantity").asInt();
+    }
+
+    // Loyalty points pay for part of the cart at loyaltyValuePerPoint each, up to the points the
+    // user has and the cart's value after its vouchers.
+    private JsonNode redeemPoints(ObjectNode cart, ObjectNode user, double points) {
+        double available = user.path("loyalty").path("pointsAvailable").asDouble();
+        if (points < 0 || points > available) {
+            throw new Answer(400, error("You have " + (int) available + " points to use."));
+        }
+        cart.put("loyaltyPoints", points);
+        return totals(cart);
+    }
+
+    private JsonNode applyVoucher(ObjectNode cart, String code) {
+        JsonNode promotion = promotion(code);
+        if (promotion == null) {
+            throw new Answer(400, error("The code " + code + " is not valid."));
+        }
+        if (!qualifies(cart, promotion)) {
+            throw new Answer(400, error("Your basket does not qualify for " + promotion.path("code").asText() + "."));
+        }
+        ArrayNode vouchers = cart.withArray("appliedVouchers");
+        for (JsonNode v : vouchers) {
+            if (v.asText().equals(promotion.path("code").asText())) {
+                return totals(cart);
+            }
+        }
+        vouchers.add(promotion.path("code").asText());
+        return totals(cart);
     }
 
     private JsonNode promotions(ObjectNode cart) {

@@ -740,7 +740,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   }
 
   public void updatePromoPanel() {
-    if (promoSheet.isVisible())
+    if (promoSheet != null && promoSheet.isVisible())
       promoSheet.update(presenter.getPromotions(), presenter.getVouchers(), presenter.getRefundVouchers(), presenter.getAppliedPromotions());
   }
 
@@ -972,7 +972,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       case R.id.tvApply:
         setLoading(View.VISIBLE);
         LoyaltyPayViewModel loyaltyPayViewModel = (LoyaltyPayViewModel) homeItem;
-        presenter.applyLoyalty(loyaltyPayViewModel.amount);
+        presenter.applyLoyalty(loyaltyPayViewModel.selectedPoints);
         break;
       case R.id.shukranSeekBar:
         ShukranItem shukranItem = (ShukranItem) homeItem;

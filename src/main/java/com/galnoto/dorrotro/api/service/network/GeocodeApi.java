@@ -85,6 +85,46 @@ public final class GeocodeApi {
         send(listener, "trackPurchase", "POST", "tracking/purchase", body);
     }
 
+    /** Adds quantity units of a product (in a size, where it has several) to the cart. */
+    public static void addToCart(ApiResponseListener listener, String productCode, String size, int quantity) {
+        ObjectNode body = JsonParser.getMapper().createObjectNode().put("product", productCode).put("quantity", quantity);
+        if (size != null) {
+            body.put("size", size);
+        }
+        send(listener, "addToCart", "POST", cartPath(""), body);
+    }
+
+    /** Sets the quantity of the cart's entry; the answer is the cart. */
+    public static void updateCartEntry(ApiResponseListener listener, int entryNumber, int quantity) {
+        send(listener, "updateCartEntry", "PATCH", cartPath("/entries/" + entryNumber),
+                JsonParser.getMapper().createObjectNode().put("quantity", quantity));
+    }
+
+    public static void removeCartEntry(ApiResponseListener listener, int entryNumber) {
+        send(listener, "removeCartEntry", "DELETE", cartPath("/entries/" + entryNumber), null);
+    }
+
+    public static void applyVoucher(ApiResponseListener listener, String code) {
+        send(listener, "applyVoucher", "POST", cartPath("/vouchers"),
+                JsonParser.getMapper().createObjectNode().put("code", code));
+    }
+
+    public static void removeVoucher(ApiResponseListener listener, String code) {
+        send(listener, "removeVoucher", "DELETE", cartPath("/vouchers/" + code), null);
+    }
+
+    /** Pays part of the cart with the signed-in user's loyalty points (0 stops it); the answer is the cart. */
+    public static void applyLoyaltyPoints(ApiResponseListener listener, double points) {
+        send(listener, "applyLoyalty", "POST", cartPath("/loyalty"),
+                JsonParser.getMapper().createObjectNode().put("points", points));
+    }
+
+    /** Adds a product to the signed-in user's favourites. */
+    public static void addFavourite(ApiResponseListener listener, String productCode) {
+        send(listener, "addFavourite", "POST", "users/current/favourites",
+                JsonParser.getMapper().createObjectNode().put("product", productCode));
+    }
+
     public static void createCart(ApiResponseListener listener) {
         send(listener, "createCart", "POST", "carts", JsonParser.getMapper().createObjectNode());
     }

@@ -1,0 +1,11 @@
+package com.galnoto.dorrotro.checkout.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/** A label shown on a product's tile, such as best seller. */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Badge {
+    @JsonProperty("name")
+    public String name;
+}
