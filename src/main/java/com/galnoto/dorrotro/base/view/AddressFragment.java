@@ -21,7 +21,17 @@ public class AddressFragment extends BaseFragment {
 
 	/** Scrolls the focused field into view above the keyboard. */
 	public void onKeyboardShown() {
-		View focused = getView() == null ? null : getView().findFocus();
+		keepFocusedFieldOnScreen(getView());
+	}
+
+	/** The keyboard closed: the field no longer holds the focus. */
+	public void onKeyboardHidden() {
+		clearFocusedField(getView());
+	}
+
+	/** The checkout steps keep the field being typed in on screen as the keyboard opens. */
+	static void keepFocusedFieldOnScreen(View root) {
+		View focused = root == null ? null : root.findFocus();
 		if (focused != null) {
 			Rect rect = new Rect();
 			focused.getDrawingRect(rect);
@@ -29,9 +39,8 @@ public class AddressFragment extends BaseFragment {
 		}
 	}
 
-	/** The keyboard closed: the field no longer holds the focus. */
-	public void onKeyboardHidden() {
-		View focused = getView() == null ? null : getView().findFocus();
+	static void clearFocusedField(View root) {
+		View focused = root == null ? null : root.findFocus();
 		if (focused != null) {
 			focused.clearFocus();
 		}

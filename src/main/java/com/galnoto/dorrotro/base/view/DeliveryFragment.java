@@ -5,8 +5,6 @@
  */
 package com.galnoto.dorrotro.base.view;
 
-import android.graphics.Rect;
-import android.view.View;
 
 import com.galnoto.dorrotro.basketaddpaynav.BasketCallbacks;
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment;
@@ -26,19 +24,11 @@ public class DeliveryFragment extends BaseFragment {
 
 	/** Scrolls the focused field into view above the keyboard. */
 	public void onKeyboardShown() {
-		View focused = getView() == null ? null : getView().findFocus();
-		if (focused != null) {
-			Rect rect = new Rect();
-			focused.getDrawingRect(rect);
-			focused.requestRectangleOnScreen(rect, false);
-		}
+		AddressFragment.keepFocusedFieldOnScreen(getView());
 	}
 
 	/** The keyboard closed: the field no longer holds the focus. */
 	public void onKeyboardHidden() {
-		View focused = getView() == null ? null : getView().findFocus();
-		if (focused != null) {
-			focused.clearFocus();
-		}
+		AddressFragment.clearFocusedField(getView());
 	}
 }

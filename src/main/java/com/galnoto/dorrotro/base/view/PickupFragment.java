@@ -5,9 +5,6 @@
  */
 package com.galnoto.dorrotro.base.view;
 
-import android.graphics.Rect;
-import android.view.View;
-
 import com.galnoto.dorrotro.basketaddpaynav.BasketCallbacks;
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment;
 
@@ -20,11 +17,6 @@ public class PickupFragment extends BaseFragment {
 	}
 
 	public void onKeyboardVisibilityChanged() {
-		View focused = getView() == null ? null : getView().findFocus();
-		if (focused != null) {
-			Rect rect = new Rect();
-			focused.getDrawingRect(rect);
-			focused.requestRectangleOnScreen(rect, false);
-		}
+		AddressFragment.keepFocusedFieldOnScreen(getView());
 	}
 }
