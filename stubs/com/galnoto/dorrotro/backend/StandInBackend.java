@@ -83,6 +83,16 @@ public final class StandInBackend {
         JsonNode body;
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (path.equals("country")) {
+                // plain text: the country of the network the request comes from
+                byte[] out = country(exchange.getRemoteAddress().getAddress().getHostAddress()).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/plain");
+                exchange.sendResponseHeaders(200, out.length);
+                try (OutputStream stream = exchange.getResponseBody()) {
+                    stream.write(out);
+                }
+                return;
+            }
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             byte[] raw = exchange.getRequestBody().readAllBytes();
             body = route(exchange.getRequestMethod(), path.split("/"), query, raw,
@@ -117,6 +127,7 @@ public final class StandInBackend {
                 if (config == null) {
                     throw new Answer(404, error("No config for country " + q.get("country")));
                 }
+                config = ((ObjectNode) config.deepCopy()).put("backendCountryUrl", baseUrl() + "country");
                 ObjectNode extra = json.createObjectNode().put("country", q.get("country"))
                         .put("lang", q.getOrDefault("lang", "en")).put("appVersion", data.path("app").path("version").asText());
                 return wrap(config, extra);
@@ -593,6 +604,16 @@ public final class StandInBackend {
     }
 
     // ---- helpers
+
+    /** The country code of the first network in the data whose address prefix the address starts with. */
+    private String country(String address) {
+        for (JsonNode network : data.path("networks")) {
+            if (address.startsWith(network.path("prefix").asText())) {
+                return network.path("country").asText();
+            }
+        }
+        throw new Answer(404, error("No country for " + address));
+    }
 
     private ObjectNode wrap(JsonNode payload, JsonNode extra) {
         ObjectNode answer = json.createObjectNode().put("status", "success");

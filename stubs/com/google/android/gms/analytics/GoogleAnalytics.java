@@ -1,5 +1,5 @@
 // Stand-in for Google Analytics (Play Services analytics, not served from Maven Central):
-// a per-process singleton that hands out Trackers.
+// one per Application (tests make new ones), handing out Trackers.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -15,9 +15,9 @@ public class GoogleAnalytics {
     }
 
     public static synchronized GoogleAnalytics getInstance(Context context) {
-        if (instance == null) {
-            Context app = context.getApplicationContext();
-            instance = new GoogleAnalytics(app != null ? app : context);
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance == null || instance.context != app) {
+            instance = new GoogleAnalytics(app);
         }
         return instance;
     }

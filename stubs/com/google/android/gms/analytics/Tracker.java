@@ -13,7 +13,8 @@ import java.util.UUID;
 
 public class Tracker {
 
-    private static final String PREFS = "com.google.android.gms.analytics.prefs";
+    static final String PREFS = "com.google.android.gms.analytics.prefs";
+    static final String KEY_CAMPAIGN = "campaign";
     private static final String KEY_CLIENT_ID = "client_id";
     private static final int MAX_HITS = 100;
 
@@ -23,6 +24,10 @@ public class Tracker {
     Tracker(Context context, String trackingId) {
         params.put("&tid", trackingId);
         params.put("&cid", clientId(context));
+        String campaign = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_CAMPAIGN, null);
+        if (campaign != null) {
+            params.put("&referrer", campaign);
+        }
     }
 
     private static synchronized String clientId(Context context) {

@@ -104,6 +104,9 @@ public final class AppConfig {
     /** The site page that adds a membership; in-app web pages send a guest to sign in first. */
     public static final String ADD_MEMBERSHIP_URL = "/membership/add";
 
+    /** Answers, in plain text, the country of the network the app is on (BackendCountryJobIntentService). */
+    public static String backendCountryUrl = "";
+
     private AppConfig() {
     }
 
@@ -170,6 +173,7 @@ public final class AppConfig {
         }
         conceptName = config.path("conceptName").asText(conceptName);
         shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
+        backendCountryUrl = config.path("backendCountryUrl").asText(backendCountryUrl);
         appReady = true;
     }
 

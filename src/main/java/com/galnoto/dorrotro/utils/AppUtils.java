@@ -174,4 +174,11 @@ public class AppUtils {
         }
         return url;
     }
+
+    /** The difference between the server's clock and the device's, in milliseconds. */
+    private static volatile long timeOffset = 0L;
+
+    public static void setTimeOffset(long offset) {
+        timeOffset = offset;
+    }
 }
