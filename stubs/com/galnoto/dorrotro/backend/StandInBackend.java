@@ -181,6 +181,8 @@ public final class StandInBackend {
                 return page(p.length > 1 ? p[1] : "home", Integer.parseInt(q.getOrDefault("index", "0")));
             case "GET geocode/reverse":
                 return reverseGeocode(q);
+            case "POST users":
+                return createUser(json.readTree(raw));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -619,5 +621,37 @@ public final class StandInBackend {
             }
         }
         return values;
+    }
+
+    // ---- sign-up: a new account (e-mail as its uid) with no orders, favourites or segments yet;
+    // the app then asks for its token with the password grant.
+
+    private synchronized JsonNode createUser(JsonNode body) {
+        String email = body.path("email").asText("").trim();
+        String password = body.path("password").asText("");
+        String firstName = body.path("firstName").asText("").trim();
+        String lastName = body.path("lastName").asText("").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Answer(400, error("Invalid email"));
+        }
+        if (password.length() < 6) {
+            throw new Answer(400, error("Password must be at least 6 characters"));
+        }
+        if (firstName.isEmpty() || lastName.isEmpty()) {
+            throw new Answer(400, error("First and last name are required"));
+        }
+        if (findUser(email) != null) {
+            throw new Answer(409, error("An account already exists for " + email));
+        }
+        ObjectNode user = ((ArrayNode) data.path("users")).addObject().put("uid", email.toLowerCase())
+                .put("password", password).put("firstName", firstName).put("lastName", lastName);
+        user.putArray("segments");
+        user.putArray("addresses");
+        user.putArray("cards");
+        user.putArray("favourites");
+        user.putArray("orders");
+        user.putArray("giftCards");
+        return json.createObjectNode().put("uid", user.path("uid").asText())
+                .put("firstName", firstName).put("lastName", lastName);
     }
 }

@@ -10,6 +10,7 @@ import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.exception.NetworkException;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
 import com.galnoto.dorrotro.api.service.interfaces.OnCheckVersion;
+import com.galnoto.dorrotro.api.service.model.SignUpmodel;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
@@ -21,6 +22,7 @@ import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -198,8 +200,11 @@ public final class GeocodeApi {
     }
 
     private static void send(ApiResponseListener listener, String tag, String method, String path, JsonNode body) {
+        sendBody(listener, tag, method, path, body == null ? null : RequestBody.create(body.toString(), JSON));
+    }
+
+    private static void sendBody(ApiResponseListener listener, String tag, String method, String path, RequestBody requestBody) {
         Handler main = new Handler(Looper.getMainLooper());
-        RequestBody requestBody = body == null ? null : RequestBody.create(body.toString(), JSON);
         Request request = new Request.Builder().url(path.startsWith("http") ? path : ApiConfig.baseUrl + path)
                 .method(method, requestBody).tag(tag).build();
         Call call = AppController.getInstance().getRetrofit().callFactory().newCall(request);
@@ -282,5 +287,24 @@ public final class GeocodeApi {
             }
         }
         return response;
+    }
+
+    /**
+     * Asks the backend for a token for the account's e-mail and password (the token endpoint's
+     * password grant); the answer, tag "signIn", is the token or, for wrong credentials, status 401.
+     */
+    public static void signIn(ApiResponseListener listener, String email, String password) {
+        sendBody(listener, "signIn", "POST", HeaderInterceptor.TOKEN_PATH, new FormBody.Builder()
+                .add("grant_type", "password").add("username", email).add("password", password).build());
+    }
+
+    /**
+     * Opens an account with the sign-up's name, e-mail and password; the answer, tag "createAccount",
+     * is the account or, where the e-mail has one already, status 409.
+     */
+    public static void createAccount(ApiResponseListener listener, SignUpmodel signUp) {
+        send(listener, "createAccount", "POST", "users", JsonParser.getMapper().createObjectNode()
+                .put("email", signUp.getUserEmail()).put("password", signUp.getUserPassword())
+                .put("firstName", signUp.getUserFirstName()).put("lastName", signUp.getUserLastName()));
     }
 }

@@ -1,0 +1,9 @@
+package com.galnoto.dorrotro.base.view;
+
+/**
+ * The base of the account and sign-in fragments, under the name these screens import: the bx2
+ * BaseFragment (state views, progress, Back handling through onBackPressed, navigation through the
+ * hosting LMSActivity).
+ */
+public class BaseFragment extends com.galnoto.dorrotro.bx2.commons.views.BaseFragment {
+}
