@@ -271,6 +271,9 @@ public final class StandInBackend {
             }
             return json.createObjectNode().put("success", exists);
         }
+        if (what.equals("orders") && p.length > 3) {
+            return order(user, p[3]);
+        }
         throw new Answer(404, error("Unknown resource"));
     }
 
@@ -619,5 +622,19 @@ public final class StandInBackend {
             }
         }
         return values;
+    }
+
+    /** One of the user's orders by its code, each entry with its product's name. */
+    private JsonNode order(JsonNode user, String code) {
+        for (JsonNode order : user.path("orders")) {
+            if (order.path("code").asText().equals(code)) {
+                ObjectNode copy = order.deepCopy();
+                for (JsonNode entry : copy.path("entries")) {
+                    ((ObjectNode) entry).put("name", product(entry.path("product").asText()).path("name").asText());
+                }
+                return copy;
+            }
+        }
+        throw new Answer(404, error("Unknown order"));
     }
 }

@@ -43,6 +43,7 @@ class MyAccountActivity : LMSActivity(), AccountContract {
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     companion object IntentBuilder {
+        val intentFactory get() = IntentBuilder
         fun createIntent(linkURL: String, context: Context): Intent {
             val intent = Intent(context, MyAccountActivity::class.java)
             intent.putExtra("activity", linkURL)
@@ -152,7 +153,7 @@ class MyAccountActivity : LMSActivity(), AccountContract {
             }
             "/cncsettings" -> {
                 updateEliteBadge(View.GONE, AppPreferences(AppController.getInstance()).getBoolean("isLoyal", false))
-                screen = CNCSettingsFragmentV1.newInstance()
+                screen = CNCSettingsFragmentV1.create()
             }
             "favourite" -> {
                 updateEliteBadge(View.GONE, AppPreferences(AppController.getInstance()).getBoolean("isLoyal", false))

@@ -283,4 +283,9 @@ public final class GeocodeApi {
         }
         return response;
     }
+
+    /** One of the signed-in user's orders by its code, with each item's product name. */
+    public static void fetchOrder(ApiResponseListener listener, String orderCode) {
+        send(listener, "orderDetail", "GET", "users/current/orders/" + orderCode, null);
+    }
 }
