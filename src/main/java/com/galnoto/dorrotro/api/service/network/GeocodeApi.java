@@ -307,4 +307,9 @@ public final class GeocodeApi {
                 .put("email", signUp.getUserEmail()).put("password", signUp.getUserPassword())
                 .put("firstName", signUp.getUserFirstName()).put("lastName", signUp.getUserLastName()));
     }
+
+    /** One of the signed-in user's orders by its code, with each item's product name. */
+    public static void fetchOrder(ApiResponseListener listener, String orderCode) {
+        send(listener, "orderDetail", "GET", "users/current/orders/" + orderCode, null);
+    }
 }
