@@ -155,9 +155,15 @@ public final class StandInBackend {
                 return json.createObjectNode().put("deleted", cart.path("code").asText());
             }
             case "GET users/current":
+                if (p.length == 3 && p[2].equals("orders")) {
+                    return orderHistory((ArrayNode) user(auth).path("orders"), q);
+                }
                 return currentUser(p, user(auth));
             case "POST users/current": {
                 ObjectNode user = user(auth);
+                if (p.length > 4 && p[2].equals("orders") && p[4].equals("claim")) {
+                    return claimCredit(user, p[3]);
+                }
                 String code = product(json.readTree(raw).path("product").asText()).path("code").asText();
                 ArrayNode favourites = user.withArray("favourites");
                 boolean known = false;
@@ -619,5 +625,81 @@ public final class StandInBackend {
             }
         }
         return values;
+    }
+
+    // ---- order history: the user's orders of a channel (ONLINE or STORE), newest first, in pages of
+    // orderPageSize, optionally of one status group. A returned order's refund waits ON_VALIDATION
+    // ("Pending Confirmation") until the user claims it; the claim adds it to the user's My Credit.
+
+    private static final Map<String, String> STATUS_MESSAGES = Map.of("CREATED", "Order placed", "SHIPPED", "Shipped",
+            "DELIVERED", "Delivered", "CANCELLED", "Cancelled", "ON_VALIDATION", "Pending Confirmation", "REFUNDED", "Refunded");
+    private static final Map<String, java.util.List<String>> STATUS_GROUPS = Map.of(
+            "open", java.util.List.of("CREATED", "SHIPPED", "ON_VALIDATION"),
+            "completed", java.util.List.of("DELIVERED", "REFUNDED"),
+            "cancelled", java.util.List.of("CANCELLED"));
+
+    private JsonNode orderHistory(ArrayNode orders, Map<String, String> q) {
+        String channel = q.getOrDefault("channel", "ONLINE");
+        String group = q.getOrDefault("status", "");
+        if (!group.isEmpty() && !STATUS_GROUPS.containsKey(group)) {
+            throw new Answer(400, error("Unknown status filter " + group));
+        }
+        java.util.List<JsonNode> found = new java.util.ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonNode order = orders.get(i);
+            if (order.path("channel").asText().equals(channel)
+                    && (group.isEmpty() || STATUS_GROUPS.get(group).contains(order.path("status").asText()))) {
+                found.add(order);
+            }
+        }
+        int size = data.path("orderPageSize").asInt(3);
+        int pages = Math.max(1, (found.size() + size - 1) / size);
+        int page = Integer.parseInt(q.getOrDefault("page", "1"));
+        if (page < 1 || page > pages) {
+            throw new Answer(400, error("No page " + page + " of " + pages));
+        }
+        ObjectNode answer = json.createObjectNode().put("channel", channel).put("status", group);
+        ArrayNode list = answer.putArray("orders");
+        for (int i = (page - 1) * size; i < Math.min(found.size(), page * size); i++) {
+            list.add(orderSummary(found.get(i)));
+        }
+        answer.putObject("pagination").put("currentPage", page).put("pageSize", size)
+                .put("totalPages", pages).put("totalResults", found.size());
+        return answer;
+    }
+
+    private ObjectNode orderSummary(JsonNode order) {
+        int items = 0;
+        for (JsonNode e : order.path("entries")) {
+            items += e.path("quantity").asInt();
+        }
+        String status = order.path("status").asText();
+        ObjectNode summary = json.createObjectNode().put("code", order.path("code").asText()).put("status", status)
+                .put("statusMessage", STATUS_MESSAGES.getOrDefault(status, status))
+                .put("channel", order.path("channel").asText()).put("total", order.path("total").asDouble())
+                .put("totalItems", items);
+        if (order.has("refund")) {
+            summary.putObject("myCreditDetails").put("amount", String.format(java.util.Locale.US, "%.2f", order.path("refund").asDouble()))
+                    .put("eligibleToClaim", status.equals("ON_VALIDATION") && !order.path("creditClaimed").asBoolean())
+                    .put("isClaimOnHold", false);
+        }
+        return summary;
+    }
+
+    private JsonNode claimCredit(ObjectNode user, String code) {
+        for (JsonNode o : user.path("orders")) {
+            if (o.path("code").asText().equals(code)) {
+                ObjectNode order = (ObjectNode) o;
+                if (!order.has("refund") || order.path("creditClaimed").asBoolean() || !order.path("status").asText().equals("ON_VALIDATION")) {
+                    throw new Answer(400, error("Order " + code + " has no credit to claim."));
+                }
+                order.put("creditClaimed", true).put("status", "REFUNDED");
+                user.put("credit", user.path("credit").asDouble() + order.path("refund").asDouble());
+                ObjectNode answer = json.createObjectNode().put("credit", user.path("credit").asDouble());
+                answer.set("order", orderSummary(order));
+                return answer;
+            }
+        }
+        throw new Answer(404, error("Unknown order"));
     }
 }

@@ -170,6 +170,7 @@ public final class AppConfig {
         }
         conceptName = config.path("conceptName").asText(conceptName);
         shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
+        geocodeEnabled = config.path("geocodeEnabled").asBoolean(geocodeEnabled);
         appReady = true;
     }
 
@@ -245,4 +246,7 @@ public final class AppConfig {
             return true;
         }
     }
+
+    /** Whether the order history asks the backend (GeocodeApi.register) for in-store orders, to offer their tab. */
+    public static boolean geocodeEnabled = true;
 }

@@ -283,4 +283,19 @@ public final class GeocodeApi {
         }
         return response;
     }
+
+    /**
+     * One page (from 1) of the signed-in user's orders of a channel ("ONLINE" or "STORE"), in a status
+     * group ("open", "completed", "cancelled"; "" for all); the listener gets tag "orderHistory".
+     */
+    public static void fetchOrderHistory(ApiResponseListener listener, String channel, int page, String statusGroup) {
+        send(listener, "orderHistory", "GET", String.format(Locale.US, "users/current/orders?channel=%s&page=%d&status=%s",
+                channel, page, statusGroup), null);
+    }
+
+    /** Claims the refund of an order pending confirmation into the user's My Credit; tag "claimOrderCredit". */
+    public static void claimOrderCredit(ApiResponseListener listener, String orderCode) {
+        send(listener, "claimOrderCredit", "POST", "users/current/orders/" + orderCode + "/claim",
+                JsonParser.getMapper().createObjectNode());
+    }
 }

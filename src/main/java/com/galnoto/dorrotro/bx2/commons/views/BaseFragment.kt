@@ -37,13 +37,9 @@ open class BaseFragment : Fragment() {
 
     open fun showView(viewCode: Int) {
         resetView()
-        val layout = when (viewCode) {
-            2 -> R.layout.dynamic_view_no_internet
-            3 -> R.layout.dynamic_view_api_error
-            4 -> R.layout.dynamic_view_server_down
-            5 -> R.layout.dynamic_view_empty
-            6 -> R.layout.dynamic_view_progress
-            else -> return
+        val layout = getErrorLayout(viewCode)
+        if (layout == 0) {
+            return
         }
         val container = view as? ViewGroup ?: return
         val inflated = LayoutInflater.from(container.context).inflate(layout, container, false)
@@ -144,5 +140,15 @@ open class BaseFragment : Fragment() {
         if (intent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(intent)
         }
+    }
+
+    /** The layout showView inflates for a state view code; 0 for the content (1) and unknown codes. */
+    open fun getErrorLayout(errorType: Int): Int = when (errorType) {
+        2 -> R.layout.dynamic_view_no_internet
+        3 -> R.layout.dynamic_view_api_error
+        4 -> R.layout.dynamic_view_server_down
+        5 -> R.layout.dynamic_view_empty
+        6 -> R.layout.dynamic_view_progress
+        else -> 0
     }
 }

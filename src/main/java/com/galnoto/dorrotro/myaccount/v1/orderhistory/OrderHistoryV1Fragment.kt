@@ -262,7 +262,7 @@ class OrderHistoryV1Fragment : BaseFragment(), VariantItem, EventHandler,
                     currentOrder = data.order()
                     val context = context
                     context?.let {
-                        val intent = MyAccountActivity.intentFactory.createIntent("/orderID#", it)
+                        val intent = MyAccountActivity.IntentBuilder.createIntent("/orderID#", it)
                         intent.putExtra("orderid", data.order().orderId())
                         intent.putExtra("position", parentPosition)
                         intent.putExtra("comboPosition", childPosition)
@@ -284,7 +284,7 @@ class OrderHistoryV1Fragment : BaseFragment(), VariantItem, EventHandler,
             presenter.onClaimClicked(data.toString())
         }
         if (id == R.id.navigate_mycredit) {
-            val i: Intent = LauncherActivity.intentFactory.createIntent(requireContext())
+            val i: Intent = LauncherActivity.NavigationIntentFactory.createIntent(requireContext())
             i.putExtra("navigationIdentifier", "/myCredit")
             requireContext().startActivity(i)
         }
