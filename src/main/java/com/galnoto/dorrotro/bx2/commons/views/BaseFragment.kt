@@ -37,7 +37,7 @@ open class BaseFragment : Fragment() {
 
     open fun showView(viewCode: Int) {
         resetView()
-        val layout = getErrorLayout(viewCode)
+        val layout = getErrorLayout(viewCode).takeIf { it != 0 } ?: stateLayout(viewCode)
         if (layout == 0) {
             return
         }
@@ -142,8 +142,13 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    /** The layout showView inflates for a state view code; 0 for the content (1) and unknown codes. */
-    open fun getErrorLayout(errorType: Int): Int = when (errorType) {
+    /**
+     * The layout showView inflates for a state view code. A screen overrides it for codes of its own
+     * layouts; where it gives 0, showView takes the common layout of the code (none for 1, the content).
+     */
+    open fun getErrorLayout(errorType: Int): Int = stateLayout(errorType)
+
+    private fun stateLayout(viewCode: Int): Int = when (viewCode) {
         2 -> R.layout.dynamic_view_no_internet
         3 -> R.layout.dynamic_view_api_error
         4 -> R.layout.dynamic_view_server_down
