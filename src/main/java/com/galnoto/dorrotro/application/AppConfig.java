@@ -174,6 +174,7 @@ public final class AppConfig {
         conceptName = config.path("conceptName").asText(conceptName);
         shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
         backendCountryUrl = config.path("backendCountryUrl").asText(backendCountryUrl);
+        geocodeEnabled = config.path("geocodeEnabled").asBoolean(geocodeEnabled);
         appReady = true;
     }
 
@@ -249,4 +250,7 @@ public final class AppConfig {
             return true;
         }
     }
+
+    /** Whether the order history asks the backend (GeocodeApi.register) for in-store orders, to offer their tab. */
+    public static boolean geocodeEnabled = true;
 }

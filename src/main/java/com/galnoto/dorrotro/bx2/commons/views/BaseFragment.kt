@@ -37,13 +37,9 @@ open class BaseFragment : Fragment() {
 
     open fun showView(viewCode: Int) {
         resetView()
-        val layout = when (viewCode) {
-            2 -> R.layout.dynamic_view_no_internet
-            3 -> R.layout.dynamic_view_api_error
-            4 -> R.layout.dynamic_view_server_down
-            5 -> R.layout.dynamic_view_empty
-            6 -> R.layout.dynamic_view_progress
-            else -> return
+        val layout = getErrorLayout(viewCode).takeIf { it != 0 } ?: stateLayout(viewCode)
+        if (layout == 0) {
+            return
         }
         val container = view as? ViewGroup ?: return
         val inflated = LayoutInflater.from(container.context).inflate(layout, container, false)
@@ -144,5 +140,20 @@ open class BaseFragment : Fragment() {
         if (intent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(intent)
         }
+    }
+
+    /**
+     * The layout showView inflates for a state view code. A screen overrides it for codes of its own
+     * layouts; where it gives 0, showView takes the common layout of the code (none for 1, the content).
+     */
+    open fun getErrorLayout(errorType: Int): Int = stateLayout(errorType)
+
+    private fun stateLayout(viewCode: Int): Int = when (viewCode) {
+        2 -> R.layout.dynamic_view_no_internet
+        3 -> R.layout.dynamic_view_api_error
+        4 -> R.layout.dynamic_view_server_down
+        5 -> R.layout.dynamic_view_empty
+        6 -> R.layout.dynamic_view_progress
+        else -> 0
     }
 }
