@@ -155,7 +155,7 @@ public final class StandInBackend {
                 return json.createObjectNode().put("deleted", cart.path("code").asText());
             }
             case "GET users/current":
-                return currentUser(p, user(auth));
+                return p.length == 3 && p[2].equals("favourites") ? favourites(user(auth), q) : currentUser(p, user(auth));
             case "POST users/current": {
                 ObjectNode user = user(auth);
                 String code = product(json.readTree(raw).path("product").asText()).path("code").asText();
@@ -181,6 +181,11 @@ public final class StandInBackend {
                 return page(p.length > 1 ? p[1] : "home", Integer.parseInt(q.getOrDefault("index", "0")));
             case "GET geocode/reverse":
                 return reverseGeocode(q);
+            case "DELETE users/current":
+                if (p.length > 2 && p[2].equals("favourites")) {
+                    return removeFavourites(user(auth), p.length > 3 ? p[3] : null);
+                }
+                throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -619,5 +624,44 @@ public final class StandInBackend {
             }
         }
         return values;
+    }
+    // ---- favourites: a page (currentPage from 0, pageSize) of the user's favourite products, in the
+    // order they were added, with the pagination; without pageSize all of them. Removing takes one product
+    // (by code) or, without a code, all of them; the answer is the first page left.
+
+    private JsonNode favourites(ObjectNode user, Map<String, String> q) {
+        ArrayNode codes = user.withArray("favourites");
+        int pageSize = Integer.parseInt(q.getOrDefault("pageSize", String.valueOf(Math.max(1, codes.size()))));
+        int currentPage = Integer.parseInt(q.getOrDefault("currentPage", "0"));
+        if (pageSize < 1 || currentPage < 0) {
+            throw new Answer(400, error("Invalid page"));
+        }
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode products = answer.putArray("products");
+        for (int i = currentPage * pageSize; i < Math.min(codes.size(), (currentPage + 1) * pageSize); i++) {
+            products.add(product(codes.get(i).asText()));
+        }
+        answer.putObject("pagination").put("currentPage", currentPage).put("pageSize", pageSize)
+                .put("totalResults", codes.size()).put("totalPages", (codes.size() + pageSize - 1) / pageSize);
+        return answer;
+    }
+
+    private JsonNode removeFavourites(ObjectNode user, String code) {
+        ArrayNode codes = user.withArray("favourites");
+        if (code == null) {
+            codes.removeAll();
+        } else {
+            int found = -1;
+            for (int i = 0; i < codes.size(); i++) {
+                if (codes.get(i).asText().equals(code)) {
+                    found = i;
+                }
+            }
+            if (found < 0) {
+                throw new Answer(404, error("Product " + code + " is not in your favourites."));
+            }
+            codes.remove(found);
+        }
+        return favourites(user, new LinkedHashMap<>());
     }
 }

@@ -170,6 +170,12 @@ public final class AppConfig {
         }
         conceptName = config.path("conceptName").asText(conceptName);
         shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
+        hideAccountFooter = config.path("hideAccountFooter").asBoolean(hideAccountFooter);
+        JsonNode messages = config.path("messages");
+        for (Iterator<Map.Entry<String, JsonNode>> it = messages.fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> message = it.next();
+            messageMap.put(message.getKey(), message.getValue().asText());
+        }
         appReady = true;
     }
 
@@ -244,5 +250,17 @@ public final class AppConfig {
         } catch (Exception e) {
             return true;
         }
+    }
+
+    /** The account screens leave out the footer with the group's brand logos. */
+    public static boolean hideAccountFooter = false;
+
+    /** The backend's texts by key (error codes among them), from the config's "messages". */
+    public static Map<String, String> messageMap = new HashMap<>();
+
+    /** The text the config gives for an error code; the code itself where it gives none. */
+    public static String getErrorMessage(String code) {
+        String message = messageMap.get(code);
+        return message != null ? message : code;
     }
 }

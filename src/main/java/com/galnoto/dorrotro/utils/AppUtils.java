@@ -174,4 +174,28 @@ public class AppUtils {
         }
         return url;
     }
+
+    /** True while someone is signed in. */
+    public static boolean isLoggedIn() {
+        return isUserLoggedIn();
+    }
+
+    /** With "true", the sign-in that follows brings the user back to the screen that asked for it. */
+    public static void setLoginRedirect(Context context, String redirect) {
+        new AppPreferences(context).putString(PREF_LOGIN_REDIRECT, redirect);
+    }
+
+    public static final String PREF_LOGIN_REDIRECT = "login_redirect";
+
+    /** Keeps the guest's cart (by its guid) for the following cart calls. */
+    public static void addToGuestBasket(String guid, String code) {
+        new AppPreferences(AppController.getInstance()).putString("ANONYMOUSCARTID", guid);
+    }
+
+    /** Keeps the signed-in user's cart, its guid and code, for the following cart calls. */
+    public static void addToUserBasket(String guid, String code) {
+        AppPreferences preferences = new AppPreferences(AppController.getInstance());
+        preferences.putString("REGISTERCARTGUID", guid);
+        preferences.putString("REGISTERCARTID", code);
+    }
 }

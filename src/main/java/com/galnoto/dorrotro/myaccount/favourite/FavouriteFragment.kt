@@ -148,7 +148,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
         }
     }
 
-    override fun startSignIn(input: String?) {
+    override fun onLinkClicked(input: String?) {
         if (input == AppController.getInstance().getString(R.string.sign_up_for_one)) {
             context?.let {
                 val intent = IntentHelper.getLoginIntent(it)
@@ -199,7 +199,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 101 && !AppUtils.isLoggedIn()) {
+        if (requestCode == 101 && AppUtils.isLoggedIn()) {
             presenter.start(NavigationArgs(data?.extras))
             reloadAfterSignIn()
         }
@@ -424,8 +424,8 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
             val numItems = layoutManager.getItemCount()
             layoutManager.findFirstVisibleItemPosition()
             layoutManager.findLastVisibleItemPosition()
-            if (!canLoadMore) {
-                canLoadMore = true
+            if (canLoadMore) {
+                canLoadMore = false
                 presenter.loadMore(pageCount)
             }
         }

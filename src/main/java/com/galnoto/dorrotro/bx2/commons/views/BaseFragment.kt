@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.applications.lifestyle.R
+import com.galnoto.dorrotro.application.AppConstants
 import com.galnoto.dorrotro.base.view.LMSActivity
 
 open class BaseFragment : Fragment() {
@@ -80,7 +81,7 @@ open class BaseFragment : Fragment() {
         }
     }
 
-    fun showMessage(message: String?) {
+    open fun showMessage(message: String?) {
         val context = context ?: return
         Toast.makeText(context, message, Toast.LENGTH_LONG).show()
     }
@@ -144,5 +145,32 @@ open class BaseFragment : Fragment() {
         if (intent.resolveActivity(requireContext().packageManager) != null) {
             startActivity(intent)
         }
+    }
+
+    /** Keeps the count the named toolbar badge ("basket") shows, for the host's menu when it is built again. */
+    fun updateBasketBadge(badge: String, count: Int) {
+        if (badge == "basket") {
+            AppConstants.basketBadgeText = if (count > 9) "9+" else count.toString()
+            AppConstants.basketCount = AppConstants.basketBadgeText
+            AppConstants.isBasketCountLoaded = true
+            AppConstants.basketCountLoaded = true
+        }
+    }
+
+    /** After a sign-in: the basket badge is loaded again for the user's cart and the screen is built afresh. */
+    fun reloadAfterSignIn() {
+        AppConstants.isBasketCountLoaded = false
+        AppConstants.basketCountLoaded = false
+        activity?.invalidateOptionsMenu()
+        refreshPage()
+    }
+
+    /** Opens a product's page (route "/p/<code>"), telling it the concept, the list it came from and its place there. */
+    fun openProductDetails(productCode: String, conceptCode: String?, source: String, position: Int) {
+        val extras = Bundle()
+        extras.putString("conceptCode", conceptCode)
+        extras.putString("source", source)
+        extras.putInt("position", position)
+        navigateTo(context, "/p/$productCode", extras)
     }
 }
