@@ -1,5 +1,7 @@
 package com.galnoto.dorrotro.myaccount.favourite
 
+import android.os.Handler
+import android.os.Looper
 import com.fasterxml.jackson.databind.JsonNode
 import com.galnoto.dorrotro.api.service.network.NetworkError
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
@@ -246,10 +248,17 @@ class FavouritesPresenterImpl(
         return if (message == null || message.isMissingNode) null else message.asText()
     }
 
+    /** Sends the call; its answer, or its loss, is handled on the main thread. */
     private fun Call<JsonNode>.answer(onAnswer: (Response<JsonNode>) -> Unit, onNoAnswer: () -> Unit) {
+        val main = Handler(Looper.getMainLooper())
         enqueue(object : Callback<JsonNode> {
-            override fun onResponse(call: Call<JsonNode>, response: Response<JsonNode>) = onAnswer(response)
-            override fun onFailure(call: Call<JsonNode>, t: Throwable) = onNoAnswer()
+            override fun onResponse(call: Call<JsonNode>, response: Response<JsonNode>) {
+                main.post { onAnswer(response) }
+            }
+
+            override fun onFailure(call: Call<JsonNode>, t: Throwable) {
+                main.post { onNoAnswer() }
+            }
         })
     }
 
