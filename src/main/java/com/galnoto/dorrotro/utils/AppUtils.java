@@ -180,7 +180,7 @@ public class AppUtils {
         return isUserLoggedIn();
     }
 
-    /** With "true", the sign-in that follows brings the user back to the screen that asked for it. */
+    /** Keeps whether ("true") the sign-in that follows was asked for by a screen the user should return to. */
     public static void setLoginRedirect(Context context, String redirect) {
         new AppPreferences(context).putString(PREF_LOGIN_REDIRECT, redirect);
     }
