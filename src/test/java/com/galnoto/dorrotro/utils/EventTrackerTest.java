@@ -49,6 +49,7 @@ public class EventTrackerTest {
 
     @Test
     public void searchInsightsGoOutUnderTheVisitorsTokenWithTheirFilters() {
+        com.galnoto.dorrotro.algolia.helper.EventTracker.INSTANCE.initialize();
         com.galnoto.dorrotro.algolia.helper.EventTracker.INSTANCE.trackFilterClick("PLP: Filter Clicked", Arrays.asList(
                 new Filter.Facet(new Attribute("brand"), "Puma", null, false),
                 new Filter.Facet(new Attribute("color"), "red", null, true)));
