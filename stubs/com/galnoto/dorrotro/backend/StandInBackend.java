@@ -155,8 +155,15 @@ public final class StandInBackend {
                 return json.createObjectNode().put("deleted", cart.path("code").asText());
             }
             case "GET users/current":
+                if (p.length > 2 && p[2].equals("cards")) {
+                    return savedCards(user(auth));
+                }
                 return currentUser(p, user(auth));
             case "POST users/current": {
+                if (p.length > 2 && p[2].equals("cards")) {
+                    return p.length > 4 && p[4].equals("default") ? setDefaultCard(user(auth), p[3])
+                            : addCard(user(auth), json.readTree(raw));
+                }
                 ObjectNode user = user(auth);
                 String code = product(json.readTree(raw).path("product").asText()).path("code").asText();
                 ArrayNode favourites = user.withArray("favourites");
@@ -181,6 +188,11 @@ public final class StandInBackend {
                 return page(p.length > 1 ? p[1] : "home", Integer.parseInt(q.getOrDefault("index", "0")));
             case "GET geocode/reverse":
                 return reverseGeocode(q);
+            case "DELETE users/current":
+                if (p.length > 3 && p[2].equals("cards")) {
+                    return deleteCard(user(auth), p[3]);
+                }
+                throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -619,5 +631,84 @@ public final class StandInBackend {
             }
         }
         return values;
+    }
+
+    // ---- saved payment cards: the user's "cards"; the default one is the user's "defaultCard",
+    // else the first card.
+
+    private ObjectNode savedCards(ObjectNode user) {
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode list = answer.putArray("cards");
+        for (JsonNode card : user.withArray("cards")) {
+            list.add(((ObjectNode) card.deepCopy()).put("defaultCard", card.path("id").asText().equals(defaultCardId(user))));
+        }
+        return answer;
+    }
+
+    private String defaultCardId(ObjectNode user) {
+        ArrayNode cards = user.withArray("cards");
+        for (JsonNode card : cards) {
+            if (card.path("id").asText().equals(user.path("defaultCard").asText())) {
+                return card.path("id").asText();
+            }
+        }
+        return cards.isEmpty() ? "" : cards.get(0).path("id").asText();
+    }
+
+    private int cardIndex(ObjectNode user, String id) {
+        ArrayNode cards = user.withArray("cards");
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).path("id").asText().equals(id)) {
+                return i;
+            }
+        }
+        throw new Answer(404, error("No saved card " + id));
+    }
+
+    private JsonNode setDefaultCard(ObjectNode user, String id) {
+        cardIndex(user, id);
+        user.put("defaultCard", id);
+        return savedCards(user);
+    }
+
+    private JsonNode deleteCard(ObjectNode user, String id) {
+        user.withArray("cards").remove(cardIndex(user, id));
+        if (user.path("defaultCard").asText().equals(id)) {
+            user.remove("defaultCard");
+        }
+        return savedCards(user);
+    }
+
+    // A new card: a number that passes the Luhn check, an expiry month not yet past; the scheme
+    // comes from the number's first digits. The answer is the saved card.
+    private JsonNode addCard(ObjectNode user, JsonNode request) {
+        String number = request.path("number").asText().replaceAll("[ -]", "");
+        if (!number.matches("\\d{12,19}") || !luhn(number)) {
+            throw new Answer(400, error("The card number is not valid."));
+        }
+        int month = request.path("expiryMonth").asInt();
+        int year = request.path("expiryYear").asInt();
+        java.time.YearMonth now = java.time.YearMonth.now();
+        if (month < 1 || month > 12 || java.time.YearMonth.of(year, month).isBefore(now)) {
+            throw new Answer(400, error("The card has expired."));
+        }
+        String brand = number.startsWith("4") ? "VISA"
+                : number.matches("(5[1-5]|2[2-7]).*") ? "MASTERCARD"
+                : number.matches("3[47].*") ? "AMEX" : "CARD";
+        ObjectNode card = user.withArray("cards").addObject().put("id", "K" + counter.incrementAndGet())
+                .put("brand", brand).put("last4", number.substring(number.length() - 4));
+        return card.deepCopy().put("defaultCard", card.path("id").asText().equals(defaultCardId(user)));
+    }
+
+    private static boolean luhn(String number) {
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) {
+                digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            }
+            sum += digit;
+        }
+        return sum % 10 == 0;
     }
 }

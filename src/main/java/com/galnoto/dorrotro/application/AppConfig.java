@@ -170,6 +170,10 @@ public final class AppConfig {
         }
         conceptName = config.path("conceptName").asText(conceptName);
         shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
+        environment = config.path("environment").asText(environment);
+        hideAccountFooter = config.path("hideAccountFooter").asBoolean(hideAccountFooter);
+        showKsaEmptyPaymentState = config.path("showKsaEmptyPaymentState").asBoolean(showKsaEmptyPaymentState);
+        showKwEmptyPaymentState = config.path("showKwEmptyPaymentState").asBoolean(showKwEmptyPaymentState);
         appReady = true;
     }
 
@@ -244,5 +248,35 @@ public final class AppConfig {
         } catch (Exception e) {
             return true;
         }
+    }
+
+    /** Request code of the add-card screen, as the payment and checkout screens start it. */
+    public static final int REQUEST_ADD_CARD = 333;
+    /** The backend's environment as its config names it: "" for production, "sit" or "stage" for test servers. */
+    public static String environment = "";
+    /** The account screens leave out their footer of brand logos. */
+    public static boolean hideAccountFooter = false;
+    /** Saudi Arabia and Kuwait show their own empty state on the saved-cards screen. */
+    public static boolean showKsaEmptyPaymentState = false;
+    public static boolean showKwEmptyPaymentState = false;
+
+    public static boolean isKsa() {
+        return "sa".equalsIgnoreCase(country);
+    }
+
+    public static boolean isKuwait() {
+        return "kw".equalsIgnoreCase(country);
+    }
+
+    public static boolean isEgypt() {
+        return "eg".equalsIgnoreCase(country) && environment.isEmpty();
+    }
+
+    public static boolean isEgyptSit() {
+        return "eg".equalsIgnoreCase(country) && "sit".equalsIgnoreCase(environment);
+    }
+
+    public static boolean isEgyptStage() {
+        return "eg".equalsIgnoreCase(country) && "stage".equalsIgnoreCase(environment);
     }
 }

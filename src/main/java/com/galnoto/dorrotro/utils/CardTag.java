@@ -9,4 +9,6 @@ public class CardTag {
     public String url;
     public String type;
     public String conceptCode;
+    /** The row's place in its list, where the tapped row stands for an item of a list (a saved card). */
+    public int position;
 }

@@ -206,11 +206,11 @@ public class PaymentDetailsActivity extends MasterActivity implements LinkAction
         // Both ids run the same add-card flow and the same page-view tracking; other ids are
         // ignored.
         switch (view.getId()) {
-            case R.id.add_new_card:
+            case R.id.addCardButton:
                 openAddCard();
                 AnalyticsUtils.trackPageView("MyAccount > Payment > AddNewCard");
                 break;
-            case R.id.btn_add_card:
+            case R.id.emptyAddCardButton:
                 openAddCard();
                 AnalyticsUtils.trackPageView("MyAccount > Payment > AddNewCard");
                 break;

@@ -14,12 +14,14 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.api.service.model.Product2;
 import com.galnoto.dorrotro.components.LatoRegularTextView;
 import com.galnoto.dorrotro.imageloder.ImageLoader;
+import com.galnoto.dorrotro.utils.CardTag;
 import com.galnoto.dorrotro.viewinterfaces.LinkActionView;
 
 import java.util.List;
 
 /**
- * One page per product of a carousel: its image and name; a tap opens the product's link.
+ * One page per product of a carousel: its image and name; a tap hands the page, tagged with a
+ * CardTag of the product's link, to the LinkActionView.
  */
 public class ProductCarouselAdapter extends PagerAdapter {
 
@@ -65,11 +67,14 @@ public class ProductCarouselAdapter extends PagerAdapter {
         LatoRegularTextView name = new LatoRegularTextView(context);
         name.setText(product.name);
         page.addView(name);
+        CardTag tag = new CardTag();
+        tag.url = product.url;
+        page.setTag(tag);
         page.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (linkActionView != null && product.url != null) {
-                    linkActionView.onLinkClicked(product.url);
+                    linkActionView.onViewClicked(v);
                 }
             }
         });

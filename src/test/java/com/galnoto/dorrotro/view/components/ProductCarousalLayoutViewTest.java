@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.api.service.model.Product2;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.utils.CardTag;
 import com.galnoto.dorrotro.utils.LocaleUtils;
 
 import org.junit.After;
@@ -46,7 +47,7 @@ public class ProductCarousalLayoutViewTest {
     public void showsTheTitleAndOpensATappedProduct() {
         final String[] opened = {null};
         ProductCarousalLayoutView carousel = new ProductCarousalLayoutView(context, "New in",
-                products("shirt", "shoes"), "carousel", source -> opened[0] = source);
+                products("shirt", "shoes"), "carousel", view -> opened[0] = ((CardTag) view.getTag()).url);
         assertEquals("New in", ((TextView) carousel.findViewById(R.id.carousel_title)).getText().toString());
 
         ViewPager pager = carousel.findViewById(R.id.banner_pager);
@@ -60,7 +61,7 @@ public class ProductCarousalLayoutViewTest {
     public void rightToLeftStartsOnTheLastPage() {
         new AppPreferences(context).putString(LocaleUtils.PREF_LANGUAGE, "ar");
         ProductCarousalLayoutView carousel = new ProductCarousalLayoutView(context, "New in",
-                products("shirt", "shoes", "bag"), "carousel", source -> { });
+                products("shirt", "shoes", "bag"), "carousel", view -> { });
         ViewPager pager = carousel.findViewById(R.id.banner_pager);
         assertEquals(2, pager.getCurrentItem());
     }

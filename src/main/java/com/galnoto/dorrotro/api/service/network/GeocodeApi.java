@@ -283,4 +283,20 @@ public final class GeocodeApi {
         }
         return response;
     }
+
+    /** The signed-in user's saved payment cards ({"cards": [...]}, the default one flagged). */
+    public static void fetchSavedCards(ApiResponseListener listener) {
+        send(listener, "savedCards", "GET", "users/current/cards", null);
+    }
+
+    /** Makes the saved card the default one; the answer is the new card list. */
+    public static void setDefaultCard(ApiResponseListener listener, String cardId) {
+        send(listener, "setDefaultCard", "POST", "users/current/cards/" + cardId + "/default",
+                JsonParser.getMapper().createObjectNode());
+    }
+
+    /** Deletes a saved card; the answer is the new card list. */
+    public static void deleteSavedCard(ApiResponseListener listener, String cardId) {
+        send(listener, "deleteSavedCard", "DELETE", "users/current/cards/" + cardId, null);
+    }
 }
