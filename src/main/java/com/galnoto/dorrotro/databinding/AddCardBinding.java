@@ -19,8 +19,12 @@ public abstract class AddCardBinding extends ViewDataBinding {
   @NonNull
   public final Button secureAddCardButton;
 
+  @NonNull
+  public final LayoutAddCardToolbarBinding toolbar;
+
   protected AddCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    this.toolbar = LayoutAddCardToolbarBinding.bind(root.findViewById(R.id.toolbar));
     this.cardContainer = root.findViewById(R.id.cardContainer);
     this.secureAddCardButton = root.findViewById(R.id.secureAddCardButton);
   }

@@ -3,6 +3,8 @@ package com.galnoto.dorrotro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,8 +13,20 @@ import com.applications.lifestyle.R;
 
 /** Binds layout component_add_card_address.xml. */
 public class ComponentAddCardAddressBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText addressLine;
+
+  @NonNull
+  public final EditText addressCity;
+
+  @NonNull
+  public final TextView addressError;
+
   public ComponentAddCardAddressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    this.addressLine = root.findViewById(R.id.addressLine);
+    this.addressCity = root.findViewById(R.id.addressCity);
+    this.addressError = root.findViewById(R.id.addressError);
   }
 
   @Override

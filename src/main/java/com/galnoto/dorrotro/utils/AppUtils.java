@@ -174,4 +174,11 @@ public class AppUtils {
         }
         return url;
     }
+
+    /** Kept as text ("true") once a card has been added on the add-card screen. */
+    public static final String PREF_CARD_ADDED = "card_added";
+
+    public static void saveCardAddedFlag(Context context, String value) {
+        new AppPreferences(context).putString(PREF_CARD_ADDED, value);
+    }
 }

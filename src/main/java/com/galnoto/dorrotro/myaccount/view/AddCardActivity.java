@@ -99,8 +99,8 @@ public class AddCardActivity extends MasterActivity implements View.OnClickListe
         int id = v.getId();
         // The close id is checked first. After that, only the secure add-card layout reacts, and
         // every other id is ignored.
-        if (id != R.id.imageClose) {
-            if (id == R.id.secure_add_card_layout) {
+        if (id != R.id.closeButton) {
+            if (id == R.id.secureAddCardButton) {
                 hideKeyboard();
 
                 // The keyboard is hidden before submitting so it does not cover whatever the

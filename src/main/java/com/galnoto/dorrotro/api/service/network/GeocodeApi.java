@@ -299,4 +299,12 @@ public final class GeocodeApi {
     public static void deleteSavedCard(ApiResponseListener listener, String cardId) {
         send(listener, "deleteSavedCard", "DELETE", "users/current/cards/" + cardId, null);
     }
+
+    /** Saves a card with the signed-in user's account; the answer is the saved card. */
+    public static void addSavedCard(ApiResponseListener listener, String number, int expiryMonth, int expiryYear,
+                                    String holderName) {
+        send(listener, "addSavedCard", "POST", "users/current/cards", JsonParser.getMapper().createObjectNode()
+                .put("number", number).put("expiryMonth", expiryMonth).put("expiryYear", expiryYear)
+                .put("holderName", holderName));
+    }
 }
