@@ -181,6 +181,9 @@ public final class AppConfig {
             Map.Entry<String, JsonNode> message = it.next();
             messageMap.put(message.getKey(), message.getValue().asText());
         }
+        environment = config.path("environment").asText(environment);
+        showKsaEmptyPaymentState = config.path("showKsaEmptyPaymentState").asBoolean(showKsaEmptyPaymentState);
+        showKwEmptyPaymentState = config.path("showKwEmptyPaymentState").asBoolean(showKwEmptyPaymentState);
         appReady = true;
     }
 
@@ -270,5 +273,33 @@ public final class AppConfig {
     public static String getErrorMessage(String code) {
         String message = messageMap.get(code);
         return message != null ? message : code;
+    }
+
+    /** Request code of the add-card screen, as the payment and checkout screens start it. */
+    public static final int REQUEST_ADD_CARD = 333;
+    /** The backend's environment as its config names it: "" for production, "sit" or "stage" for test servers. */
+    public static String environment = "";
+    /** Saudi Arabia and Kuwait show their own empty state on the saved-cards screen. */
+    public static boolean showKsaEmptyPaymentState = false;
+    public static boolean showKwEmptyPaymentState = false;
+
+    public static boolean isKsa() {
+        return "sa".equalsIgnoreCase(country);
+    }
+
+    public static boolean isKuwait() {
+        return "kw".equalsIgnoreCase(country);
+    }
+
+    public static boolean isEgypt() {
+        return "eg".equalsIgnoreCase(country) && environment.isEmpty();
+    }
+
+    public static boolean isEgyptSit() {
+        return "eg".equalsIgnoreCase(country) && "sit".equalsIgnoreCase(environment);
+    }
+
+    public static boolean isEgyptStage() {
+        return "eg".equalsIgnoreCase(country) && "stage".equalsIgnoreCase(environment);
     }
 }

@@ -327,4 +327,28 @@ public final class GeocodeApi {
         send(listener, "claimOrderCredit", "POST", "users/current/orders/" + orderCode + "/claim",
                 JsonParser.getMapper().createObjectNode());
     }
+
+    /** The signed-in user's saved payment cards ({"cards": [...]}, the default one flagged). */
+    public static void fetchSavedCards(ApiResponseListener listener) {
+        send(listener, "savedCards", "GET", "users/current/cards", null);
+    }
+
+    /** Makes the saved card the default one; the answer is the new card list. */
+    public static void setDefaultCard(ApiResponseListener listener, String cardId) {
+        send(listener, "setDefaultCard", "POST", "users/current/cards/" + cardId + "/default",
+                JsonParser.getMapper().createObjectNode());
+    }
+
+    /** Deletes a saved card; the answer is the new card list. */
+    public static void deleteSavedCard(ApiResponseListener listener, String cardId) {
+        send(listener, "deleteSavedCard", "DELETE", "users/current/cards/" + cardId, null);
+    }
+
+    /** Saves a card with the signed-in user's account; the answer is the saved card. */
+    public static void addSavedCard(ApiResponseListener listener, String number, int expiryMonth, int expiryYear,
+                                    String holderName) {
+        send(listener, "addSavedCard", "POST", "users/current/cards", JsonParser.getMapper().createObjectNode()
+                .put("number", number).put("expiryMonth", expiryMonth).put("expiryYear", expiryYear)
+                .put("holderName", holderName));
+    }
 }
