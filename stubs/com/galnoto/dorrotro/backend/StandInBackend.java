@@ -155,8 +155,14 @@ public final class StandInBackend {
                 return json.createObjectNode().put("deleted", cart.path("code").asText());
             }
             case "GET users/current":
+                if (p.length > 2 && p[2].equals("communication")) {
+                    return communication(user(auth), q);
+                }
                 return currentUser(p, user(auth));
             case "POST users/current": {
+                if (p.length > 3 && p[2].equals("communication")) {
+                    return changeCommunication(user(auth), p[3], raw);
+                }
                 ObjectNode user = user(auth);
                 String code = product(json.readTree(raw).path("product").asText()).path("code").asText();
                 ArrayNode favourites = user.withArray("favourites");
@@ -619,5 +625,90 @@ public final class StandInBackend {
             }
         }
         return values;
+    }
+
+    // ---- communication: the brands (concepts) a user hears from (communication.subscriptions, by
+    // the concept's subscriptionColumnName) and the products the user waits for back in stock
+    // (communication.inStockNotifications: id, product, size), each with whether its size is in
+    // stock now. The catalogue's products belong to catalogueConcept.
+
+    private JsonNode communication(ObjectNode user, Map<String, String> q) {
+        ObjectNode communication = user.with("communication");
+        ObjectNode answer = json.createObjectNode();
+        ObjectNode subscriptionData = answer.putObject("subscriptionData")
+                .put("language", q.getOrDefault("lang", "en"));
+        ArrayNode concepts = subscriptionData.putArray("lmgConceptSubscriptionData");
+        for (JsonNode concept : data.path("concepts")) {
+            boolean selected = false;
+            for (JsonNode column : communication.path("subscriptions")) {
+                selected |= column.asText().equals(concept.path("subscriptionColumnName").asText());
+            }
+            concepts.addObject().put("isSelected", selected).set("lmgConceptData", concept);
+        }
+        JsonNode catalogueConcept = concept(data.path("catalogueConcept").asText());
+        ArrayNode products = answer.putArray("inStockProducts");
+        for (JsonNode notification : communication.path("inStockNotifications")) {
+            JsonNode product = product(notification.path("product").asText());
+            String size = notification.path("size").asText();
+            ObjectNode productData = json.createObjectNode().put("code", product.path("code").asText())
+                    .put("name", product.path("name").asText());
+            productData.putArray("images").addObject().put("url", "/media/" + product.path("code").asText().toLowerCase() + ".jpg");
+            productData.putArray("variants").addObject().put("size", size);
+            productData.set("concept", catalogueConcept);
+            products.addObject().put("inStockNotificationId", notification.path("id").asText())
+                    .put("status", product.path("sizes").path(size).asInt() > 0).set("productData", productData);
+        }
+        return answer;
+    }
+
+    private JsonNode changeCommunication(ObjectNode user, String action, byte[] raw) throws IOException {
+        ObjectNode communication = user.with("communication");
+        if (action.equals("unsubscribeInStockNotification")) {
+            String id = form(new String(raw, StandardCharsets.UTF_8)).get("inStockNotificationId");
+            ArrayNode notifications = communication.withArray("inStockNotifications");
+            for (int i = 0; i < notifications.size(); i++) {
+                if (notifications.get(i).path("id").asText().equals(id)) {
+                    notifications.remove(i);
+                    return json.createObjectNode().put("status", true);
+                }
+            }
+            throw new Answer(404, error("No back in stock notification " + id));
+        }
+        if (action.equals("updateSubscriptions")) {
+            JsonNode changes = json.readTree(raw).path("communications");
+            for (JsonNode change : changes) {
+                String column = change.path("subscriptionColumnName").asText();
+                boolean known = false;
+                for (JsonNode concept : data.path("concepts")) {
+                    known |= concept.path("subscriptionColumnName").asText().equals(column);
+                }
+                if (!known) {
+                    throw new Answer(400, error("Unknown subscription " + column));
+                }
+            }
+            ArrayNode subscriptions = communication.withArray("subscriptions");
+            for (JsonNode change : changes) {
+                String column = change.path("subscriptionColumnName").asText();
+                for (int i = subscriptions.size() - 1; i >= 0; i--) {
+                    if (subscriptions.get(i).asText().equals(column)) {
+                        subscriptions.remove(i);
+                    }
+                }
+                if (change.path("isSelected").asBoolean(change.path("selected").asBoolean())) {
+                    subscriptions.add(column);
+                }
+            }
+            return json.createObjectNode().put("communications", !changes.isEmpty());
+        }
+        throw new Answer(404, error("No endpoint communication/" + action));
+    }
+
+    private JsonNode concept(String code) {
+        for (JsonNode concept : data.path("concepts")) {
+            if (concept.path("code").asText().equals(code)) {
+                return concept;
+            }
+        }
+        throw new Answer(404, error("Unknown concept " + code));
     }
 }

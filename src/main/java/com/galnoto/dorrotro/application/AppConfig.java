@@ -245,4 +245,30 @@ public final class AppConfig {
             return true;
         }
     }
+
+    /** The account lists (communication) end without the brands footer. */
+    public static boolean hideFooter = false;
+    /** Rows of another concept's product show the concept's logo rather than its name. */
+    public static boolean isConceptLogoEnabled = true;
+    /** Lists go without the standard spacing between their rows. */
+    public static boolean isItemSpacingDisabled = false;
+
+    /**
+     * Opens the card's path (url) in the app of the card's concept, whose package is named after
+     * it like this one's ("com.applications." + concept); the app's store page where it is not
+     * installed. pageType tells that app which page the path is.
+     */
+    public static void openConceptApp(Context context, com.galnoto.dorrotro.utils.CardTag cardTag, String pageType) {
+        String packageName = "com.applications." + cardTag.conceptCode.toLowerCase(java.util.Locale.ROOT);
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.putExtra("navigationIdentifier", cardTag.url);
+            intent.putExtra("pageType", pageType);
+        } else {
+            intent = new android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse("market://details?id=" + packageName));
+        }
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

@@ -87,4 +87,9 @@ public class AppPreferences {
     public void clear() {
         preferences.edit().clear().apply();
     }
+
+    /** Forgets the value kept under the key (see removeKey). */
+    public void removeValue(String key) {
+        removeKey(key);
+    }
 }

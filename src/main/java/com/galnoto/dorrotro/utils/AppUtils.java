@@ -174,4 +174,14 @@ public class AppUtils {
         }
         return url;
     }
+
+    /** True while someone is signed in (see isUserLoggedIn). */
+    public static boolean isLoggedIn() {
+        return isUserLoggedIn();
+    }
+
+    /** The guest's cart (see getGuestCartId); "" without one. */
+    public static String getAnonymousCartId() {
+        return getGuestCartId();
+    }
 }

@@ -58,4 +58,9 @@ public final class LocaleUtils {
         configuration.setLayoutDirection(locale);
         return base.createConfigurationContext(configuration);
     }
+
+    /** The code of the chosen language ("en" or "ar"), as the backend's requests name it. */
+    public static String getLanguageCode(Context context) {
+        return getLanguage(context);
+    }
 }
