@@ -83,6 +83,16 @@ public final class StandInBackend {
         JsonNode body;
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (path.equals("country")) {
+                // plain text: the country of the network the request comes from
+                byte[] out = country(exchange.getRemoteAddress().getAddress().getHostAddress()).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/plain");
+                exchange.sendResponseHeaders(200, out.length);
+                try (OutputStream stream = exchange.getResponseBody()) {
+                    stream.write(out);
+                }
+                return;
+            }
             Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
             byte[] raw = exchange.getRequestBody().readAllBytes();
             body = route(exchange.getRequestMethod(), path.split("/"), query, raw,
@@ -117,6 +127,7 @@ public final class StandInBackend {
                 if (config == null) {
                     throw new Answer(404, error("No config for country " + q.get("country")));
                 }
+                config = ((ObjectNode) config.deepCopy()).put("backendCountryUrl", baseUrl() + "country");
                 ObjectNode extra = json.createObjectNode().put("country", q.get("country"))
                         .put("lang", q.getOrDefault("lang", "en")).put("appVersion", data.path("app").path("version").asText());
                 return wrap(config, extra);
@@ -187,6 +198,8 @@ public final class StandInBackend {
                 return page(p.length > 1 ? p[1] : "home", Integer.parseInt(q.getOrDefault("index", "0")));
             case "GET geocode/reverse":
                 return reverseGeocode(q);
+            case "POST users":
+                return createUser(json.readTree(raw));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -600,6 +613,16 @@ public final class StandInBackend {
 
     // ---- helpers
 
+    /** The country code of the first network in the data whose address prefix the address starts with. */
+    private String country(String address) {
+        for (JsonNode network : data.path("networks")) {
+            if (address.startsWith(network.path("prefix").asText())) {
+                return network.path("country").asText();
+            }
+        }
+        throw new Answer(404, error("No country for " + address));
+    }
+
     private ObjectNode wrap(JsonNode payload, JsonNode extra) {
         ObjectNode answer = json.createObjectNode().put("status", "success");
         answer.set("data", payload);
@@ -625,6 +648,38 @@ public final class StandInBackend {
             }
         }
         return values;
+    }
+
+    // ---- sign-up: a new account (e-mail as its uid) with no orders, favourites or segments yet;
+    // the app then asks for its token with the password grant.
+
+    private synchronized JsonNode createUser(JsonNode body) {
+        String email = body.path("email").asText("").trim();
+        String password = body.path("password").asText("");
+        String firstName = body.path("firstName").asText("").trim();
+        String lastName = body.path("lastName").asText("").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new Answer(400, error("Invalid email"));
+        }
+        if (password.length() < 6) {
+            throw new Answer(400, error("Password must be at least 6 characters"));
+        }
+        if (firstName.isEmpty() || lastName.isEmpty()) {
+            throw new Answer(400, error("First and last name are required"));
+        }
+        if (findUser(email) != null) {
+            throw new Answer(409, error("An account already exists for " + email));
+        }
+        ObjectNode user = ((ArrayNode) data.path("users")).addObject().put("uid", email.toLowerCase())
+                .put("password", password).put("firstName", firstName).put("lastName", lastName);
+        user.putArray("segments");
+        user.putArray("addresses");
+        user.putArray("cards");
+        user.putArray("favourites");
+        user.putArray("orders");
+        user.putArray("giftCards");
+        return json.createObjectNode().put("uid", user.path("uid").asText())
+                .put("firstName", firstName).put("lastName", lastName);
     }
 
     // ---- communication: the brands (concepts) a user hears from (communication.subscriptions, by
