@@ -749,7 +749,7 @@ public final class StandInBackend {
                         subscriptions.remove(i);
                     }
                 }
-                if (change.path("isSelected").asBoolean(change.path("selected").asBoolean())) {
+                if (change.path("isSelected").asBoolean()) {
                     subscriptions.add(column);
                 }
             }

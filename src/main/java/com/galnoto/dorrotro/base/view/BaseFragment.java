@@ -6,4 +6,20 @@ package com.galnoto.dorrotro.base.view;
  * hosting LMSActivity).
  */
 public class BaseFragment extends com.galnoto.dorrotro.bx2.commons.views.BaseFragment {
+
+    /** Shows the hosting LMSActivity's progress dialog. */
+    public void showProgressDialog() {
+        LMSActivity host = getBaseActivity();
+        if (host != null) {
+            host.showProgressDialog();
+        }
+    }
+
+    /** Hides the hosting LMSActivity's progress dialog. */
+    public void hideProgressDialog() {
+        LMSActivity host = getBaseActivity();
+        if (host != null) {
+            host.hideProgressDialog();
+        }
+    }
 }
