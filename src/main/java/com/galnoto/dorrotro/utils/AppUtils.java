@@ -212,4 +212,9 @@ public class AppUtils {
     public static void saveCardAddedFlag(Context context, String value) {
         new AppPreferences(context).putString(PREF_CARD_ADDED, value);
     }
+
+    /** The guest's cart (see getGuestCartId); "" without one. */
+    public static String getAnonymousCartId() {
+        return getGuestCartId();
+    }
 }
