@@ -81,9 +81,9 @@ public class ShopFragmentTest {
                 texts(sections, R.id.tvComponentTitle, "Pleated skirt"));
         assertEquals(true, tabs.getChildAt(0).findViewById(R.id.tvDepartmentTabTitle).isSelected());
 
-        sections.getChildAt(3).performClick();
+        sections.getChildAt(0).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
-        assertEquals("/p/P101", opened.getStringExtra("navigationIdentifier"));
+        assertEquals("/c/women", opened.getStringExtra("navigationIdentifier"));
     }
 
     @Test
