@@ -170,6 +170,7 @@ public final class AppConfig {
         }
         conceptName = config.path("conceptName").asText(conceptName);
         shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
+        applyCartConfig(config);
         appReady = true;
     }
 
@@ -244,5 +245,102 @@ public final class AppConfig {
         } catch (Exception e) {
             return true;
         }
+    }
+
+    /** The basket screen's own layout (empty-basket art and text, price footer) is shown. */
+    public static boolean newBasketUi = false;
+    /** Out-of-stock entries are set apart with a banner and offers in their place. */
+    public static boolean outOfStockFlowEnabled = false;
+    /** Checkout is refused while the basket holds out-of-stock entries. */
+    public static boolean outOfStockCheckEnabled = false;
+    /** The basket shows the checkout bar (total, loyalty balance, checkout button) and the recommendation rows. */
+    public static boolean newCheckoutBarEnabled = false;
+    /** The pickup and shipping notes the basket shows (cart messages 3 to 6). */
+    public static String storePickupPendingMessage = "";
+    public static String storePickupShippedMessage = "";
+    public static String shippingPendingMessage = "";
+    public static String shippingShippedMessage = "";
+    /** An in-store cart asks the shopper to confirm before its checkout. */
+    public static boolean instorePromptEnabled = false;
+    /** The basket's footer shows the loyalty note under the total. */
+    public static boolean showLoyaltyNote = false;
+    /** A promo code that came with a deep link is applied once the basket loads. */
+    public static boolean deepLinkPromoEnabled = false;
+    /** The basket shows the customer-confidence banner, which the shopper may close. */
+    public static boolean confidenceBannerEnabled = false;
+    /** The basket shows the free-shipping progress bar. */
+    public static boolean freeShippingBarEnabled = false;
+    /** Opening the basket drops a deep link still waiting to be opened. */
+    public static boolean clearDeepLinkOnBasket = false;
+    /** The basket loads afresh after the shopper signs in from it. */
+    public static boolean refreshAfterLogin = true;
+    /** The in-store basket shows its bottom message view (store found, no store ...). */
+    public static boolean instoreBottomViewEnabled = false;
+    /** The currency prices are shown in. */
+    public static String currencyISO = "AED";
+
+    private static void applyCartConfig(JsonNode config) {
+        newBasketUi = config.path("newBasketUi").asBoolean(newBasketUi);
+        outOfStockFlowEnabled = config.path("outOfStockFlowEnabled").asBoolean(outOfStockFlowEnabled);
+        outOfStockCheckEnabled = config.path("outOfStockCheckEnabled").asBoolean(outOfStockCheckEnabled);
+        newCheckoutBarEnabled = config.path("newCheckoutBarEnabled").asBoolean(newCheckoutBarEnabled);
+        storePickupPendingMessage = config.path("storePickupPendingMessage").asText(storePickupPendingMessage);
+        storePickupShippedMessage = config.path("storePickupShippedMessage").asText(storePickupShippedMessage);
+        shippingPendingMessage = config.path("shippingPendingMessage").asText(shippingPendingMessage);
+        shippingShippedMessage = config.path("shippingShippedMessage").asText(shippingShippedMessage);
+        instorePromptEnabled = config.path("instorePromptEnabled").asBoolean(instorePromptEnabled);
+        showLoyaltyNote = config.path("showLoyaltyNote").asBoolean(showLoyaltyNote);
+        deepLinkPromoEnabled = config.path("deepLinkPromoEnabled").asBoolean(deepLinkPromoEnabled);
+        confidenceBannerEnabled = config.path("confidenceBannerEnabled").asBoolean(confidenceBannerEnabled);
+        freeShippingBarEnabled = config.path("freeShippingBarEnabled").asBoolean(freeShippingBarEnabled);
+        clearDeepLinkOnBasket = config.path("clearDeepLinkOnBasket").asBoolean(clearDeepLinkOnBasket);
+        refreshAfterLogin = config.path("refreshAfterLogin").asBoolean(refreshAfterLogin);
+        instoreBottomViewEnabled = config.path("instoreBottomViewEnabled").asBoolean(instoreBottomViewEnabled);
+        currencyISO = config.path("currencyISO").asText(currencyISO);
+    }
+
+    public static boolean isNewBasketUi() {
+        return newBasketUi;
+    }
+
+    public static boolean shouldRefreshAfterLogin() {
+        return refreshAfterLogin;
+    }
+
+    /** An amount as prices show it: the currency, then the value with two decimals (a value that is no number as it is). */
+    public static String formatAmount(String value) {
+        try {
+            return currencyISO + " " + String.format(java.util.Locale.US, "%.2f", Double.parseDouble(value));
+        } catch (NumberFormatException | NullPointerException e) {
+            return value;
+        }
+    }
+
+    /** True while the device has a connected network. */
+    public static boolean isNetworkAvailable() {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager)
+                appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = manager == null ? null : manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+
+    /**
+     * Opens a card's link that belongs to another concept than the app's page shows: the home screen
+     * opens it, told the concept, the page it came from and whether it came from recommendations.
+     */
+    public static void openUrl(android.app.Activity activity, com.galnoto.dorrotro.utils.CardTag cardTag, String source,
+                               boolean isFromRecommendations) {
+        android.content.Intent intent = com.galnoto.dorrotro.bx2.commons.utils.IntentHelper.getHomeIntent(activity);
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("navigationIdentifier", cardTag.url);
+        intent.putExtra("concept", cardTag.type);
+        intent.putExtra("fromPage", source);
+        intent.putExtra("is_from_recommendations", isFromRecommendations);
+        activity.startActivity(intent);
+    }
+
+    /** A department picked from the navigation tabs, for analytics. */
+    public static void trackDepartment(Context context, String department) {
+        com.galnoto.dorrotro.view.utils.AnalyticsUtils.trackEvent("Navigation Bar", "Department Selected", department);
     }
 }

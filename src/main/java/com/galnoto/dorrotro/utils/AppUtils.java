@@ -174,4 +174,31 @@ public class AppUtils {
         }
         return url;
     }
+
+    /** Keeps the signed-in user's cart (its guid) and the session token the requests carry. */
+    public static void saveSession(String guid, String token) {
+        AppPreferences preferences = new AppPreferences(AppController.getInstance());
+        preferences.putString("REGISTERCARTID", guid);
+        if (token != null && !token.isEmpty()) {
+            ApiConfig.accessToken = token;
+            preferences.putString(ApiConfig.PREF_ACCESS_TOKEN, token);
+        }
+    }
+
+    /** Keeps the guest's cart: its guid and its code. */
+    public static void saveGuestCode(String guid, String code) {
+        AppPreferences preferences = new AppPreferences(AppController.getInstance());
+        preferences.putString("ANONYMOUSCARTID", guid);
+        preferences.putString("ANONYMOUSCARTCODE", code);
+    }
+
+    /** Keeps what kind of cart the shopper has ("ANONYMOUS", "USER") under the key given. */
+    public static void saveCartType(String key, String type) {
+        new AppPreferences(AppController.getInstance()).putString(key, type);
+    }
+
+    /** The static form of saveFlag. */
+    public static void setFlagValue(Activity activity, String value) {
+        new AppUtils(activity).saveFlag(activity, value);
+    }
 }

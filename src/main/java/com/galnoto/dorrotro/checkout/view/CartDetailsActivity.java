@@ -145,7 +145,7 @@ public class CartDetailsActivity extends MasterActivity implements CartActivityC
         // Depends on the fragment added in onCreate still occupying the container; the cast
         // assumes it is a CartDetailsFragment.
         CartDetailsFragment cartFragment = ((CartDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.dynamic_fragment_frame_layout));
-        cartFragment.refresh();
+        cartFragment.refreshCart();
     }
 
     @Override

@@ -278,7 +278,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     }
     String newMessage = customMsg != null && messsage.isEmpty() ? customMsg : messsage;
     binding.messageLayout.setVisibility(View.VISIBLE);
-    binding.messageText.setText(AppConfig.toStyledText(newMessage));
+    binding.messageText.setText(AppConfig.fromHtml(newMessage));
     if (delayHandler == null) {
       delayHandler = new Handler();
     }
@@ -444,7 +444,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
             String knownName = addresses.get(0).getPostalCode();
             hideProgressView();
             if (pincodeListener != null) {
-              pincodeListener.onPincodeDetected(knownName);
+              pincodeListener.onPincodeSelected(knownName);
             }
           } else {
             Toast.makeText(getActivity(), "" + "No address found for the location", Toast.LENGTH_SHORT).show();
@@ -505,7 +505,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   private void openProduct(boolean isFromRecomendations, CardTag cardTag, String source, int homePosition) {
     if (cardTag.url == null || cardTag.url.isEmpty()) return;
     cardTag.type = cardTag.type;
-    if (AppConfig.currentConcept.equalsIgnoreCase(getString(R.string.refresh_centrepoint))) {
+    if (AppConfig.conceptName.equalsIgnoreCase(getString(R.string.refresh_centrepoint))) {
       if (cardTag.type.equalsIgnoreCase(getString(R.string.refresh_splash)) ||
           cardTag.type.equalsIgnoreCase(getString(R.string.refresh_babyshop)) ||
           cardTag.type.equalsIgnoreCase(getString(R.string.refresh_lifestyle)) ||
@@ -516,10 +516,10 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       } else {
         AppConfig.openUrl(getActivity(), cardTag, source, isFromRecomendations);
       }
-    } else if (cardTag.type.equalsIgnoreCase(AppConfig.currentConcept) ||
-        cardTag.type.equalsIgnoreCase("babyshop") && AppConfig.currentConcept.equalsIgnoreCase("mothercare") ||
-        cardTag.type.equalsIgnoreCase("shoemart") && AppConfig.currentConcept.equalsIgnoreCase("babyshop") ||
-        cardTag.type.equalsIgnoreCase("shoemart") && AppConfig.currentConcept.equalsIgnoreCase("splash")) {
+    } else if (cardTag.type.equalsIgnoreCase(AppConfig.conceptName) ||
+        cardTag.type.equalsIgnoreCase("babyshop") && AppConfig.conceptName.equalsIgnoreCase("mothercare") ||
+        cardTag.type.equalsIgnoreCase("shoemart") && AppConfig.conceptName.equalsIgnoreCase("babyshop") ||
+        cardTag.type.equalsIgnoreCase("shoemart") && AppConfig.conceptName.equalsIgnoreCase("splash")) {
       openFragmentActivity(cardTag.url, isFromRecomendations, source, homePosition, cardTag.type);
     } else {
       AppConfig.openUrl(getActivity(), cardTag, source, isFromRecomendations);
@@ -1793,7 +1793,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     AppUtils.saveCartType("CARTTYPE", response.body.path("type").asText());
     boolean isLoggedIn = new AppPreferences(getActivity().getApplicationContext()).getBoolean("LOGIN");
     if (isLoggedIn) {
-      AppUtils.saveSession(response.body.path("guid").asText(), AppUtils.getSessionToken());
+      AppUtils.saveSession(response.body.path("guid").asText(), AppUtils.getAccessToken());
     } else {
       AppUtils.saveGuestCode(response.body.path("guid").asText(), response.body.path("code").asText());
     }

@@ -289,4 +289,12 @@ public final class AnalyticsUtils {
                                            String filterName, String filterValue) {
         trackFilterRemoved(category, action, labelPrefix, filterName, filterValue);
     }
+
+    /** A tap on a recommended product: where it was shown and the product, with its position there. */
+    public static void trackRecommendationClick(String category, String action, String page,
+                                                com.galnoto.dorrotro.api.service.model.Product2 product) {
+        Map<String, String> details = details(PRODUCT_ID, product.code);
+        details.putAll(details(PRODUCT_POSITION, String.valueOf(product.position)));
+        trackEvent(category, action, page, NO_VALUE, details);
+    }
 }

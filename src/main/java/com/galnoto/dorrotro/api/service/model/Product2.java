@@ -22,4 +22,20 @@ public class Product2 {
 
     @JsonProperty("image")
     public String image;
+
+    /** The concept (brand) the product belongs to, as its page link names it. */
+    @JsonProperty("conceptCode")
+    public String conceptCode;
+
+    /** The page the list that shows the product was on; set by the app. */
+    public String fromPage;
+
+    /** The product's position in the list that shows it; set by the app. */
+    public int position;
+
+    @JsonProperty("variants")
+    public java.util.ArrayList<com.galnoto.dorrotro.myaccount.orderdetail.model.Variant> variants;
+
+    /** The variant (size) the shopper picked in the list; set by the app. */
+    public String selectedVariantCode;
 }

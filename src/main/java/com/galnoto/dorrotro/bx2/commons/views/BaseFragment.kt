@@ -145,4 +145,17 @@ open class BaseFragment : Fragment() {
             startActivity(intent)
         }
     }
+
+    /** Opens the named page ("basket" ...) through the host, telling it the action to take there. */
+    fun openPage(page: String, action: Int) {
+        val extras = Bundle()
+        extras.putInt("action", action)
+        navigateTo(context, "/$page", extras)
+    }
+
+    /** After a sign-in from this screen: the host's menu and the screen are built afresh for the user. */
+    fun onLoginCompleted() {
+        activity?.invalidateOptionsMenu()
+        refreshPage()
+    }
 }

@@ -1,0 +1,38 @@
+package com.galnoto.dorrotro.view.utils;
+
+import com.galnoto.dorrotro.checkout.model.Entry;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Commerce analytics of the shopper's orders and basket. */
+public final class OrderCache {
+
+    private OrderCache() {
+    }
+
+    /**
+     * The basket was opened: from where (category), what (action), how many items it holds, the
+     * products in it (codes, comma-separated) and the payment mode.
+     */
+    public static void trackBasketClick(String category, String action, String cartCount, List<Entry> entries,
+                                        String paymentMode) {
+        StringBuilder codes = new StringBuilder();
+        for (Entry entry : entries) {
+            if (entry.product == null) continue;
+            if (codes.length() > 0) codes.append(',');
+            codes.append(entry.product.code);
+        }
+        Map<String, String> details = new HashMap<>();
+        details.put("products", codes.toString());
+        if (paymentMode != null) details.put("paymentMode", paymentMode);
+        int count;
+        try {
+            count = Integer.parseInt(cartCount);
+        } catch (NumberFormatException e) {
+            count = AnalyticsUtils.NO_VALUE;
+        }
+        AnalyticsUtils.trackEvent(category, action, "Basket", count, details);
+    }
+}
