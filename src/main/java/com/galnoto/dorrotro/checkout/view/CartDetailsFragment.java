@@ -528,7 +528,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
 
 
   private void applyPromoOffer(String promoId) {
-    for (int i = 0; i <= adapter.getItemCount(); i++) {
+    for (int i = 0; i < adapter.getItemCount(); i++) {
       HomeItem item = adapter.getItem(i);
       int viewType = item.getViewType();
       if (viewType == R.layout.promo_ui_new || viewType == R.layout.instore_promo_ui) {
@@ -1340,7 +1340,8 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   public void onClick(View sender) {
 
     switch (sender.getId()) {
-      case R.id.checkoutNow:
+      case R.id.checkoutNowButton:
+      case R.id.checkoutButton:
       case R.id.btnProceedToCheckout:
         if (basketCallbacks != null)
            basketCallbacks.setNavigationEnabled(false);
@@ -1372,24 +1373,24 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       case R.id.apiErrorTakeMeHome:
         openHome();
         break;
-      case R.id.btn_start_shopping:
+      case R.id.startShoppingButton:
         goToHome();
         break;
       case R.id.toast_cross:
         hideMessage();
         break;
-      case R.id.tv_priceDetials:
+      case R.id.priceDetailsButton:
         ArrayList entryList = presenter.getPriceDetails();
         if (entryList.size() > 0) {
           boolean storePickupSupport = !isInstoreCart || !AppSettings.instance.isNoStoreFound();
           PriceDetailsSheet.factory.newInstance(this, entryList, presenter.getPriceSummary(), 0, storePickupSupport, isInstoreCart).show(getFragmentManager(), null);
         }
         break;
-      case R.id.tv_see_products:
+      case R.id.seeProductsButton:
         setSelfCheckoutVisible(true);
         binding.scrollView.fullScroll(View.FOCUS_DOWN);
         break;
-      case R.id.btnAddToFav:
+      case R.id.bannerAction:
         if (AppConfig.outOfStockFlowEnabled) {
           presenter.loadFavourites();
         }
