@@ -13,11 +13,11 @@ import com.galnoto.dorrotro.myaccount.orderdetail.model.Price
 
 /**
  * The basket's price details: one line per entry (its name and quantity, and its total), then
- * the cart's total. A note tells when the store pickup is not open to this cart.
+ * the cart's total. A note tells when the store pickup is not open to this cart. The basket
+ * (listener) is not told anything back.
  */
 class PriceDetailsSheet : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
-    private var listener: CartViewListener? = null
     private var entries: List<*> = emptyList<Any>()
     private var summary: Price? = null
     private var storePickupSupport = true
@@ -43,7 +43,6 @@ class PriceDetailsSheet : com.google.android.material.bottomsheet.BottomSheetDia
         fun newInstance(listener: CartViewListener, entries: List<*>, summary: Price?, position: Int,
                         storePickupSupport: Boolean, isInstore: Boolean): PriceDetailsSheet {
             val sheet = PriceDetailsSheet()
-            sheet.listener = listener
             sheet.entries = entries
             sheet.summary = summary
             sheet.storePickupSupport = storePickupSupport
