@@ -105,6 +105,9 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
+            return loyalty(method, p, raw, user(auth));
+        }
         String route = method + " " + p[0] + (p.length > 1 && !p[0].equals("carts") && !p[0].equals("orders") && !p[0].equals("pages") ? "/" + p[1] : "");
         switch (route) {
             case "GET appinfo/version":
@@ -619,5 +622,192 @@ public final class StandInBackend {
             }
         }
         return values;
+    }
+
+    // ---- loyalty (Shukran / Landmark Rewards): a user is LINKED while it has a loyalty card; an
+    // unlinked user links an account of loyaltyAccounts found by mobile or card number, proving it
+    // with a code sent to the account's mobile (SMS) or e-mail (EMAIL), or creates one (CREATE).
+    // The pending link of each user is kept here until it is claimed, created or reset.
+
+    private final Map<String, ObjectNode> loyaltyLinks = new ConcurrentHashMap<>();   // uid -> pending link
+
+    /** The code last sent to the user for its pending link (what the SMS or e-mail would carry). */
+    public String loyaltyCode(String uid) {
+        ObjectNode link = loyaltyLinks.get(uid);
+        return link == null ? null : link.path("otp").asText(null);
+    }
+
+    private JsonNode loyalty(String method, String[] p, byte[] raw, ObjectNode user) throws IOException {
+        String uid = user.path("uid").asText();
+        String route = method + " " + (p.length > 3 ? p[3] : "") + (p.length > 4 ? "/" + p[4] : "");
+        JsonNode request = raw.length == 0 ? json.createObjectNode() : json.readTree(raw);
+        ObjectNode link = loyaltyLinks.get(uid);
+        switch (route) {
+            case "GET ":
+                return loyaltyDetails(user, link);
+            case "POST link": {
+                notLinked(user);
+                boolean byMobile = request.path("mode").asText().equals("MOBILE");
+                ObjectNode account = loyaltyAccount(byMobile ? "mobileNumber" : "cardNumber", request.path("value").asText());
+                if (account == null) {
+                    throw new Answer(400, error("loyalty.data.not.found"));
+                }
+                if (account.hasNonNull("linkedTo") && !account.path("linkedTo").asText().equals(uid)) {
+                    throw new Answer(400, error("loyalty.mobile.number.already.used"));
+                }
+                ObjectNode answer = json.createObjectNode().put("active", account.path("status").asText().equals("ACTIVE"))
+                        .put("mobileNumber", account.path("mobileNumber").asText()).put("emailID", account.path("emailID").asText())
+                        .put("verifiedUser", user.hasNonNull("mobile")).put("message", "");
+                if (!account.path("status").asText().equals("ACTIVE")) {
+                    return answer.put("memberLinkingStatus", account.path("status").asText()).put("loyaltyVerificationMode", "");
+                }
+                link = pendingLink(uid, account.path("cardNumber").asText(), account.path("mobileNumber").asText(), byMobile ? "SMS" : "EMAIL");
+                return answer.put("memberLinkingStatus", link.path("status").asText()).put("loyaltyVerificationMode", link.path("mode").asText());
+            }
+            case "POST mobile": {
+                notLinked(user);
+                String mobile = request.path("mobileNumber").asText();
+                ObjectNode account = loyaltyAccount("mobileNumber", mobile);
+                if (account != null && account.hasNonNull("linkedTo") && !account.path("linkedTo").asText().equals(uid)) {
+                    throw new Answer(400, error("loyalty.link.mobile.number.present.with.ecom"));
+                }
+                link = pendingLink(uid, account == null ? "" : account.path("cardNumber").asText(), mobile, account == null ? "CREATE" : "SMS");
+                return json.createObjectNode().put("mobileNumber", mobile).put("loyaltyVerificationMode", link.path("mode").asText())
+                        .put("memberLinkingStatus", link.path("status").asText()).put("pointsAvailable", 0).put("message", "");
+            }
+            case "POST otp": {
+                ObjectNode pending = pending(link);
+                if (pending.path("sent").asInt() >= 3) {
+                    throw new Answer(403, error("loyalty.otp.request.limit.exceeded"));
+                }
+                pending.put("sent", pending.path("sent").asInt() + 1)
+                        .put("otp", String.format("%06d", new java.util.Random().nextInt(1_000_000)));
+                ObjectNode account = loyaltyAccount("cardNumber", pending.path("cardNumber").asText());
+                return json.createObjectNode().put("loyaltyVerificationMode", pending.path("mode").asText())
+                        .put("memberLinkingStatus", pending.path("status").asText()).put("mobileNumber", pending.path("mobileNumber").asText())
+                        .put("emailID", account == null ? user.path("uid").asText() : account.path("emailID").asText());
+            }
+            case "POST otp/verify": {
+                ObjectNode pending = pending(link);
+                if (!pending.hasNonNull("otp") || !pending.path("otp").asText().equals(request.path("otp").asText())) {
+                    pending.put("attempts", pending.path("attempts").asInt() + 1);
+                    if (pending.path("attempts").asInt() >= 3) {
+                        pending.put("status", "LOCKED_CARD_VERIFICATION");
+                        throw new Answer(403, error("loyalty.otp.request.limit.exceeded"));
+                    }
+                    throw new Answer(400, error("The code you entered is not valid."));
+                }
+                pending.remove("otp");
+                pending.put("status", "VERIFICATION_COMPLETED");
+                ObjectNode account = loyaltyAccount("cardNumber", pending.path("cardNumber").asText());
+                return json.createObjectNode().put("accountEnquiryStatus", account == null ? "NO_ACCOUNT" : "UNLINKED_ACCOUNT")
+                        .put("cardNumber", pending.path("cardNumber").asText())
+                        .put("displayName", account == null ? "" : account.path("displayName").asText())
+                        .put("memberLinkingStatus", "VERIFICATION_COMPLETED").put("mobileNumber", pending.path("mobileNumber").asText())
+                        .put("tierStatus", account == null ? "" : account.path("tierStatus").asText())
+                        .put("loyaltyLinkingMode", pending.path("mode").asText()).put("message", "");
+            }
+            case "POST claim": {
+                notLinked(user);
+                ObjectNode account = link != null && link.path("status").asText().equals("VERIFICATION_COMPLETED")
+                        ? loyaltyAccount("cardNumber", link.path("cardNumber").asText()) : ownAccount(user);
+                if (account == null || account.hasNonNull("linkedTo")) {
+                    throw new Answer(400, error("loyalty.operation.not.permitted"));
+                }
+                linkCard(user, account);
+                return json.createObjectNode().put("active", true).put("loyaltyVerificationMode", "")
+                        .put("memberLinkingStatus", "LINKED").put("verifiedUser", true).put("message", "loyalty.sso.link.success.mobile.update.ecomm");
+            }
+            case "POST create": {
+                notLinked(user);
+                String mobile = link != null ? link.path("mobileNumber").asText() : user.path("mobile").asText("");
+                if (mobile.isEmpty() || (link != null && !link.path("status").asText().equals("VERIFICATION_COMPLETED"))) {
+                    throw new Answer(400, error("loyalty.operation.not.permitted"));
+                }
+                ObjectNode account = ((ArrayNode) data.withArray("loyaltyAccounts")).addObject()
+                        .put("cardNumber", String.format("6000%012d", counter.incrementAndGet())).put("mobileNumber", mobile)
+                        .put("emailID", user.path("uid").asText())
+                        .put("displayName", user.path("firstName").asText() + " " + user.path("lastName").asText())
+                        .put("tierStatus", "BRONZE").put("pointsAvailable", 0).put("status", "ACTIVE");
+                linkCard(user, account);
+                return json.createObjectNode().put("mobileNumber", mobile).put("loyaltyVerificationMode", "CREATE")
+                        .put("memberLinkingStatus", "LINKED").put("cardNumber", account.path("cardNumber").asText())
+                        .put("displayName", account.path("displayName").asText()).put("pointsAvailable", 0)
+                        .put("tierStatus", "BRONZE").put("message", "loyalty.sso.create.success.mobile.update.ecomm");
+            }
+            case "DELETE link":
+                notLinked(user);
+                loyaltyLinks.remove(uid);
+                return json.createObjectNode().put("memberLinkingStatus", "UNLINKED").put("code", "RESET").put("codeRest", "");
+            default:
+                throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
+        }
+    }
+
+    private JsonNode loyaltyDetails(ObjectNode user, ObjectNode link) {
+        ObjectNode details = json.createObjectNode().put("emailID", user.path("uid").asText())
+                .put("firstName", user.path("firstName").asText()).put("mobileNumber", user.path("mobile").asText(""))
+                .put("verifiedUser", user.hasNonNull("mobile")).put("result", true);
+        JsonNode card = user.path("loyalty");
+        if (card.isObject()) {
+            return details.put("memberLinkingStatus", "LINKED").put("active", true).put("okToAccrue", true).put("okToRedeem", true)
+                    .put("cardNumber", card.path("cardNumber").asText()).put("tierStatus", card.path("tierStatus").asText())
+                    .put("pointsAvailable", card.path("pointsAvailable").asDouble())
+                    .put("displayName", user.path("firstName").asText() + " " + user.path("lastName").asText());
+        }
+        ObjectNode account = link != null ? loyaltyAccount("cardNumber", link.path("cardNumber").asText()) : ownAccount(user);
+        String enquiry = account == null ? "NO_ACCOUNT" : account.hasNonNull("linkedTo") ? "LINKED_ACCOUNT" : "UNLINKED_ACCOUNT";
+        details.put("accountEnquiryStatus", enquiry);
+        if (account != null) {
+            details.put("cardNumber", account.path("cardNumber").asText()).put("displayName", account.path("displayName").asText())
+                    .put("tierStatus", account.path("tierStatus").asText());
+        }
+        if (link != null) {
+            return details.put("memberLinkingStatus", link.path("status").asText())
+                    .put("loyaltyVerificationMode", link.path("mode").asText()).put("loyaltyLinkingMode", link.path("mode").asText());
+        }
+        return details.put("memberLinkingStatus", "UNLINKED");
+    }
+
+    private void notLinked(ObjectNode user) {
+        if (user.path("loyalty").isObject()) {
+            throw new Answer(400, error("loyalty.operation.not.permitted"));
+        }
+    }
+
+    private ObjectNode pending(ObjectNode link) {
+        if (link == null || link.path("status").asText().startsWith("LOCKED")) {
+            throw new Answer(403, error(link == null ? "loyalty.operation.not.permitted" : "loyalty.otp.request.limit.exceeded"));
+        }
+        return link;
+    }
+
+    private ObjectNode pendingLink(String uid, String cardNumber, String mobile, String mode) {
+        ObjectNode link = json.createObjectNode().put("cardNumber", cardNumber).put("mobileNumber", mobile)
+                .put("mode", mode).put("status", "VERIFICATION_PENDING");
+        loyaltyLinks.put(uid, link);
+        return link;
+    }
+
+    private ObjectNode loyaltyAccount(String field, String value) {
+        for (JsonNode account : data.withArray("loyaltyAccounts")) {
+            if (!value.isEmpty() && account.path(field).asText().replace(" ", "").equals(value.replace(" ", ""))) {
+                return (ObjectNode) account;
+            }
+        }
+        return null;
+    }
+
+    /** The account held under the user's e-mail or mobile, if any. */
+    private ObjectNode ownAccount(ObjectNode user) {
+        ObjectNode account = loyaltyAccount("emailID", user.path("uid").asText());
+        return account != null ? account : loyaltyAccount("mobileNumber", user.path("mobile").asText(""));
+    }
+
+    private void linkCard(ObjectNode user, ObjectNode account) {
+        account.put("linkedTo", user.path("uid").asText());
+        user.putObject("loyalty").put("cardNumber", account.path("cardNumber").asText())
+                .put("tierStatus", account.path("tierStatus").asText()).put("pointsAvailable", account.path("pointsAvailable").asDouble());
+        loyaltyLinks.remove(user.path("uid").asText());
     }
 }

@@ -170,6 +170,11 @@ public final class AppConfig {
         }
         conceptName = config.path("conceptName").asText(conceptName);
         shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
+        hideAccountFooter = config.path("hideAccountFooter").asBoolean(hideAccountFooter);
+        isNewLoyaltyFlow = config.path("newLoyaltyFlow").asBoolean(isNewLoyaltyFlow);
+        legacyLoyaltyEnabled = config.path("legacyLoyaltyEnabled").asBoolean(legacyLoyaltyEnabled);
+        alternateThemeEnabled = config.path("alternateThemeEnabled").asBoolean(alternateThemeEnabled);
+        shukranContactUrl = config.path("shukranContactUrl").asText(shukranContactUrl);
         appReady = true;
     }
 
@@ -244,5 +249,23 @@ public final class AppConfig {
         } catch (Exception e) {
             return true;
         }
+    }
+
+    /** The account screens leave out their footer of brand logos. */
+    public static boolean hideAccountFooter = false;
+    /** The loyalty card screen runs the Shukran navigation flow, unless the legacy flow is kept on. */
+    public static boolean isNewLoyaltyFlow = false;
+    private static boolean legacyLoyaltyEnabled = true;
+    private static boolean alternateThemeEnabled = false;
+    /** The Shukran programme's contact page. */
+    public static String shukranContactUrl = "https://www.shukranrewards.com/contact-us";
+
+    public static boolean isLegacyLoyaltyEnabled() {
+        return legacyLoyaltyEnabled;
+    }
+
+    /** The screens' alternate colour theme (the loyalty card screen's background among them). */
+    public static boolean isAlternateThemeEnabled() {
+        return alternateThemeEnabled;
     }
 }

@@ -283,4 +283,47 @@ public final class GeocodeApi {
         }
         return response;
     }
+
+    /** The signed-in user's loyalty (Shukran / Landmark Rewards) membership and linking state. */
+    public static void fetchLoyaltyDetails(ApiResponseListener listener, String tag) {
+        send(listener, tag, "GET", "users/current/loyalty", null);
+    }
+
+    /** Links a loyalty account found by mobile number (byMobile) or card number; the answer asks for its verification. */
+    public static void linkLoyaltyAccount(ApiResponseListener listener, String tag, boolean byMobile, String value) {
+        send(listener, tag, "POST", "users/current/loyalty/link",
+                JsonParser.getMapper().createObjectNode().put("mode", byMobile ? "MOBILE" : "CARD").put("value", value));
+    }
+
+    /** Links a mobile number (with its country code) to the user's loyalty membership. */
+    public static void linkLoyaltyMobile(ApiResponseListener listener, String tag, String mobileNumber) {
+        send(listener, tag, "POST", "users/current/loyalty/mobile",
+                JsonParser.getMapper().createObjectNode().put("mobileNumber", mobileNumber));
+    }
+
+    /** Claims the account found for the user's verified details. */
+    public static void claimLoyaltyAccount(ApiResponseListener listener, String tag) {
+        send(listener, tag, "POST", "users/current/loyalty/claim", JsonParser.getMapper().createObjectNode());
+    }
+
+    /** Creates a new loyalty account for the user. */
+    public static void createLoyaltyAccount(ApiResponseListener listener, String tag) {
+        send(listener, tag, "POST", "users/current/loyalty/create", JsonParser.getMapper().createObjectNode());
+    }
+
+    /** Sends a one-time code through the given channel ("SMS", "EMAIL", "CREATE"). */
+    public static void requestLoyaltyOtp(ApiResponseListener listener, String tag, String verifyThrough) {
+        send(listener, tag, "POST", "users/current/loyalty/otp",
+                JsonParser.getMapper().createObjectNode().put("verifyThrough", verifyThrough));
+    }
+
+    public static void verifyLoyaltyOtp(ApiResponseListener listener, String tag, String verifyThrough, String otp) {
+        send(listener, tag, "POST", "users/current/loyalty/otp/verify",
+                JsonParser.getMapper().createObjectNode().put("verifyThrough", verifyThrough).put("otp", otp));
+    }
+
+    /** Drops a pending link (or the account changes being made); the answer's status is UNLINKED. */
+    public static void resetLoyaltyLink(ApiResponseListener listener, String tag) {
+        send(listener, tag, "DELETE", "users/current/loyalty/link", null);
+    }
 }

@@ -131,7 +131,7 @@ class EnterMobileNumberFragment : BaseFragment(), View.OnClickListener {
      * AccountLogos.
      */
     private fun setupFooter() {
-        if (AppConfig.hideFooter) {
+        if (AppConfig.hideAccountFooter) {
             binding.footerLayout.visibility = View.GONE
         } else {
             binding.footerLayout.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class EnterMobileNumberFragment : BaseFragment(), View.OnClickListener {
             R.id.create_loyalty_account -> {
                 // The keyboard is hidden and the Continue event is recorded on every tap, whether
                 // or not validation passes.
-                AppConfig.hideKeyboard(context, activity?.currentFocus)
+                AppConfig.hideSoftKeyboard(context, activity?.currentFocus)
                 if (validateMobileNumber()) {
                     showProgressView()
                     // The text is trimmed and prefixed with the country code. For example, if

@@ -5,7 +5,7 @@
  * a byte state code and card or contact strings into a Bundle and swap a fragment into
  * R.id.container: LoyaltyStateFragment through showStateFragment, or a country-specific fragment
  * through showLoyaltyFragment. The other callbacks show toasts whose text depends on whether
- * AppConfig.countryCode is "in". Back and up presses are routed through isFromReview and the nav
+ * AppConfig.country is "in". Back and up presses are routed through isFromReview and the nav
  * host's fragments.
  */
 package com.galnoto.dorrotro.myaccount.loyalty.view;
@@ -32,19 +32,19 @@ import androidx.navigation.NavGraph;
 import androidx.navigation.Navigation;
 
 import com.applications.lifestyle.R;
-import com.galnoto.dorrotro.api.service.network.NetworkResponse;
+import com.galnoto.dorrotro.api.service.network.ApiResponse;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.base.view.MasterActivity;
-import com.galnoto.dorrotro.bx2.commons.utils.IntentUtils;
+import com.galnoto.dorrotro.bx2.commons.utils.IntentHelper;
 import com.galnoto.dorrotro.databinding.LoyaltyCardActivityBinding;
 import com.galnoto.dorrotro.myaccount.loyalty.LoyaltyPresenter;
 import com.galnoto.dorrotro.myaccount.loyalty.LoyaltyView;
 import com.galnoto.dorrotro.myaccount.loyalty.presenter.LoyaltyPresenterImpl;
 import com.galnoto.dorrotro.utils.EventTracker;
-import com.galnoto.dorrotro.utils.ProgressDialogUtil;
-import com.galnoto.dorrotro.utils.ProgressErrorView;
+import com.galnoto.dorrotro.utils.ProgressDialogUtils;
+import com.galnoto.dorrotro.utils.ProgressErrorHelper;
 import com.galnoto.dorrotro.view.utils.DialogUtils;
-import com.galnoto.dorrotro.view.utils.ScreenTracker;
+import com.galnoto.dorrotro.view.utils.AnalyticsUtils;
 
 public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
 
@@ -81,7 +81,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
      * Wraps R.id.progressErrorLayout and is created only in the legacy branch of onCreate. The
      * callbacks that hide progress or show retry read it, so they rely on that flow having run.
      */
-    private ProgressErrorView progressErrorView;
+    private ProgressErrorHelper progressErrorView;
 
     @Override
     public boolean isActivityFinishing() {
@@ -131,7 +131,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
     public void showMobileNumberAlreadyUsed() {
         // A null countryCode fails the check and falls to the else branch, so the non-India
         // message is the default. The other country checks in this class behave the same way.
-        if (AppConfig.countryCode != null && AppConfig.countryCode.equalsIgnoreCase("in"))
+        if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in"))
             Toast.makeText(this, R.string.loyalty_link_mobile_number_already_used_india, Toast.LENGTH_SHORT).show();
         else
             Toast.makeText(this, R.string.loyalty_link_mobile_number_already_used, Toast.LENGTH_SHORT).show();
@@ -166,11 +166,11 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
     }
 
     @Override
-    public void onMobileLinkResult(NetworkResponse response, boolean isMobileLinkedSuccess) {
+    public void onMobileLinkResult(ApiResponse response, boolean isMobileLinkedSuccess) {
         // The response and the success flag are never read. Every result hides the progress view
         // and ends on the state-122 screen through showVerifyAccountLinkError.
         updateToolbarTitle();
-        progressErrorView.hideProgress();
+        progressErrorView.hide();
         showVerifyAccountLinkError();
     }
 
@@ -201,7 +201,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
     public void showOnlyValidUaeAccountError() {
         // This check is the inverse of the other country checks. The toast shows for any country
         // other than "in", including a null countryCode, and nothing shows for "in".
-        if (AppConfig.countryCode == null || !AppConfig.countryCode.equalsIgnoreCase("in"))
+        if (AppConfig.country == null || !AppConfig.country.equalsIgnoreCase("in"))
             Toast.makeText(this, R.string.sorry_you_can_only_link_valid_uae_account, Toast.LENGTH_SHORT).show();
     }
 
@@ -250,7 +250,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
 
     @Override
     public void showMobileNumberUnmatched() {
-        if (AppConfig.countryCode != null && AppConfig.countryCode.equalsIgnoreCase("in"))
+        if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in"))
             Toast.makeText(this, R.string.loyalty_account_link_mobile_number_unmatched_india, Toast.LENGTH_SHORT).show();
         else
             Toast.makeText(this, R.string.loyalty_account_link_mobile_number_unmatched, Toast.LENGTH_SHORT).show();
@@ -293,7 +293,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
 
     @Override
     public void showCardInactive() {
-        if (AppConfig.countryCode != null && AppConfig.countryCode.equalsIgnoreCase("in")) {
+        if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in")) {
             Toast.makeText(this, R.string.landmark_card_inactive, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, R.string.shukran_card_inactive, Toast.LENGTH_SHORT).show();
@@ -333,7 +333,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
 
     @Override
     public void showInvalidCardNumber() {
-        if (AppConfig.countryCode != null && AppConfig.countryCode.equalsIgnoreCase("in")) {
+        if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in")) {
             Toast.makeText(this, R.string.you_have_entered_an_invalid_landmark_rewards_card_no, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, R.string.invalid_shukran_card_no, Toast.LENGTH_SHORT).show();
@@ -354,7 +354,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
     void openContactUs() {
         // Each branch tracks its own country-specific event before opening the contact page with
         // ACTION_VIEW. For countries other than "in", the page address comes from AppConfig.
-        if (AppConfig.countryCode != null && AppConfig.countryCode.equalsIgnoreCase("in")) {
+        if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in")) {
             EventTracker.trackEvent(getApplicationContext(), "LandmarkRewardsContactUs", null);
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.loyalty-program.example/contact-us")));
         } else {
@@ -367,12 +367,12 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
     public void hideProgressDialog() {
         // Dismisses the dialog shown through ProgressDialogUtil, which is separate from the inline
         // progressErrorView that hideProgressView hides.
-        ProgressDialogUtil.dismiss();
+        ProgressDialogUtils.dismiss();
     }
 
     @Override
     public void hideProgressView() {
-        progressErrorView.hideProgress();
+        progressErrorView.hide();
     }
 
     @Override
@@ -383,7 +383,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
 
     //Handle shukran toolbar title
     public void updateToolbarTitle() {
-        if (AppConfig.countryCode != null && AppConfig.countryCode.equalsIgnoreCase("in")) {
+        if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in")) {
             binding.toolbar.setTitle(R.string.landmark_rewards_account);
         } else {
             binding.toolbar.setTitle(R.string.shukran_acc);
@@ -427,7 +427,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
     void showLoyaltyFragment(Bundle state) {
         updateToolbarTitle();
         Fragment fragment;
-        if (AppConfig.countryCode != null && AppConfig.countryCode.equalsIgnoreCase("in")) {
+        if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in")) {
             fragment = new IndiaLoyaltyFragment();
         } else {
             fragment = new ShukranLoyaltyFragment();
@@ -446,7 +446,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
 
     @Override
     public void onBackPressed() {
-        if (!AppConfig.isNewLoyaltyFlow)
+        if (navHostFragment == null)
             super.onBackPressed();
         // Coming from review always leads to the main screen. That clears the activities above it
         // and finishes this one.
@@ -493,7 +493,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
             binding.navHostContainer.setVisibility(View.GONE);
 
 
-            if (AppConfig.countryCode != null && AppConfig.countryCode.equalsIgnoreCase("in")) {
+            if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in")) {
                 binding.toolbar.setTitle(getString(R.string.landmark_rewards_account));
             } else {
                 binding.toolbar.setTitle(getString(R.string.shukran_acc));
@@ -503,7 +503,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
             // hideProgressView or showLoadError find it set even if the presenter answers at once.
             presenter = new LoyaltyPresenterImpl(this);
             View progressLayout = findViewById(R.id.progressErrorLayout);
-            progressErrorView = new ProgressErrorView(progressLayout);
+            progressErrorView = new ProgressErrorHelper(progressLayout);
             progressErrorView.showProgress();
             presenter.fetchLoyaltyDetails();
             // Any non-null "review" string extra sets isFromReview; the value itself is never
@@ -513,7 +513,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
             }
         }
         // This runs in both flows, so the screen is tracked either way.
-        ScreenTracker.trackScreen("My Account", "Landmark Rewards");
+        AnalyticsUtils.trackScreenView("My Account", "Landmark Rewards");
 
     }
 
@@ -534,7 +534,7 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
     }
 
     private void navigateToMain() {
-        Intent intent = IntentUtils.createMainIntent(this);
+        Intent intent = IntentHelper.getHomeIntent(this);
         // CLEAR_TOP brings up the main screen by clearing the activities above it in the task, and
         // finish also removes this screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -562,10 +562,10 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
         updateToolbarTitle();
         // Shows the given text with an action button. Instead of retrying, the button restarts the
         // main screen with "fragment" set to "/" and closes this activity.
-        progressErrorView.showMessageWithRetry(rewardNumber, new View.OnClickListener() {
+        progressErrorView.showError(rewardNumber, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = IntentUtils.createMainIntent(LoyaltyCardActivity.this);
+                Intent intent = IntentHelper.getHomeIntent(LoyaltyCardActivity.this);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("fragment", "/");
                 startActivity(intent);

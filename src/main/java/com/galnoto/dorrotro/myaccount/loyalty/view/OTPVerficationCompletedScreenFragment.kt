@@ -26,6 +26,7 @@ import com.galnoto.dorrotro.myaccount.loyalty.model.CreateLoyaltyAccountResponse
 import com.galnoto.dorrotro.myaccount.loyalty.model.ResetMAShukranResponseModel
 import com.galnoto.dorrotro.myaccount.loyalty.model.ShukranDetailsResponseModel
 import com.galnoto.dorrotro.myaccount.loyalty.viewmodel.LoyaltyViewModel
+import com.galnoto.dorrotro.myaccount.loyalty.viewmodel.ShukranViewModel
 
 class OTPVerficationCompletedScreenFragment : BaseFragment() {
 
@@ -181,7 +182,7 @@ class OTPVerficationCompletedScreenFragment : BaseFragment() {
     }
 
     private fun setupFooterLogo() {
-        if (!AppConfig.hideFooterLogos) {
+        if (!AppConfig.hideAccountFooter) {
             binding.accountFooter.visibility = View.VISIBLE
             val logo = binding.accountFooter.findViewById<ImageView>(R.id.account_footer_logos)
             logo.setImageResource(AccountLogos.appLogo())

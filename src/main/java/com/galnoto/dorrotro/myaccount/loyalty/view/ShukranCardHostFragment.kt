@@ -55,16 +55,16 @@ class ShukranCardHostFragment : BaseFragment() {
 
             //GA Event Tracker for Linking status
             updateGATrackingEvent(
-                model.getMemberLinkingStatus(),
+                model.memberLinkingStatus,
                 "Loyalty/landing page",
                 "view",
                 "NA",
                 true,
                 false,
-                model.getVerifiedUser(),
+                model.verifiedUser,
                 false,
                 true,
-                model.getLoyaltyLinkingMode(),
+                model.loyaltyLinkingMode,
             )
         }
     }
@@ -84,7 +84,7 @@ class ShukranCardHostFragment : BaseFragment() {
                 true
             ).build()
 
-        when (model.getMemberLinkingStatus()) {
+        when (model.memberLinkingStatus) {
             "UNLINKED" -> {
                 val bundle = Bundle()
                 bundle.putSerializable("shukrandetail", model)
@@ -95,7 +95,7 @@ class ShukranCardHostFragment : BaseFragment() {
                 )
             }
             "AUTHORIZATION_PENDING" -> {
-                val linkingMode = model.getLoyaltyVerificationMode()
+                val linkingMode = model.loyaltyVerificationMode
                 navController.navigate(
                     MyAccountItemListener.Companion.actionToVerification(
                         loyaltyMode = linkingMode,
@@ -105,7 +105,7 @@ class ShukranCardHostFragment : BaseFragment() {
 
             "VERIFICATION_COMPLETED" -> {
 
-                if (model.getAccountEnquiryStatus() == "LINKED_ACCOUNT") {
+                if (model.accountEnquiryStatus == "LINKED_ACCOUNT") {
                     var bundle = Bundle()
                     bundle.putSerializable("shukrandetail", model)
 
@@ -125,7 +125,7 @@ class ShukranCardHostFragment : BaseFragment() {
             }
 
             "VERIFICATION_PENDING" -> {
-                val linkingMode = model.getLoyaltyVerificationMode()
+                val linkingMode = model.loyaltyVerificationMode
                 navController.navigate(
                     MyAccountItemListener.Companion.actionToVerification(
                         loyaltyMode = linkingMode,
@@ -136,7 +136,7 @@ class ShukranCardHostFragment : BaseFragment() {
 
                 navController.navigate(
                     MyAccountItemListener.Companion.actionToCardStatus(
-                        status = model.getMemberLinkingStatus(),
+                        status = model.memberLinkingStatus,
                         cardStatus = "fromCard"
                     )
                 )

@@ -75,9 +75,9 @@ class ShukranCardView : LinearLayout, LifecycleObserver {
     }
 
     fun setData(userShurkanDetails : ShukranDetailsResponseModel) {
-        setBarCode(userShurkanDetails.getCardNumber())
-        userShurkanDetails.setCardNumber(
-            StringUtils.formatCardNumber(userShurkanDetails.getCardNumber()))
+        setBarCode(userShurkanDetails.cardNumber)
+        userShurkanDetails.cardNumber =
+            StringUtils.formatCardNumber(userShurkanDetails.cardNumber)
         binding.setShukranDetails(userShurkanDetails)
     }
 

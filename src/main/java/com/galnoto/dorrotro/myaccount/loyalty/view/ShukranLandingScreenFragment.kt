@@ -109,7 +109,7 @@ class ShukranLandingScreenFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun setupFooterLogos() {
-        if (AppConfig.HIDE_FOOTER_LOGOS) {
+        if (AppConfig.hideAccountFooter) {
             binding.footer.visibility = View.GONE
         } else {
             binding.footer.visibility = View.VISIBLE

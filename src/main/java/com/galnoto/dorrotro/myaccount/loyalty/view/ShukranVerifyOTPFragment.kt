@@ -222,7 +222,7 @@ class ShukranVerifyOTPFragment : BaseFragment(), View.OnClickListener {
      * AccountLogos returns.
      */
     private fun updateFooterLogo() {
-        if (AppConfig.hideFooter) {
+        if (AppConfig.hideAccountFooter) {
             binding.accountFooterLogos.visibility = View.GONE
         } else {
             binding.accountFooterLogos.visibility = View.VISIBLE

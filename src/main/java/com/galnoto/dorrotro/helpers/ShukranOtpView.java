@@ -1,0 +1,64 @@
+package com.galnoto.dorrotro.helpers;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * The Shukran code field: a box per digit of the one-time code; typing a digit moves on to the
+ * next box. getOtp gives the digits entered, in order.
+ */
+public class ShukranOtpView extends LinearLayout {
+
+    static final int CODE_LENGTH = 6;
+
+    private final EditText[] boxes = new EditText[CODE_LENGTH];
+
+    public ShukranOtpView(Context context) {
+        this(context, null);
+    }
+
+    public ShukranOtpView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        for (int i = 0; i < CODE_LENGTH; i++) {
+            EditText box = new EditText(context);
+            box.setInputType(InputType.TYPE_CLASS_NUMBER);
+            box.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
+            box.setGravity(Gravity.CENTER);
+            final int next = i + 1;
+            box.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    if (s.length() == 1 && next < CODE_LENGTH) {
+                        boxes[next].requestFocus();
+                    }
+                }
+            });
+            boxes[i] = box;
+            addView(box, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
+    public String getOtp() {
+        StringBuilder otp = new StringBuilder();
+        for (EditText box : boxes) {
+            otp.append(box.getText());
+        }
+        return otp.toString();
+    }
+}
