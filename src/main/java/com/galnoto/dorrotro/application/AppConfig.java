@@ -185,6 +185,10 @@ public final class AppConfig {
         showKsaEmptyPaymentState = config.path("showKsaEmptyPaymentState").asBoolean(showKsaEmptyPaymentState);
         showKwEmptyPaymentState = config.path("showKwEmptyPaymentState").asBoolean(showKwEmptyPaymentState);
         applyCartConfig(config);
+        isNewLoyaltyFlow = config.path("newLoyaltyFlow").asBoolean(isNewLoyaltyFlow);
+        legacyLoyaltyEnabled = config.path("legacyLoyaltyEnabled").asBoolean(legacyLoyaltyEnabled);
+        alternateThemeEnabled = config.path("alternateThemeEnabled").asBoolean(alternateThemeEnabled);
+        shukranContactUrl = config.path("shukranContactUrl").asText(shukranContactUrl);
         appReady = true;
     }
 
@@ -425,5 +429,21 @@ public final class AppConfig {
     /** A department picked from the navigation tabs, for analytics. */
     public static void trackDepartment(Context context, String department) {
         com.galnoto.dorrotro.view.utils.AnalyticsUtils.trackEvent("Navigation Bar", "Department Selected", department);
+    }
+
+    /** The loyalty card screen runs the Shukran navigation flow, unless the legacy flow is kept on. */
+    public static boolean isNewLoyaltyFlow = false;
+    private static boolean legacyLoyaltyEnabled = true;
+    private static boolean alternateThemeEnabled = false;
+    /** The Shukran programme's contact page. */
+    public static String shukranContactUrl = "https://www.shukranrewards.com/contact-us";
+
+    public static boolean isLegacyLoyaltyEnabled() {
+        return legacyLoyaltyEnabled;
+    }
+
+    /** The screens' alternate colour theme (the loyalty card screen's background among them). */
+    public static boolean isAlternateThemeEnabled() {
+        return alternateThemeEnabled;
     }
 }
