@@ -169,6 +169,9 @@ public final class StandInBackend {
                 if (p.length == 3 && p[2].equals("orders")) {
                     return orderHistory((ArrayNode) user(auth).path("orders"), q);
                 }
+                if (p.length == 2) {
+                    return account(user(auth));
+                }
                 return p.length == 3 && p[2].equals("favourites") ? favourites(user(auth), q) : currentUser(p, user(auth));
             case "POST users/current": {
                 ObjectNode user = user(auth);
@@ -818,5 +821,13 @@ public final class StandInBackend {
             codes.remove(found);
         }
         return favourites(user, new LinkedHashMap<>());
+    }
+
+    // ---- the signed-in user's account: name and e-mail, never the password
+
+    private JsonNode account(ObjectNode user) {
+        return json.createObjectNode().put("uid", user.path("uid").asText())
+                .put("firstName", user.path("firstName").asText()).put("lastName", user.path("lastName").asText())
+                .put("email", user.path("uid").asText());
     }
 }

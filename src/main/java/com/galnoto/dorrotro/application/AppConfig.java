@@ -176,6 +176,7 @@ public final class AppConfig {
         backendCountryUrl = config.path("backendCountryUrl").asText(backendCountryUrl);
         geocodeEnabled = config.path("geocodeEnabled").asBoolean(geocodeEnabled);
         hideAccountFooter = config.path("hideAccountFooter").asBoolean(hideAccountFooter);
+        authEnabled = config.path("authEnabled").asBoolean(authEnabled);
         JsonNode messages = config.path("messages");
         for (Iterator<Map.Entry<String, JsonNode>> it = messages.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> message = it.next();
@@ -270,5 +271,12 @@ public final class AppConfig {
     public static String getErrorMessage(String code) {
         String message = messageMap.get(code);
         return message != null ? message : code;
+    }
+
+    /** The session's tokens come from the auth service: the account screen refreshes the token after a sign-in or sign-out. */
+    public static boolean authEnabled = false;
+
+    public static boolean isAuthEnabled() {
+        return authEnabled;
     }
 }

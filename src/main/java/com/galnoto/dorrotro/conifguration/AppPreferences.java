@@ -87,4 +87,31 @@ public class AppPreferences {
     public void clear() {
         preferences.edit().clear().apply();
     }
+
+    /** A flag kept by setBoolean (such as "LOGIN"); false without one. */
+    public boolean getDataBoolean(String key) {
+        return getBoolean(key);
+    }
+
+    /** Keeps a value by its type, as put does. */
+    public void setValue(String key, Object value) {
+        put(key, value);
+    }
+
+    /** A value kept as text; null without one. */
+    public String getValue(String key) {
+        return preferences.getString(key, null);
+    }
+
+    public void setBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public void setInt(String key, int value) {
+        putInt(key, value);
+    }
+
+    public void removeValue(String key) {
+        removeKey(key);
+    }
 }

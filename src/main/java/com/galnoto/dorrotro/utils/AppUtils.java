@@ -205,4 +205,22 @@ public class AppUtils {
         preferences.putString("REGISTERCARTGUID", guid);
         preferences.putString("REGISTERCARTID", code);
     }
+
+    public static final String PREF_CART_TIMESTAMP = "cart_timestamp";
+
+    /** When the cart was last loaded (ms since the epoch); 0 makes the next screen load it afresh. */
+    public static void setCartTimestamp(long time) {
+        AppController app = AppController.getInstance();
+        if (app != null) {
+            new AppPreferences(app).put(PREF_CART_TIMESTAMP, time);
+        }
+    }
+
+    /**
+     * Keeps a token that a TokenListener received, as saveToken does (an empty refresh token keeps
+     * the one there is).
+     */
+    public void updateToken(String refreshToken, String accessToken, long expiresIn, String loginType, TokenListener listener) {
+        saveToken(refreshToken, accessToken, expiresIn, loginType, AppController.getInstance());
+    }
 }

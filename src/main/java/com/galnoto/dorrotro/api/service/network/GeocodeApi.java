@@ -327,4 +327,15 @@ public final class GeocodeApi {
         send(listener, "claimOrderCredit", "POST", "users/current/orders/" + orderCode + "/claim",
                 JsonParser.getMapper().createObjectNode());
     }
+
+    /** The signed-in user's account (uid, firstName, lastName, email); tag "currentUser", status 401 without a valid token. */
+    public static void fetchCurrentUser(ApiResponseListener listener) {
+        send(listener, "currentUser", "GET", "users/current", null);
+    }
+
+    /** A fresh token for the refresh token (the token endpoint's refresh_token grant); tag "refreshToken". */
+    public static void refreshToken(ApiResponseListener listener, String refreshToken) {
+        sendBody(listener, "refreshToken", "POST", HeaderInterceptor.TOKEN_PATH, new FormBody.Builder()
+                .add("grant_type", "refresh_token").add("refresh_token", refreshToken).build());
+    }
 }

@@ -22,7 +22,16 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import com.applications.lifestyle.R
 import com.galnoto.dorrotro.application.AppConstants
+import com.galnoto.dorrotro.api.service.ApiConfig
+import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener
+import com.galnoto.dorrotro.api.service.network.ApiResponse
+import com.galnoto.dorrotro.api.service.network.GeocodeApi
 import com.galnoto.dorrotro.base.view.LMSActivity
+import com.galnoto.dorrotro.conifguration.AppPreferences
+import com.galnoto.dorrotro.data.model.AccessTokenModel
+import com.galnoto.dorrotro.parser.JsonParser
+import com.galnoto.dorrotro.utils.AppUtils
+import com.galnoto.dorrotro.utils.TokenListener
 
 open class BaseFragment : Fragment() {
 
@@ -183,5 +192,34 @@ open class BaseFragment : Fragment() {
         extras.putString("source", source)
         extras.putInt("position", position)
         navigateTo(context, "/p/$productCode", extras)
+    }
+
+    /** Shows the count on the named toolbar badge ("basket"), as updateBasketBadge does. */
+    fun setBadgeCount(badge: String, count: Int) {
+        updateBasketBadge(badge, count)
+    }
+
+    /**
+     * Gets a fresh token for the session's refresh token (nothing to do without one), keeps it, and
+     * hands it to the fragment when it is a TokenListener, while its view is still there.
+     */
+    fun refreshSession() {
+        val refreshToken = ApiConfig.refreshToken
+        if (refreshToken.isNullOrEmpty()) {
+            return
+        }
+        GeocodeApi.refreshToken(object : ApiResponseListener {
+            override fun onApiResponse(apiResponse: ApiResponse) {
+                val body = apiResponse.body
+                if (apiResponse.status != "success" || body == null || !isViewAlive()) {
+                    return
+                }
+                val token = JsonParser.getMapper().treeToValue(body, AccessTokenModel::class.java)
+                val context = requireContext()
+                AppUtils(context).saveToken(token.refresh_token, token.access_token, token.expires_in,
+                    AppPreferences(context).getString(AppUtils.PREF_LOGIN_TYPE), context)
+                (this@BaseFragment as? TokenListener)?.onTokenReceived(token)
+            }
+        }, refreshToken)
     }
 }

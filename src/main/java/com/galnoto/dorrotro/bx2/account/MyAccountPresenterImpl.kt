@@ -1,0 +1,98 @@
+package com.galnoto.dorrotro.bx2.account
+
+import com.applications.lifestyle.R
+import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener
+import com.galnoto.dorrotro.api.service.network.ApiResponse
+import com.galnoto.dorrotro.api.service.network.GeocodeApi
+import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
+import com.galnoto.dorrotro.module.utils.NavigationArgs
+import com.galnoto.dorrotro.utils.AppUtils
+import java.net.HttpURLConnection
+
+/**
+ * Builds the Account tab's menu. A guest gets the sign-in / sign-up header and the settings; a
+ * signed-in user gets a header with their name (GET users/current, loaded once until refresh),
+ * their orders, addresses, payment cards, favourites, communication preferences and details
+ * (each a section of MyAccountActivity), the settings and sign-out. A refused token signs the
+ * user out; a lost or failed call shows the no-internet (2) or API error (3) view.
+ */
+class MyAccountPresenterImpl(private val view: MyAccountView) : MyAccountPresenter, ApiResponseListener {
+
+    private var account: Account? = null
+
+    private class Account(val name: String, val email: String)
+
+    override fun start(args: NavigationArgs) {
+        if (!AppUtils.isLoggedIn()) {
+            account = null
+            showGuestMenu()
+            return
+        }
+        view.setRefreshing(true)
+        val loaded = account
+        if (loaded != null) {
+            showUserMenu(loaded)
+            return
+        }
+        view.showProgressView()
+        GeocodeApi.fetchCurrentUser(this)
+    }
+
+    override fun onApiResponse(apiResponse: ApiResponse) {
+        if (apiResponse.tag != "currentUser") {
+            return
+        }
+        val body = apiResponse.body
+        when {
+            apiResponse.status == "success" && body != null -> {
+                val name = listOf(body.path("firstName").asText(""), body.path("lastName").asText(""))
+                    .filter { it.isNotEmpty() }.joinToString(" ")
+                val loaded = Account(name, body.path("email").asText(""))
+                account = loaded
+                showUserMenu(loaded)
+            }
+            apiResponse.statusCode == HttpURLConnection.HTTP_UNAUTHORIZED -> signOut(true)
+            apiResponse.statusCode == 0 -> view.showView(2)
+            else -> view.showView(3)
+        }
+    }
+
+    override fun signOut(showGuestMenu: Boolean) {
+        account = null
+        view.logout()
+        view.onBasketCountChanged(0)
+        if (showGuestMenu) {
+            showGuestMenu()
+        }
+    }
+
+    override fun refresh() {
+        account = null
+    }
+
+    private fun showGuestMenu() {
+        view.setRefreshing(false)
+        view.hideProgressView()
+        view.showMyAccountItems(listOf(MyAccountHeaderItem(null, null), settingsItem()))
+    }
+
+    private fun showUserMenu(account: Account) {
+        view.hideProgressView()
+        view.showMyAccountItems(listOf(
+            MyAccountHeaderItem(account.name, account.email),
+            MyAccountItem(R.string.account_orders, "Order History", R.id.loggedin_item_title),
+            MyAccountItem(R.string.account_addresses, "AddressFragment", R.id.loggedin_item_title),
+            MyAccountItem(R.string.account_payment, "Payment", R.id.loggedin_item_title),
+            MyAccountItem(R.string.account_favourites, "favourite", R.id.loggedin_item_title),
+            MyAccountItem(R.string.account_communication, "Communication", R.id.loggedin_item_title),
+            MyAccountItem(R.string.account_details, "AccountSettingActivity", R.id.nav_my_account),
+            settingsItem(),
+            MyAccountParentItem(R.string.account_sign_out, MyAccountParentItem.SIGN_OUT)
+        ))
+    }
+
+    private fun settingsItem() = MyAccountParentItem(R.string.account_settings, "", listOf(
+        MyAccountChildItem(R.string.account_app_settings, "/app_settings/"),
+        MyAccountChildItem(R.string.account_notification_settings, "/NotificationsSettings")
+    ))
+}
