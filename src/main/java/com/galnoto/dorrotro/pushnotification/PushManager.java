@@ -1,6 +1,9 @@
 package com.galnoto.dorrotro.pushnotification;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.galnoto.dorrotro.application.AppConfig;
+import com.galnoto.dorrotro.application.AppController;
 
 /**
  * Push state of the app: the locale that pushes are sent in, and the listener told of changes.
@@ -27,6 +30,18 @@ public final class PushManager {
     public static void onAppForeground() {
         if (pushListener != null) {
             pushListener.onPushStateChanged(AppConfig.isMoEngageEnabled());
+        }
+    }
+
+    /** Whether the system lets the app show notifications. */
+    public static boolean areNotificationsEnabled() {
+        return NotificationManagerCompat.from(AppController.getInstance()).areNotificationsEnabled();
+    }
+
+    /** Tells the listener whether pushes can be shown now. */
+    public static void refreshPushState() {
+        if (pushListener != null) {
+            pushListener.onPushStateChanged(areNotificationsEnabled());
         }
     }
 }

@@ -2,12 +2,17 @@ package com.galnoto.dorrotro.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.application.AppSettings;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.pushnotification.PushManager;
+
+import java.util.Locale;
 
 /**
  * The user's session and credentials as the app keeps them, and where the config comes from.
@@ -222,5 +227,18 @@ public class AppUtils {
      */
     public void updateToken(String refreshToken, String accessToken, long expiresIn, String loginType, TokenListener listener) {
         saveToken(refreshToken, accessToken, expiresIn, loginType, AppController.getInstance());
+    }
+
+    /** Shows the app's texts in the language ("en", "ar") from now on, and sends the pushes in it. */
+    public static void applyLanguage(String language, Context context) {
+        String country = LocaleUtils.getCountry(context);
+        Locale locale = new Locale(language, country.toUpperCase(Locale.ROOT));
+        Locale.setDefault(locale);
+        Resources resources = context.getApplicationContext().getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        PushManager.updateLocale(language, country);
     }
 }

@@ -8,6 +8,7 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 
 /**
@@ -90,5 +91,10 @@ public final class BitmapUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+    }
+
+    /** Asks (true) for the restart that needsRestart reports once, or withdraws the request. */
+    public static void setRefreshRequired(boolean required) {
+        new AppPreferences(AppController.getInstance()).putBoolean(PREF_REFRESH_REQUIRED, required);
     }
 }

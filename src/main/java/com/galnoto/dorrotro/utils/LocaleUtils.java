@@ -1,5 +1,6 @@
 package com.galnoto.dorrotro.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -57,5 +58,13 @@ public final class LocaleUtils {
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         return base.createConfigurationContext(configuration);
+    }
+
+    /** Keeps the language ("en", "ar") the user chose; with recreate, an activity context is built again in it. */
+    public static void setLanguage(Context context, String language, boolean recreate) {
+        new AppPreferences(context).putString(PREF_LANGUAGE, language);
+        if (recreate && context instanceof Activity) {
+            ((Activity) context).recreate();
+        }
     }
 }
