@@ -16,7 +16,7 @@ import com.galnoto.dorrotro.parser.JsonParser;
 import com.galnoto.dorrotro.utils.AppUtils;
 
 import org.junit.After;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,9 +38,10 @@ public class MyAccountPresenterImplTest {
     private final Map<String, Object[]> told = new ConcurrentHashMap<>();
     private final MyAccountPresenterImpl presenter = new MyAccountPresenterImpl(fakeView());
 
-    @BeforeClass
-    public static void startBackend() {
-        LocalBackend.start();
+    /** The backend's address, even where an earlier test class made the app without it. */
+    @Before
+    public void pointAtBackend() {
+        ApiConfig.baseUrl = LocalBackend.start();
     }
 
     @After
