@@ -136,6 +136,9 @@ public final class DeepLinkResolver {
         if (matches(path, "/instore")) {
             return destination(R.id.navigation_instore_dest, extras, path);
         }
+        if (matches(path, "/app_settings")) {
+            return destination(R.id.navigation_app_settings_dest, extras, path);
+        }
         for (String section : ACCOUNT_SECTIONS) {
             if (matches(path, section) || path.startsWith("/my-account" + section)) {
                 extras.putString("section", section);

@@ -18,6 +18,7 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.deeplink.DeepLinkResolver;
 import com.galnoto.dorrotro.utils.BitmapUtils;
 import com.galnoto.dorrotro.utils.LocaleUtils;
 
@@ -106,5 +107,12 @@ public class AppSettingsFragmentTest {
         toggle.performClick();
 
         assertFalse(new AppPreferences(AppController.getInstance()).getBoolean(SettingsDataSource.PREF_PUSH_ENABLED, true));
+    }
+
+    @Test
+    public void theAccountTabsSettingsLinkLeadsHere() {
+        DeepLinkResolver.Route route = DeepLinkResolver.resolve("/app_settings/", null, new Bundle());
+        assertEquals(DeepLinkResolver.Route.DESTINATION, route.kind);
+        assertEquals(R.id.navigation_app_settings_dest, route.destinationId);
     }
 }
