@@ -178,6 +178,9 @@ public final class StandInBackend {
                 if (p.length == 3 && p[2].equals("orders")) {
                     return orderHistory((ArrayNode) user(auth).path("orders"), q);
                 }
+                if (p.length == 2) {
+                    return account(user(auth));
+                }
                 return p.length == 3 && p[2].equals("favourites") ? favourites(user(auth), q) : currentUser(p, user(auth));
             case "POST users/current": {
                 if (p.length > 2 && p[2].equals("cards")) {
@@ -1188,5 +1191,13 @@ public final class StandInBackend {
         user.putObject("loyalty").put("cardNumber", account.path("cardNumber").asText())
                 .put("tierStatus", account.path("tierStatus").asText()).put("pointsAvailable", account.path("pointsAvailable").asDouble());
         loyaltyLinks.remove(user.path("uid").asText());
+    }
+
+    // ---- the signed-in user's account: name and e-mail, never the password
+
+    private JsonNode account(ObjectNode user) {
+        return json.createObjectNode().put("uid", user.path("uid").asText())
+                .put("firstName", user.path("firstName").asText()).put("lastName", user.path("lastName").asText())
+                .put("email", user.path("uid").asText());
     }
 }

@@ -176,6 +176,7 @@ public final class AppConfig {
         backendCountryUrl = config.path("backendCountryUrl").asText(backendCountryUrl);
         geocodeEnabled = config.path("geocodeEnabled").asBoolean(geocodeEnabled);
         hideAccountFooter = config.path("hideAccountFooter").asBoolean(hideAccountFooter);
+        authEnabled = config.path("authEnabled").asBoolean(authEnabled);
         JsonNode messages = config.path("messages");
         for (Iterator<Map.Entry<String, JsonNode>> it = messages.fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> message = it.next();
@@ -445,5 +446,12 @@ public final class AppConfig {
     /** The screens' alternate colour theme (the loyalty card screen's background among them). */
     public static boolean isAlternateThemeEnabled() {
         return alternateThemeEnabled;
+    }
+
+    /** The session's tokens come from the auth service: the account screen refreshes the token after a sign-in or sign-out. */
+    public static boolean authEnabled = false;
+
+    public static boolean isAuthEnabled() {
+        return authEnabled;
     }
 }

@@ -2,12 +2,17 @@ package com.galnoto.dorrotro.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.application.AppSettings;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.pushnotification.PushManager;
+
+import java.util.Locale;
 
 /**
  * The user's session and credentials as the app keeps them, and where the config comes from.
@@ -243,5 +248,36 @@ public class AppUtils {
     /** The static form of saveFlag. */
     public static void setFlagValue(Activity activity, String value) {
         new AppUtils(activity).saveFlag(activity, value);
+    }
+
+    public static final String PREF_CART_TIMESTAMP = "cart_timestamp";
+
+    /** When the cart was last loaded (ms since the epoch); 0 makes the next screen load it afresh. */
+    public static void setCartTimestamp(long time) {
+        AppController app = AppController.getInstance();
+        if (app != null) {
+            new AppPreferences(app).put(PREF_CART_TIMESTAMP, time);
+        }
+    }
+
+    /**
+     * Keeps a token that a TokenListener received, as saveToken does (an empty refresh token keeps
+     * the one there is).
+     */
+    public void updateToken(String refreshToken, String accessToken, long expiresIn, String loginType, TokenListener listener) {
+        saveToken(refreshToken, accessToken, expiresIn, loginType, AppController.getInstance());
+    }
+
+    /** Shows the app's texts in the language ("en", "ar") from now on, and sends the pushes in it. */
+    public static void applyLanguage(String language, Context context) {
+        String country = LocaleUtils.getCountry(context);
+        Locale locale = new Locale(language, country.toUpperCase(Locale.ROOT));
+        Locale.setDefault(locale);
+        Resources resources = context.getApplicationContext().getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        configuration.setLayoutDirection(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        PushManager.updateLocale(language, country);
     }
 }

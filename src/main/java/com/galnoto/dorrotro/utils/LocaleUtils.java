@@ -1,5 +1,6 @@
 package com.galnoto.dorrotro.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
@@ -62,5 +63,13 @@ public final class LocaleUtils {
     /** The code of the chosen language ("en" or "ar"), as the backend's requests name it. */
     public static String getLanguageCode(Context context) {
         return getLanguage(context);
+    }
+
+    /** Keeps the language ("en", "ar") the user chose; with recreate, an activity context is built again in it. */
+    public static void setLanguage(Context context, String language, boolean recreate) {
+        new AppPreferences(context).putString(PREF_LANGUAGE, language);
+        if (recreate && context instanceof Activity) {
+            ((Activity) context).recreate();
+        }
     }
 }

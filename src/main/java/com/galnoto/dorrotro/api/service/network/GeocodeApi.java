@@ -394,4 +394,15 @@ public final class GeocodeApi {
     public static void resetLoyaltyLink(ApiResponseListener listener, String tag) {
         send(listener, tag, "DELETE", "users/current/loyalty/link", null);
     }
+
+    /** The signed-in user's account (uid, firstName, lastName, email); tag "currentUser", status 401 without a valid token. */
+    public static void fetchCurrentUser(ApiResponseListener listener) {
+        send(listener, "currentUser", "GET", "users/current", null);
+    }
+
+    /** A fresh token for the refresh token (the token endpoint's refresh_token grant); tag "refreshToken". */
+    public static void refreshToken(ApiResponseListener listener, String refreshToken) {
+        sendBody(listener, "refreshToken", "POST", HeaderInterceptor.TOKEN_PATH, new FormBody.Builder()
+                .add("grant_type", "refresh_token").add("refresh_token", refreshToken).build());
+    }
 }
