@@ -169,6 +169,9 @@ public final class StandInBackend {
                 return json.createObjectNode().put("deleted", cart.path("code").asText());
             }
             case "GET users/current":
+                if (p.length > 2 && p[2].equals("referral")) {
+                    return referral(user(auth), String.valueOf(q.get("code")));
+                }
                 if (p.length > 2 && p[2].equals("communication")) {
                     return communication(user(auth), q);
                 }
@@ -1199,5 +1202,18 @@ public final class StandInBackend {
         return json.createObjectNode().put("uid", user.path("uid").asText())
                 .put("firstName", user.path("firstName").asText()).put("lastName", user.path("lastName").asText())
                 .put("email", user.path("uid").asText());
+    }
+
+    // ---- referrals: a code is another user's referralCode; it applies to a user with no orders yet
+
+    private JsonNode referral(JsonNode user, String code) {
+        boolean known = false;
+        for (JsonNode other : data.path("users")) {
+            known |= code.equals(other.path("referralCode").asText()) && !other.path("uid").equals(user.path("uid"));
+        }
+        if (!known) {
+            throw new Answer(404, error("Unknown referral code " + code));
+        }
+        return json.createObjectNode().put("code", code).put("applicable", user.path("orders").size() == 0);
     }
 }

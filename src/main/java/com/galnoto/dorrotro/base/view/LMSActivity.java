@@ -26,12 +26,12 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public abstract class LMSActivity extends AppCompatActivity implements BaseView {
-    private static final String LAUNCHER_ACTIVITY = "com.galnoto.dorrotro.bx2.launcher.LauncherActivity";
 
     /** The state view shown over the content, null while the content itself shows. */
     private View dynamicView;
@@ -185,7 +185,7 @@ public abstract class LMSActivity extends AppCompatActivity implements BaseView 
      * launcher resolves it; the launcher screens themselves navigate in place.
      */
     public void navigateTo(Context context, String navigationIdentifier, Bundle extras) {
-        Intent intent = new Intent().setClassName(this, LAUNCHER_ACTIVITY);
+        Intent intent = LauncherActivity.NavigationIntentFactory.createIntent(this);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (extras != null) {
             intent.putExtras(extras);

@@ -405,4 +405,9 @@ public final class GeocodeApi {
         sendBody(listener, "refreshToken", "POST", HeaderInterceptor.TOKEN_PATH, new FormBody.Builder()
                 .add("grant_type", "refresh_token").add("refresh_token", refreshToken).build());
     }
+
+    /** Whether the signed-in user may use a referral code; tag "referralEligibility". */
+    public static void checkReferral(ApiResponseListener listener, String code) {
+        send(listener, "referralEligibility", "GET", "users/current/referral?code=" + code, null);
+    }
 }

@@ -1,11 +1,11 @@
 package com.galnoto.dorrotro.module.splash.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
 import com.galnoto.dorrotro.api.service.network.NetworkCallback;
 import com.galnoto.dorrotro.application.AppController;
@@ -17,7 +17,6 @@ import com.galnoto.dorrotro.application.AppController;
 public class SplashActivityV2 extends AppCompatActivity implements NetworkCallback {
 
     public static final String EXTRA_CHECK_VERSION = "CheckVersion";
-    static final String LAUNCHER_ACTIVITY = "com.galnoto.dorrotro.bx2.launcher.LauncherActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,8 +35,7 @@ public class SplashActivityV2 extends AppCompatActivity implements NetworkCallba
         if (isFinishing()) {
             return;
         }
-        // LauncherActivity.createIntent(this) once the launcher shell is in the build
-        startActivity(new Intent().setClassName(this, LAUNCHER_ACTIVITY));
+        startActivity(LauncherActivity.NavigationIntentFactory.createIntent(this));
         finish();
     }
 }
