@@ -249,4 +249,7 @@ public final class AppConfig {
             return true;
         }
     }
+
+    /** Product and brand videos (ProductVideoFragment): whether they start over at their end. */
+    public static boolean isRepeatEnabled = false;
 }

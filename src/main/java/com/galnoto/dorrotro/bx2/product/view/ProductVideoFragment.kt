@@ -137,8 +137,8 @@ class ProductVideoFragment : Fragment() {
     private fun setupPlayer() {
         releasePlayer()
         val builder = ExoPlayer.Builder(requireContext())
-        builder.s(10000L)
-        builder.r(10000L)
+        builder.setSeekForwardIncrementMs(10000L)
+        builder.setSeekBackIncrementMs(10000L)
         val exoPlayer = builder.build()
         exoPlayer.addListener(playerListener)
         exoPlayer.repeatMode = if (AppConfig.isRepeatEnabled) {

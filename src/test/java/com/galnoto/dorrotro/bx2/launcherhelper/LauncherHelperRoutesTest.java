@@ -1,0 +1,78 @@
+package com.galnoto.dorrotro.bx2.launcherhelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.LocalBackend;
+import com.galnoto.dorrotro.application.AppConfig;
+import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.application.AppSettings;
+import com.galnoto.dorrotro.bx2.product.view.ProductVideoFragment;
+import com.galnoto.dorrotro.cms.view.BrandExpWebPage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Links that LauncherPresenter hands to LauncherHelperActivity open their destination screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherHelperRoutesTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
+
+    /** Starts the helper the way LauncherPresenter does: the link in the "navigationIdentifier" extra. */
+    static LauncherHelperActivity open(String link, Intent extras) {
+        Intent intent = new Intent(AppController.getInstance(), LauncherHelperActivity.class);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        intent.putExtra("navigationIdentifier", link);
+        LauncherHelperActivity activity = Robolectric.buildActivity(LauncherHelperActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static Fragment shown(LauncherHelperActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.bx2_launcher_helper_host_fragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void brandExperienceLinkShowsThePagesHtmlUnderItsTitle() {
+        AppSettings.Companion.setPwContent("<p>Spring edit</p>");
+        LauncherHelperActivity activity = open("/brandExpWebview", new Intent().putExtra("webviewTitle", "Spring"));
+
+        assertTrue(shown(activity) instanceof BrandExpWebPage);
+        assertEquals("Spring", ((TextView) activity.findViewById(R.id.webviewTitle)).getText().toString());
+        WebView page = activity.findViewById(R.id.webViewBrandExp);
+        assertEquals("<p>Spring edit</p>", shadowOf(page).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void outsideVideoLinkPlaysTheVideoMuted() {
+        AppConfig.domainName = "https://www.lifestylestores.com";
+        String video = "https://videodelivery.net/v1/manifest/video.m3u8";
+        LauncherHelperActivity activity = open(video, null);
+
+        ProductVideoFragment fragment = (ProductVideoFragment) shown(activity);
+        assertEquals(video, fragment.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+        assertEquals(0f, fragment.getPlayer().getVolume(), 0f);
+        assertTrue(fragment.getPlayerView().getPlayer() == fragment.getPlayer());
+    }
+}
