@@ -194,6 +194,8 @@ public final class StandInBackend {
                 return reverseGeocode(q);
             case "POST users":
                 return createUser(json.readTree(raw));
+            case "POST giftcards/balance":
+                return giftCardBalance(json.readTree(raw));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -674,5 +676,26 @@ public final class StandInBackend {
         user.putArray("giftCards");
         return json.createObjectNode().put("uid", user.path("uid").asText())
                 .put("firstName", firstName).put("lastName", lastName);
+    }
+
+    /**
+     * The balance of the gift card with this number and PIN, among the cards the users hold; an
+     * unknown number or a wrong PIN is refused with the reason lmg.giftcard.invalid.input.
+     */
+    private JsonNode giftCardBalance(JsonNode request) {
+        String number = request.path("cardNumber").asText();
+        String pin = request.path("pin").asText();
+        for (JsonNode user : data.path("users")) {
+            for (JsonNode card : user.path("giftCards")) {
+                if (card.path("number").asText().equals(number) && card.path("pin").asText().equals(pin)) {
+                    return json.createObjectNode().put("cardNumber", number)
+                            .put("balance", card.path("balance").asDouble())
+                            .put("currency", card.path("currency").asText());
+                }
+            }
+        }
+        ObjectNode refused = error("No gift card with this number and PIN");
+        ((ObjectNode) refused.path("errors").get(0)).put("reason", "lmg.giftcard.invalid.input");
+        throw new Answer(400, refused);
     }
 }

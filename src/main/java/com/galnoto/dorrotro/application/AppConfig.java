@@ -175,6 +175,16 @@ public final class AppConfig {
         shouldClearWebData = config.path("clearWebData").asBoolean(shouldClearWebData);
         backendCountryUrl = config.path("backendCountryUrl").asText(backendCountryUrl);
         appReady = true;
+        isRepeatEnabled = config.path("repeatVideos").asBoolean(isRepeatEnabled);
+        giftCardBuyUrl = config.path("giftCardBuyUrl").asText(giftCardBuyUrl);
+        cardNumberLength = config.path("giftCardNumberLength").asInt(cardNumberLength);
+        pinLength = config.path("giftCardPinLength").asInt(pinLength);
+        rightHereUrl = config.path("giftCardRightHereUrl").asText(rightHereUrl);
+        learnMoreUrl = config.path("giftCardLearnMoreUrl").asText(learnMoreUrl);
+        for (Iterator<Map.Entry<String, JsonNode>> it = config.path("errorMessages").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> message = it.next();
+            errorMessages.put(message.getKey(), message.getValue().asText());
+        }
     }
 
     public static boolean isAppReady() {
@@ -252,4 +262,48 @@ public final class AppConfig {
 
     /** Product and brand videos (ProductVideoFragment): whether they start over at their end. */
     public static boolean isRepeatEnabled = false;
+
+    /** Gift card screen: the page that sells gift cards, the digits of a card number and of its PIN. */
+    public static String giftCardBuyUrl = "";
+    public static int cardNumberLength = 16;
+    public static int pinLength = 6;
+    /** Gift card screen: the page behind "right here" (cards bought before; empty: shown in place) and "Learn more". */
+    public static String rightHereUrl = "";
+    public static String learnMoreUrl = "";
+    /** The backend's error codes to the messages shown for them. */
+    public static Map<String, String> errorMessages = new HashMap<>();
+
+    /** The app sells the Lifestyle concept. */
+    public static boolean isLifestyle() {
+        return "lifestyle".equalsIgnoreCase(conceptName);
+    }
+
+    public static boolean isUae() {
+        return "ae".equalsIgnoreCase(country);
+    }
+
+    public static boolean isKsa() {
+        return "sa".equalsIgnoreCase(country);
+    }
+
+    /** Hides the soft keyboard that the view (the focused one) has open. */
+    public static void hideKeyboard(Context context, View view) {
+        hideSoftKeyboard(context, view);
+    }
+
+    /** Lets go of the drawables of a screen's views (and their children's) once the screen is gone. */
+    public static void releaseView(View view) {
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+        }
+        if (view instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) view).setImageDrawable(null);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                releaseView(group.getChildAt(i));
+            }
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatEditText;
+import com.galnoto.dorrotro.components.LmsEditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,9 +21,9 @@ public class GiftCardLandingPageBinding extends ViewDataBinding {
     @NonNull
     public final View btnCheckBalance;
     @NonNull
-    public final AppCompatEditText cardNumber;
+    public final LmsEditText cardNumber;
     @NonNull
-    public final AppCompatEditText cardPin;
+    public final LmsEditText cardPin;
     @NonNull
     public final View errorTv;
     @NonNull

@@ -230,7 +230,7 @@ public class GiftCardFragment extends BaseFragment implements LinkActionView, Gi
             SpannableString sp = new SpannableString(infoText);
             sp.setSpan(new ClickableLinkSpan(gift_card_here, getActivity(), this), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ForegroundColorSpan foregroundJobTitleColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.green));
-            sp.setSpan(foregroundJobTitleColorSpan, 9, 9 + (balance.length()), 0);
+            sp.setSpan(foregroundJobTitleColorSpan, infoText.indexOf(balance), infoText.indexOf(balance) + balance.length(), 0);
             binding.tvBalance.setText(sp);
             binding.tvBalance.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -310,7 +310,7 @@ public class GiftCardFragment extends BaseFragment implements LinkActionView, Gi
         if (AppConfig.isLifestyle()) {
             termsConditions = getContext().getResources().getStringArray(R.array.in_lifestyle_gift_card_terms_conditions);
         }else {
-            if (AppConfig.country != null && AppConfig.isLifestyle()) {
+            if (AppConfig.country != null && AppConfig.country.equalsIgnoreCase("in")) {
                 termsConditions = getContext().getResources().getStringArray(R.array.in_gift_card_terms_conditions);
             } else if (AppConfig.country != null && AppConfig.isUae()) {
                 termsConditions = getContext().getResources().getStringArray(R.array.uae_gift_card_terms_conditions);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,12 +21,14 @@ import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.application.AppSettings;
 import com.galnoto.dorrotro.bx2.product.view.ProductVideoFragment;
 import com.galnoto.dorrotro.cms.view.BrandExpWebPage;
+import com.galnoto.dorrotro.giftcard.GiftCardFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Links that LauncherPresenter hands to LauncherHelperActivity open their destination screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,5 +78,37 @@ public class LauncherHelperRoutesTest {
         assertEquals(video, fragment.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(0f, fragment.getPlayer().getVolume(), 0f);
         assertTrue(fragment.getPlayerView().getPlayer() == fragment.getPlayer());
+    }
+
+    private static LauncherHelperActivity checkGiftCard(String number, String pin) {
+        LauncherHelperActivity activity = open("/gift-card", null);
+        assertTrue(shown(activity) instanceof GiftCardFragment);
+        ((EditText) activity.findViewById(R.id.cardNumber)).setText(number);
+        ((EditText) activity.findViewById(R.id.cardPin)).setText(pin);
+        activity.findViewById(R.id.btn_check_balance).performClick();
+        return activity;
+    }
+
+    @Test
+    public void giftCardLinkChecksTheBalanceTheBackendKeeps() throws Exception {
+        LauncherHelperActivity activity = checkGiftCard("6001220000001001", "123456");
+        TextView balance = activity.findViewById(R.id.tvBalance);
+        String shown = LocalBackend.await(() -> balance.getVisibility() == View.VISIBLE ? balance.getText().toString() : null);
+        assertTrue(shown, shown.contains("AED 150.00"));
+        assertEquals(View.GONE, activity.findViewById(R.id.giftCardBottomLayout).getVisibility());
+    }
+
+    @Test
+    public void unknownGiftCardShowsTheInvalidCardError() throws Exception {
+        LauncherHelperActivity activity = checkGiftCard("6001220000009999", "123456");
+        View error = activity.findViewById(R.id.errorTv);
+        assertTrue(LocalBackend.await(() -> error.getVisibility() == View.VISIBLE ? true : null));
+        assertEquals(View.GONE, activity.findViewById(R.id.tvBalance).getVisibility());
+    }
+
+    @Test
+    public void giftCardNumberOfTheWrongLengthIsRefusedBeforeAsking() {
+        checkGiftCard("60012200", "123456");
+        assertEquals("Please enter a valid 16 digit card number", ShadowToast.getTextOfLatestToast());
     }
 }

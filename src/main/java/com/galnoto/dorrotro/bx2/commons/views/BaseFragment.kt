@@ -145,4 +145,15 @@ open class BaseFragment : Fragment() {
             startActivity(intent)
         }
     }
+
+    /**
+     * Opens a page in the in-app web view under the title, through the hosting activity's routes
+     * (the page's URL as the link). The concept and the flags (0: none) name the site the page is of
+     * and how it opens; the in-app web view shows every concept's pages alike.
+     */
+    fun openWebPage(url: String, concept: String?, title: String?, flags: Int) {
+        val extras = Bundle()
+        extras.putString("FRAGMENT_TITLE", title)
+        navigateTo(context, url, extras)
+    }
 }
