@@ -196,6 +196,8 @@ public final class StandInBackend {
                 return createUser(json.readTree(raw));
             case "POST giftcards/balance":
                 return giftCardBalance(json.readTree(raw));
+            case "GET notifications":
+                return notifications(String.valueOf(q.get("country")));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -697,5 +699,19 @@ public final class StandInBackend {
         ObjectNode refused = error("No gift card with this number and PIN");
         ((ObjectNode) refused.path("errors").get(0)).put("reason", "lmg.giftcard.invalid.input");
         throw new Answer(400, refused);
+    }
+
+    /** The pushes sent to a country's shoppers, newest first; a country without a notification centre is refused. */
+    private JsonNode notifications(String country) {
+        JsonNode sent = data.path("notifications").get(country.toLowerCase());
+        if (sent == null) {
+            throw new Answer(404, error("No notification centre for country " + country));
+        }
+        java.util.List<JsonNode> list = new java.util.ArrayList<>();
+        sent.forEach(list::add);
+        list.sort((a, b) -> b.path("sentAt").asText().compareTo(a.path("sentAt").asText()));
+        ObjectNode answer = json.createObjectNode();
+        answer.putArray("notifications").addAll(list);
+        return answer;
     }
 }

@@ -52,16 +52,16 @@ public class NotificationSettingsFragment extends BaseFragment implements Compou
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent();
-                // The shape of the intent depends on the API level. Level 25 and above use the
-                // platform package extra. Levels 21 to 24 use plain app_package and app_uid
+                // The shape of the intent depends on the API level. Level 26 and above use the
+                // platform package extra. Levels 21 to 25 use plain app_package and app_uid
                 // extras. Older versions fall back to the app details screen, addressed by a
                 // package: URI.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                    //for Android 7.1 and above
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    //for Android 8.0 and above
                     intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, getActivity().getPackageName());
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    //for Android 5 to 7.0
+                    //for Android 5 to 7.1
                     intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra("app_package", getActivity().getPackageName());
                     intent.putExtra("app_uid", getActivity().getApplicationInfo().uid);

@@ -1,0 +1,8 @@
+package com.galnoto.dorrotro.nottification.contract;
+
+public interface NotificationSettingsPresenter {
+
+    void onNotificationToggle(boolean isChecked);
+
+    void onResume();
+}
