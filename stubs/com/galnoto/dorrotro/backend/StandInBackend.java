@@ -34,6 +34,7 @@ public final class StandInBackend {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();    // token -> uid
     private final Map<String, Integer> pageViews = new ConcurrentHashMap<>();       // product -> views
     private final AtomicInteger counter = new AtomicInteger(2000);
+    private final java.util.List<JsonNode> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     private StandInBackend() throws IOException {
@@ -198,6 +199,10 @@ public final class StandInBackend {
                 return giftCardBalance(json.readTree(raw));
             case "GET notifications":
                 return notifications(String.valueOf(q.get("country")));
+            case "GET stores":
+                return stores(q.get("country"));
+            case "POST feedback":
+                return feedback(json.readTree(raw));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -713,5 +718,41 @@ public final class StandInBackend {
         ObjectNode answer = json.createObjectNode();
         answer.putArray("notifications").addAll(list);
         return answer;
+    }
+
+    /** The stores, those of one country where a country is asked for. */
+    private JsonNode stores(String country) {
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode list = answer.putArray("stores");
+        for (JsonNode store : data.path("stores")) {
+            if (country == null || store.path("country").asText().equalsIgnoreCase(country)) {
+                list.add(store);
+            }
+        }
+        return answer;
+    }
+
+    /**
+     * Takes a shopper's feedback and answers its ticket: name, e-mail, message and channel are
+     * required, and in-store feedback must name one of the stores.
+     */
+    private JsonNode feedback(JsonNode form) {
+        for (String field : new String[]{"name", "email", "message", "channel"}) {
+            if (form.path(field).asText("").trim().isEmpty()) {
+                throw new Answer(400, error("Missing " + field));
+            }
+        }
+        if ("In-Store".equals(form.path("channel").asText())) {
+            boolean known = false;
+            for (JsonNode store : data.path("stores")) {
+                known |= store.path("name").asText().equals(form.path("store").asText());
+            }
+            if (!known) {
+                throw new Answer(400, error("Unknown store " + form.path("store").asText()));
+            }
+        }
+        String ticket = "F" + counter.incrementAndGet();
+        feedbacks.add(((ObjectNode) form.deepCopy()).put("ticket", ticket));
+        return json.createObjectNode().put("status", "success").put("ticket", ticket);
     }
 }

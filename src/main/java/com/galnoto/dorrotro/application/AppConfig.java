@@ -181,6 +181,12 @@ public final class AppConfig {
         pinLength = config.path("giftCardPinLength").asInt(pinLength);
         rightHereUrl = config.path("giftCardRightHereUrl").asText(rightHereUrl);
         learnMoreUrl = config.path("giftCardLearnMoreUrl").asText(learnMoreUrl);
+        showCountryCodeField = config.path("showCountryCodeField").asBoolean(showCountryCodeField);
+        storeListSpinner = config.path("storeListSpinner").asBoolean(storeListSpinner);
+        for (Iterator<Map.Entry<String, JsonNode>> it = config.path("cmsStrings").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> text = it.next();
+            cmsStrings.put(text.getKey(), text.getValue().asText());
+        }
         for (Iterator<Map.Entry<String, JsonNode>> it = config.path("errorMessages").fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> message = it.next();
             errorMessages.put(message.getKey(), message.getValue().asText());
@@ -305,5 +311,16 @@ public final class AppConfig {
                 releaseView(group.getChildAt(i));
             }
         }
+    }
+
+    /** Forms: the mobile number is typed after a separate country code. */
+    public static boolean showCountryCodeField = false;
+    /** Feedback: the in-store store is picked from the store list (with its city), not the store spinner. */
+    private static boolean storeListSpinner = false;
+    /** Texts the CMS sets for the screens, by key ("feedbacktitle", "feedbacksuccesstitle"...). */
+    public static Map<String, String> cmsStrings = new HashMap<>();
+
+    public static boolean useStoreListSpinner() {
+        return storeListSpinner;
     }
 }

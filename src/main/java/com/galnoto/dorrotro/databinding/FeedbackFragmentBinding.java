@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+import com.galnoto.dorrotro.components.LmsEditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
@@ -69,7 +70,7 @@ public class FeedbackFragmentBinding extends ViewDataBinding {
   public final TextInputLayout mobileLayout;
 
   @NonNull
-  public final AppCompatEditText mobileInput;
+  public final LmsEditText mobileInput;
 
   @NonNull
   public final LinearLayout countryCodeMobileLayout;
@@ -90,7 +91,7 @@ public class FeedbackFragmentBinding extends ViewDataBinding {
   public final TextInputLayout messageLayout;
 
   @NonNull
-  public final AppCompatEditText messageInput;
+  public final LmsEditText messageInput;
 
   @NonNull
   public final Button sendButton;

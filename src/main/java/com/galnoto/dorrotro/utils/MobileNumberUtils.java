@@ -283,4 +283,9 @@ public final class MobileNumberUtils {
         }
         return text.toString();
     }
+
+    /** The validator's answer for a number that passes. */
+    public static boolean isValid(int result) {
+        return result == VALID;
+    }
 }
