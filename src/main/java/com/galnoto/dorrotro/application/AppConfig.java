@@ -183,6 +183,7 @@ public final class AppConfig {
         learnMoreUrl = config.path("giftCardLearnMoreUrl").asText(learnMoreUrl);
         showCountryCodeField = config.path("showCountryCodeField").asBoolean(showCountryCodeField);
         storeListSpinner = config.path("storeListSpinner").asBoolean(storeListSpinner);
+        storeRegions = config.path("storeRegions").asBoolean(storeRegions);
         for (Iterator<Map.Entry<String, JsonNode>> it = config.path("cmsStrings").fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> text = it.next();
             cmsStrings.put(text.getKey(), text.getValue().asText());
@@ -322,5 +323,36 @@ public final class AppConfig {
 
     public static boolean useStoreListSpinner() {
         return storeListSpinner;
+    }
+
+    /** Store locator: the stores are picked by region first, then by city. */
+    private static boolean storeRegions = false;
+
+    public static boolean hasRegions() {
+        return storeRegions;
+    }
+
+    public static boolean isSaudiArabia() {
+        return "sa".equalsIgnoreCase(country);
+    }
+
+    public static boolean isBahrain() {
+        return "bh".equalsIgnoreCase(country);
+    }
+
+    public static boolean isKuwait() {
+        return "kw".equalsIgnoreCase(country);
+    }
+
+    public static boolean isEgypt() {
+        return "eg".equalsIgnoreCase(country);
+    }
+
+    public static boolean isQatar() {
+        return "qa".equalsIgnoreCase(country);
+    }
+
+    public static boolean isOman() {
+        return "om".equalsIgnoreCase(country);
     }
 }

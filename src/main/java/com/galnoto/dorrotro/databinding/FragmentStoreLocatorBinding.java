@@ -3,7 +3,7 @@ package com.galnoto.dorrotro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.google.android.gms.maps.MapView;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import androidx.annotation.NonNull;
@@ -27,7 +27,7 @@ public class FragmentStoreLocatorBinding extends ViewDataBinding {
     @NonNull
     public final Spinner citySpinner;
     @NonNull
-    public final FrameLayout mapView;
+    public final MapView mapView;
     @NonNull
     public final RecyclerView storeList;
 
@@ -36,7 +36,7 @@ public class FragmentStoreLocatorBinding extends ViewDataBinding {
         this.tbStoreLocator = root.findViewById(R.id.tbStoreLocator);
         this.ivBackStoreLocator = root.findViewById(R.id.ivBackStoreLocator);
         this.ivStoreLocatorBasket = root.findViewById(R.id.ivStoreLocatorBasket);
-        this.regionSpinner = root.findViewById(R.id.regionSpinner);
+        this.regionSpinner = root.findViewById(R.id.spinner_store_region);
         this.citySpinner = root.findViewById(R.id.city_spinner);
         this.mapView = root.findViewById(R.id.mapView);
         this.storeList = root.findViewById(R.id.storeList);

@@ -14,4 +14,10 @@ public final class Logger {
         String tag = caller == null ? "Lifestyle" : caller.getClass().getSimpleName();
         Log.d(tag.isEmpty() ? "Lifestyle" : tag, message);
     }
+
+    /** Logs an exception the caller caught and went on from, with its stack trace. */
+    public static void logException(Object caller, Exception e) {
+        String tag = caller == null ? "Lifestyle" : caller.getClass().getSimpleName();
+        Log.e(tag.isEmpty() ? "Lifestyle" : tag, String.valueOf(e.getMessage()), e);
+    }
 }

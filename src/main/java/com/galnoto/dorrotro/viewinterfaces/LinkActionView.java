@@ -3,13 +3,13 @@ package com.galnoto.dorrotro.viewinterfaces;
 import android.view.View;
 
 /**
- * A screen that opens the links its content is tapped on, and acts on the views its rows hand back
- * when tapped (each carries its data as the view's tag).
+ * A screen that acts on the views its rows hand back when tapped (each carries its data as the
+ * view's tag), and may open the links its content is tapped on.
  */
 public interface LinkActionView {
-    void onLinkClicked(String source);
+    void onViewClicked(View view);
 
-    /** A screen whose content hands back no views leaves this as it is. */
-    default void onViewClicked(View view) {
+    /** A screen whose content holds no links leaves this as it is. */
+    default void onLinkClicked(String source) {
     }
 }

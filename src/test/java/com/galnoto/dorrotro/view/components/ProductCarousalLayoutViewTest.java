@@ -14,6 +14,7 @@ import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.utils.LocaleUtils;
 
 import org.junit.After;
+import com.galnoto.dorrotro.viewinterfaces.LinkActionView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,7 +47,16 @@ public class ProductCarousalLayoutViewTest {
     public void showsTheTitleAndOpensATappedProduct() {
         final String[] opened = {null};
         ProductCarousalLayoutView carousel = new ProductCarousalLayoutView(context, "New in",
-                products("shirt", "shoes"), "carousel", source -> opened[0] = source);
+                products("shirt", "shoes"), "carousel", new LinkActionView() {
+                    @Override
+                    public void onViewClicked(android.view.View view) {
+                    }
+
+                    @Override
+                    public void onLinkClicked(String source) {
+                        opened[0] = source;
+                    }
+                });
         assertEquals("New in", ((TextView) carousel.findViewById(R.id.carousel_title)).getText().toString());
 
         ViewPager pager = carousel.findViewById(R.id.banner_pager);
@@ -60,7 +70,7 @@ public class ProductCarousalLayoutViewTest {
     public void rightToLeftStartsOnTheLastPage() {
         new AppPreferences(context).putString(LocaleUtils.PREF_LANGUAGE, "ar");
         ProductCarousalLayoutView carousel = new ProductCarousalLayoutView(context, "New in",
-                products("shirt", "shoes", "bag"), "carousel", source -> { });
+                products("shirt", "shoes", "bag"), "carousel", view -> { });
         ViewPager pager = carousel.findViewById(R.id.banner_pager);
         assertEquals(2, pager.getCurrentItem());
     }

@@ -156,4 +156,9 @@ open class BaseFragment : Fragment() {
         extras.putString("FRAGMENT_TITLE", title)
         navigateTo(context, url, extras)
     }
+
+    /** Leaves this screen as Back would (as [goBack]). */
+    fun navigateBack() {
+        goBack()
+    }
 }
