@@ -23,6 +23,7 @@ import com.galnoto.dorrotro.bx2.product.view.ProductVideoFragment;
 import com.galnoto.dorrotro.cms.view.BrandExpWebPage;
 import com.galnoto.dorrotro.giftcard.GiftCardFragment;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,13 @@ public class LauncherHelperRoutesTest {
     @BeforeClass
     public static void startBackend() {
         LocalBackend.start();
+    }
+
+    /** The brand page's content and the shop's domain are app-wide settings: they go back to their defaults. */
+    @After
+    public void resetSettings() {
+        AppSettings.Companion.setPwContent("");
+        AppConfig.domainName = "";
     }
 
     /** Starts the helper the way LauncherPresenter does: the link in the "navigationIdentifier" extra. */
