@@ -34,6 +34,7 @@ public final class StandInBackend {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();    // token -> uid
     private final Map<String, Integer> pageViews = new ConcurrentHashMap<>();       // product -> views
     private final AtomicInteger counter = new AtomicInteger(2000);
+    private final java.util.List<JsonNode> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
 
     private StandInBackend() throws IOException {
@@ -230,6 +231,14 @@ public final class StandInBackend {
                     return deleteCard(user(auth), p[3]);
                 }
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
+            case "POST giftcards/balance":
+                return giftCardBalance(json.readTree(raw));
+            case "GET notifications":
+                return notifications(String.valueOf(q.get("country")));
+            case "GET stores":
+                return stores(q.get("country"));
+            case "POST feedback":
+                return feedback(json.readTree(raw));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -857,6 +866,53 @@ public final class StandInBackend {
         return answer;
     }
 
+    /**
+     * The balance of the gift card with this number and PIN, among the cards the users hold; an
+     * unknown number or a wrong PIN is refused with the reason lmg.giftcard.invalid.input.
+     */
+    private JsonNode giftCardBalance(JsonNode request) {
+        String number = request.path("cardNumber").asText();
+        String pin = request.path("pin").asText();
+        for (JsonNode user : data.path("users")) {
+            for (JsonNode card : user.path("giftCards")) {
+                if (card.path("number").asText().equals(number) && card.path("pin").asText().equals(pin)) {
+                    return json.createObjectNode().put("cardNumber", number)
+                            .put("balance", card.path("balance").asDouble())
+                            .put("currency", card.path("currency").asText());
+                }
+            }
+        }
+        ObjectNode refused = error("No gift card with this number and PIN");
+        ((ObjectNode) refused.path("errors").get(0)).put("reason", "lmg.giftcard.invalid.input");
+        throw new Answer(400, refused);
+    }
+
+    /** The pushes sent to a country's shoppers, newest first; a country without a notification centre is refused. */
+    private JsonNode notifications(String country) {
+        JsonNode sent = data.path("notifications").get(country.toLowerCase());
+        if (sent == null) {
+            throw new Answer(404, error("No notification centre for country " + country));
+        }
+        java.util.List<JsonNode> list = new java.util.ArrayList<>();
+        sent.forEach(list::add);
+        list.sort((a, b) -> b.path("sentAt").asText().compareTo(a.path("sentAt").asText()));
+        ObjectNode answer = json.createObjectNode();
+        answer.putArray("notifications").addAll(list);
+        return answer;
+    }
+
+    /** The stores, those of one country where a country is asked for. */
+    private JsonNode stores(String country) {
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode list = answer.putArray("stores");
+        for (JsonNode store : data.path("stores")) {
+            if (country == null || store.path("country").asText().equalsIgnoreCase(country)) {
+                list.add(store);
+            }
+        }
+        return answer;
+    }
+
     private String defaultCardId(ObjectNode user) {
         ArrayNode cards = user.withArray("cards");
         for (JsonNode card : cards) {
@@ -1215,5 +1271,29 @@ public final class StandInBackend {
             throw new Answer(404, error("Unknown referral code " + code));
         }
         return json.createObjectNode().put("code", code).put("applicable", user.path("orders").size() == 0);
+    }
+
+    /**
+     * Takes a shopper's feedback and answers its ticket: name, e-mail, message and channel are
+     * required, and in-store feedback must name one of the stores.
+     */
+    private JsonNode feedback(JsonNode form) {
+        for (String field : new String[]{"name", "email", "message", "channel"}) {
+            if (form.path(field).asText("").trim().isEmpty()) {
+                throw new Answer(400, error("Missing " + field));
+            }
+        }
+        if ("In-Store".equals(form.path("channel").asText())) {
+            boolean known = false;
+            for (JsonNode store : data.path("stores")) {
+                known |= store.path("name").asText().equals(form.path("store").asText());
+            }
+            if (!known) {
+                throw new Answer(400, error("Unknown store " + form.path("store").asText()));
+            }
+        }
+        String ticket = "F" + counter.incrementAndGet();
+        feedbacks.add(((ObjectNode) form.deepCopy()).put("ticket", ticket));
+        return json.createObjectNode().put("status", "success").put("ticket", ticket);
     }
 }

@@ -191,6 +191,23 @@ public final class AppConfig {
         alternateThemeEnabled = config.path("alternateThemeEnabled").asBoolean(alternateThemeEnabled);
         shukranContactUrl = config.path("shukranContactUrl").asText(shukranContactUrl);
         appReady = true;
+        isRepeatEnabled = config.path("repeatVideos").asBoolean(isRepeatEnabled);
+        giftCardBuyUrl = config.path("giftCardBuyUrl").asText(giftCardBuyUrl);
+        cardNumberLength = config.path("giftCardNumberLength").asInt(cardNumberLength);
+        pinLength = config.path("giftCardPinLength").asInt(pinLength);
+        rightHereUrl = config.path("giftCardRightHereUrl").asText(rightHereUrl);
+        learnMoreUrl = config.path("giftCardLearnMoreUrl").asText(learnMoreUrl);
+        showCountryCodeField = config.path("showCountryCodeField").asBoolean(showCountryCodeField);
+        storeListSpinner = config.path("storeListSpinner").asBoolean(storeListSpinner);
+        storeRegions = config.path("storeRegions").asBoolean(storeRegions);
+        for (Iterator<Map.Entry<String, JsonNode>> it = config.path("cmsStrings").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> text = it.next();
+            cmsStrings.put(text.getKey(), text.getValue().asText());
+        }
+        for (Iterator<Map.Entry<String, JsonNode>> it = config.path("errorMessages").fields(); it.hasNext(); ) {
+            Map.Entry<String, JsonNode> message = it.next();
+            errorMessages.put(message.getKey(), message.getValue().asText());
+        }
     }
 
     public static boolean isAppReady() {
@@ -289,8 +306,78 @@ public final class AppConfig {
     public static boolean showKsaEmptyPaymentState = false;
     public static boolean showKwEmptyPaymentState = false;
 
+    /** Product and brand videos (ProductVideoFragment): whether they start over at their end. */
+    public static boolean isRepeatEnabled = false;
+
+    /** Gift card screen: the page that sells gift cards, the digits of a card number and of its PIN. */
+    public static String giftCardBuyUrl = "";
+    public static int cardNumberLength = 16;
+    public static int pinLength = 6;
+    /** Gift card screen: the page behind "right here" (cards bought before; empty: shown in place) and "Learn more". */
+    public static String rightHereUrl = "";
+    public static String learnMoreUrl = "";
+    /** The backend's error codes to the messages shown for them. */
+    public static Map<String, String> errorMessages = new HashMap<>();
+
+    /** The app sells the Lifestyle concept. */
+    public static boolean isLifestyle() {
+        return "lifestyle".equalsIgnoreCase(conceptName);
+    }
+
+    public static boolean isUae() {
+        return "ae".equalsIgnoreCase(country);
+    }
+
     public static boolean isKsa() {
         return "sa".equalsIgnoreCase(country);
+    }
+
+
+    /** Hides the soft keyboard that the view (the focused one) has open. */
+    public static void hideKeyboard(Context context, View view) {
+        hideSoftKeyboard(context, view);
+    }
+
+    /** Lets go of the drawables of a screen's views (and their children's) once the screen is gone. */
+    public static void releaseView(View view) {
+        if (view.getBackground() != null) {
+            view.getBackground().setCallback(null);
+        }
+        if (view instanceof android.widget.ImageView) {
+            ((android.widget.ImageView) view).setImageDrawable(null);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                releaseView(group.getChildAt(i));
+            }
+        }
+    }
+
+    /** Forms: the mobile number is typed after a separate country code. */
+    public static boolean showCountryCodeField = false;
+    /** Feedback: the in-store store is picked from the store list (with its city), not the store spinner. */
+    private static boolean storeListSpinner = false;
+    /** Texts the CMS sets for the screens, by key ("feedbacktitle", "feedbacksuccesstitle"...). */
+    public static Map<String, String> cmsStrings = new HashMap<>();
+
+    public static boolean useStoreListSpinner() {
+        return storeListSpinner;
+    }
+
+    /** Store locator: the stores are picked by region first, then by city. */
+    private static boolean storeRegions = false;
+
+    public static boolean hasRegions() {
+        return storeRegions;
+    }
+
+    public static boolean isSaudiArabia() {
+        return "sa".equalsIgnoreCase(country);
+    }
+
+    public static boolean isBahrain() {
+        return "bh".equalsIgnoreCase(country);
     }
 
     public static boolean isKuwait() {
@@ -453,5 +540,13 @@ public final class AppConfig {
 
     public static boolean isAuthEnabled() {
         return authEnabled;
+    }
+
+    public static boolean isQatar() {
+        return "qa".equalsIgnoreCase(country);
+    }
+
+    public static boolean isOman() {
+        return "om".equalsIgnoreCase(country);
     }
 }
