@@ -205,6 +205,10 @@ public final class StandInBackend {
                     return removeFavourites(user(auth), p.length > 3 ? p[3] : null);
                 }
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
+            case "GET search/suggestions":
+                return searchSuggestions(q.getOrDefault("q", ""), q.getOrDefault("lang", "en"));
+            case "GET search/popular":
+                return popularSearches();
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -818,5 +822,81 @@ public final class StandInBackend {
             codes.remove(found);
         }
         return favourites(user, new LinkedHashMap<>());
+    }
+
+    // ---- search page: suggestions as the shopper types, and the popular searches and products
+
+    private final Map<String, Integer> searchCounts = new ConcurrentHashMap<>();    // query -> searches that found products
+
+    /**
+     * The catalogue's products whose name or category name holds every word of the query (case
+     * ignored), the categories of those products with their counts, and the suggestions: the matching
+     * categories' names first (as category suggestions), then the products' names. A query that finds
+     * products counts towards the popular searches.
+     */
+    private JsonNode searchSuggestions(String query, String lang) {
+        String[] words = query.trim().toLowerCase(java.util.Locale.ROOT).split("\\s+");
+        ObjectNode answer = json.createObjectNode().put("query", query);
+        ArrayNode suggestions = answer.putArray("suggestions");
+        ArrayNode categories = answer.putArray("categories");
+        ArrayNode products = answer.putArray("products");
+        Map<String, Integer> categoryCounts = new LinkedHashMap<>();
+        for (JsonNode product : data.path("products")) {
+            JsonNode category = categoryOf(product.path("category").asText());
+            String text = (product.path("name").asText() + " " + category.path("name").asText() + " "
+                    + category.path("name_ar").asText()).toLowerCase(java.util.Locale.ROOT);
+            boolean all = !query.trim().isEmpty();
+            for (String word : words) {
+                all &= text.contains(word);
+            }
+            if (all) {
+                products.addObject().put("code", product.path("code").asText()).put("name", product.path("name").asText())
+                        .put("price", product.path("price").asDouble()).put("url", "/p/" + product.path("code").asText());
+                categoryCounts.merge(product.path("category").asText(), 1, Integer::sum);
+            }
+        }
+        for (Map.Entry<String, Integer> entry : categoryCounts.entrySet()) {
+            JsonNode category = categoryOf(entry.getKey());
+            String name = "ar".equals(lang) ? category.path("name_ar").asText() : category.path("name").asText();
+            categories.addObject().put("code", entry.getKey()).put("name", name).put("count", entry.getValue());
+            suggestions.addObject().put("text", name).put("category", true).put("categoryCode", entry.getKey());
+        }
+        for (JsonNode product : products) {
+            suggestions.addObject().put("text", product.path("name").asText()).put("category", false);
+        }
+        if (products.size() > 0) {
+            searchCounts.merge(query.trim().toLowerCase(java.util.Locale.ROOT), 1, Integer::sum);
+        }
+        return answer;
+    }
+
+    private JsonNode categoryOf(String code) {
+        for (JsonNode category : data.path("categories")) {
+            if (category.path("code").asText().equals(code)) {
+                return category;
+            }
+        }
+        return json.createObjectNode();
+    }
+
+    /** The five queries searched most often (that found products), and the products viewed most (tracking/pageview). */
+    private JsonNode popularSearches() {
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode queries = answer.putArray("queries");
+        searchCounts.entrySet().stream()
+                .sorted(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
+                .limit(5).forEach(entry -> queries.add(entry.getKey()));
+        ArrayNode products = answer.putArray("products");
+        pageViews.entrySet().stream()
+                .sorted(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()))
+                .limit(5).forEach(entry -> {
+                    for (JsonNode product : data.path("products")) {
+                        if (product.path("code").asText().equals(entry.getKey())) {
+                            products.addObject().put("code", entry.getKey()).put("name", product.path("name").asText())
+                                    .put("price", product.path("price").asDouble()).put("url", "/p/" + entry.getKey());
+                        }
+                    }
+                });
+        return answer;
     }
 }

@@ -271,4 +271,10 @@ public final class AppConfig {
         String message = messageMap.get(code);
         return message != null ? message : code;
     }
+
+    /** The search page shows the in-store "scan for missing sizes" message. */
+    public static boolean scanMessageEnabled = false;
+
+    /** The title of the search page's section of products viewed most. */
+    public static String recentlyViewedTitle = "Popular products";
 }

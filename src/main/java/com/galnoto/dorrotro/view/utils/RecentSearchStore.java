@@ -22,4 +22,14 @@ public final class RecentSearchStore {
         AppPreferences preferences = new AppPreferences(AppController.getInstance());
         return !preferences.contains(PREF_PUSH_ENABLED) || preferences.getBoolean(PREF_PUSH_ENABLED);
     }
+
+    public static final String PREF_LAST_SEARCH = "lastSearchQuery";
+    public static final String PREF_LAST_SEARCH_TEXT = "lastSearchIsText";
+
+    /** Keeps the shopper's latest search, and whether it was typed (true) rather than picked from a list. */
+    public static void saveSearch(String query, boolean textSearch) {
+        AppPreferences preferences = new AppPreferences(AppController.getInstance());
+        preferences.putString(PREF_LAST_SEARCH, query);
+        preferences.putBoolean(PREF_LAST_SEARCH_TEXT, textSearch);
+    }
 }

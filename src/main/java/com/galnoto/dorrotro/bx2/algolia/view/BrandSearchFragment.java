@@ -317,7 +317,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
             refreshIfQueryChanged(query); //In case a different search happened
             if (items.size() > 0) {
                 if (adapter != null) {
-                    if (adapter.getItems().get(0).getLayoutId() == R.layout.brand_search_items) {
+                    if (!adapter.getItems().isEmpty() && adapter.getItems().get(0).getLayoutId() == R.layout.brand_search_items) {
                         adapter.getItems().remove(0);
                     }
                     adapter.getItems().addAll(0, items);
@@ -329,7 +329,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
                 }
             }
         } else {
-            if (adapter != null && adapter.getItems().get(0).getLayoutId() == R.layout.brand_search_items) {
+            if (adapter != null && !adapter.getItems().isEmpty() && adapter.getItems().get(0).getLayoutId() == R.layout.brand_search_items) {
                 adapter.getItems().remove(0);
             }
         }
@@ -623,8 +623,8 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
                 AutoSuggestItem searchItem = ((SearchResultWrapper) item).getItem();
                 hideKeyboard();
                 if (searchItem != null && !TextUtils.isEmpty(searchItem.getText())) {
-                    saveRecentSearch(searchItem.getText());
                     if (searchItem.isCategory() && !TextUtils.isEmpty(searchItem.getCategoryCode())) {
+                        saveRecentSearch(searchItem.getText());
                         String selectedSuggestedCategoryPath = "/search?q=" +
                                 searchItem.getText() + ":" + "allCategories" + ":" + searchItem.getCategoryCode();
                         Bundle catBundle = new Bundle();

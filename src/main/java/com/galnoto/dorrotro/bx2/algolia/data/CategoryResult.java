@@ -1,0 +1,27 @@
+package com.galnoto.dorrotro.bx2.algolia.data;
+
+/** A category that holds products matching the query, with how many. */
+public class CategoryResult {
+
+    /** The query the shown category results were found for. */
+    public static String searchText;
+
+    public final Facet facet;
+
+    public CategoryResult(Facet facet) {
+        this.facet = facet;
+    }
+
+    /** The category facet: its code (to search within), its name and its product count. */
+    public static class Facet {
+        public final String code;
+        public final String name;
+        public final int count;
+
+        public Facet(String code, String name, int count) {
+            this.code = code;
+            this.name = name;
+            this.count = count;
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.galnoto.dorrotro.bx2.algolia.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.LocalBackend;
+import com.galnoto.dorrotro.base.recyclerviewutils.ComponentAdapter;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class BrandSearchFragmentTest {
+
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme_NoActionBar);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
+
+    private RecyclerView open() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new BrandSearchFragment()).commitNow();
+        return host.findViewById(R.id.brand_search_list);
+    }
+
+    /** Types the query and waits for the results block at the top of the list; returns the texts it shows. */
+    private List<String> typeAndRead(RecyclerView list, String query) throws InterruptedException {
+        ((EditText) list.getRootView().findViewById(R.id.editSearch)).setText(query);
+        LocalBackend.await(() -> {
+            ComponentAdapter adapter = (ComponentAdapter) list.getAdapter();
+            return adapter != null && !adapter.getItems().isEmpty()
+                    && adapter.getItems().get(0).getLayoutId() == R.layout.brand_search_items ? true : null;
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View block = list.getChildAt(0);
+        List<String> texts = new ArrayList<>();
+        TextView noResults = block.findViewById(R.id.search_no_results);
+        if (noResults.getVisibility() == View.VISIBLE) {
+            texts.add(noResults.getText().toString());
+        }
+        collect(block.findViewById(R.id.search_results_container), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void typingAQueryShowsTheMatchingSuggestionsCategoriesAndProducts() throws Exception {
+        RecyclerView list = open();
+        List<String> texts = typeAndRead(list, "men");
+        // "men" matches the men's category (Linen shirt, Cotton tee) and the women's (Pleated skirt)
+        assertEquals(List.of("Men", "Women", "Linen shirt", "Pleated skirt", "Cotton tee",
+                "Men (2)", "Women (1)",
+                "Linen shirt\n79.00", "Pleated skirt\n99.00", "Cotton tee\n29.00",
+                "View all results for \"men\""), texts);
+    }
+
+    @Test
+    public void aQueryThatMatchesNothingSaysSo() throws Exception {
+        RecyclerView list = open();
+        List<String> texts = typeAndRead(list, "velvet");
+        assertEquals(List.of("No results for \"velvet\""), texts);
+        assertTrue(((ComponentAdapter) list.getAdapter()).getItems().size() >= 1);
+    }
+}
