@@ -277,4 +277,10 @@ public final class AppConfig {
 
     /** The title of the search page's section of products viewed most. */
     public static String recentlyViewedTitle = "Popular products";
+
+    /** The Unbxd search page shows the in-store "scan for missing sizes" message. */
+    public static boolean scanEnabled = false;
+
+    /** The Unbxd search page offers the AI search help row ("/smartSearch"). */
+    public static boolean aiHelpEnabled = false;
 }

@@ -24,4 +24,19 @@ public class AutoSuggestItem {
     public String getCategoryCode() {
         return categoryCode;
     }
+
+    /** The suggestion's text, as the Unbxd version of the page names it. */
+    public String getValue() {
+        return text;
+    }
+
+    /** The category to search within, as the Unbxd version of the page names it. */
+    public String getCategoryPath() {
+        return categoryCode;
+    }
+
+    /** The Unbxd autosuggest type: a category suggestion is an in-field one, others are keyword suggestions. */
+    public String getType() {
+        return category ? "IN_FIELD" : "KEYWORD_SUGGESTION";
+    }
 }

@@ -22,6 +22,10 @@ public class RecentSearchItem implements RecyclerItem {
         this.items = items;
     }
 
+    public void updateSearches(List<RecentSearch> items) {
+        setItems(items);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.brand_recent_search_view;

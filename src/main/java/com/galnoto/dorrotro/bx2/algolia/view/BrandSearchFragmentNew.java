@@ -430,8 +430,8 @@ public class BrandSearchFragmentNew extends BaseFragment implements View.OnClick
                 AutoSuggestItem item = ((SearchResultWrapper) object).getItem();
                 hideKeyboard();
                 if (item != null && !TextUtils.isEmpty(item.getValue())) {
-                    saveRecentSearch(item.getValue());
                     if (item.isCategory() && !TextUtils.isEmpty(item.getCategoryPath())) {
+                        saveRecentSearch(item.getValue());
                         String link = "/search?q=" + item.getValue() + ":allCategories:" + item.getCategoryPath();
                         Bundle b = new Bundle();
                         navigateTo(getActivity(), link, b);

@@ -35,18 +35,20 @@ import retrofit2.Response;
  */
 public class SearchPresenter {
 
-    private final SearchContract view;
+    protected final SearchContract view;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private SearchService service;
+    private final SearchService service;
     private final ArrayList<PopularSearch> popularQueries = new ArrayList<>();
     private String currentQuery;
 
     public SearchPresenter(SearchContract view) {
         this.view = view;
+        service = AppController.getInstance().getRetrofit().create(SearchService.class);
     }
 
+    /** Shows the page without a query: the recent searches, until the popular ones have loaded. */
     public void init() {
-        service = AppController.getInstance().getRetrofit().create(SearchService.class);
+        showItems(defaultItems());
     }
 
     /** The rows of the recent searches, latest first, with the commas they were saved without. */
@@ -65,6 +67,7 @@ public class SearchPresenter {
         answer(service.getSuggestions(query, LocaleUtils.isArabic() ? "ar" : "en"), body -> {
             SearchQuery results = new SearchQuery(query);
             CategoryResult.searchText = query;
+            CategoryResult.query = query;
             for (JsonNode suggestion : body.path("suggestions")) {
                 results.suggestions.add(new SearchResultWrapper(new AutoSuggestItem(suggestion.path("text").asText(),
                         suggestion.path("category").asBoolean(), suggestion.path("categoryCode").asText(null))));
@@ -93,14 +96,14 @@ public class SearchPresenter {
                 popularQueries.add(new PopularSearch(query.asText()));
             }
             if (currentQuery == null) {
-                view.updateItems(defaultItems());
+                showItems(defaultItems());
             }
             ArrayList<SelectionItem> products = new ArrayList<>();
             for (JsonNode product : body.path("products")) {
                 products.add(product(product));
             }
             if (!products.isEmpty()) {
-                view.onPopularItemsLoaded(products);
+                showProducts(products);
             }
         });
     }
@@ -108,7 +111,7 @@ public class SearchPresenter {
     /** Drops the results: the page shows its rows without a query again. */
     public void clearResults() {
         currentQuery = null;
-        view.updateItems(defaultItems());
+        showItems(defaultItems());
     }
 
     private ArrayList<RecyclerItem> defaultItems() {
@@ -118,10 +121,24 @@ public class SearchPresenter {
             items.add(new RecentSearchItem(recent));
         }
         items.addAll(popularQueries);
-        if (view.getPopularSearches() != null) {
-            items.add(view.getPopularSearches());
+        if (productsSection() != null) {
+            items.add(productsSection());
         }
         return items;
+    }
+
+    /** Shows the rows of the page without a query. */
+    protected void showItems(ArrayList<RecyclerItem> items) {
+        view.updateItems(items);
+    }
+
+    /** The page's products section, once loaded. */
+    protected RecyclerItem productsSection() {
+        return view.getPopularSearches();
+    }
+
+    protected void showProducts(ArrayList<SelectionItem> products) {
+        view.onPopularItemsLoaded(products);
     }
 
     private static ProductSuggestion product(JsonNode product) {

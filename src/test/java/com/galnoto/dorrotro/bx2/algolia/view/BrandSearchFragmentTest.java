@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applications.lifestyle.R;
@@ -42,9 +43,13 @@ public class BrandSearchFragmentTest {
     }
 
     private RecyclerView open() {
+        return open(new BrandSearchFragment());
+    }
+
+    private RecyclerView open(Fragment fragment) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new BrandSearchFragment()).commitNow();
+                .add(android.R.id.content, fragment).commitNow();
         return host.findViewById(R.id.brand_search_list);
     }
 
@@ -96,5 +101,12 @@ public class BrandSearchFragmentTest {
         List<String> texts = typeAndRead(list, "velvet");
         assertEquals(List.of("No results for \"velvet\""), texts);
         assertTrue(((ComponentAdapter) list.getAdapter()).getItems().size() >= 1);
+    }
+
+    @Test
+    public void theUnbxdVersionShowsTheSameSuggestionsThroughItsPresenter() throws Exception {
+        RecyclerView list = open(new BrandSearchFragmentNew());
+        assertEquals(List.of("Home", "Cushion cover", "Home (1)", "Cushion cover\n35.00",
+                "View all results for \"cushion\""), typeAndRead(list, "cushion"));
     }
 }
