@@ -2,8 +2,12 @@ package com.galnoto.dorrotro.bx2.algolia.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,8 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
+import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.application.AppSettings;
 import com.galnoto.dorrotro.base.recyclerviewutils.ComponentAdapter;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +49,12 @@ public class BrandSearchFragmentTest {
         LocalBackend.start();
     }
 
+    @After
+    public void forgetSearches() {
+        AppSettings.Session.setLastSearch("");
+        AppController.getInstance().getSharedPreferences("SearchAutoComplete", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
     private RecyclerView open() {
         return open(new BrandSearchFragment());
     }
@@ -55,7 +68,9 @@ public class BrandSearchFragmentTest {
 
     /** Types the query and waits for the results block at the top of the list; returns the texts it shows. */
     private List<String> typeAndRead(RecyclerView list, String query) throws InterruptedException {
-        ((EditText) list.getRootView().findViewById(R.id.editSearch)).setText(query);
+        if (query != null) {
+            ((EditText) list.getRootView().findViewById(R.id.editSearch)).setText(query);
+        }
         LocalBackend.await(() -> {
             ComponentAdapter adapter = (ComponentAdapter) list.getAdapter();
             return adapter != null && !adapter.getItems().isEmpty()
@@ -108,5 +123,39 @@ public class BrandSearchFragmentTest {
         RecyclerView list = open(new BrandSearchFragmentNew());
         assertEquals(List.of("Home", "Cushion cover", "Home (1)", "Cushion cover\n35.00",
                 "View all results for \"cushion\""), typeAndRead(list, "cushion"));
+    }
+
+    @Test
+    public void aQueryPassedToThePageIsSearchedAtOnce() throws Exception {
+        AppSettings.Session.setLastSearch("tee");
+        RecyclerView list = open();
+        assertEquals(List.of("Men", "Cotton tee", "Men (1)", "Cotton tee\n29.00", "View all results for \"tee\""),
+                typeAndRead(list, null));
+    }
+
+    @Test
+    public void recentSearchesShowWithoutAQueryAndOneIsRemovedByItsCross() throws Exception {
+        SharedPreferences prefs = AppController.getInstance().getSharedPreferences("SearchAutoComplete", Context.MODE_PRIVATE);
+        prefs.edit().putString("RecentSearchesWithOrder", "linen|blue,tee").commit();
+        RecyclerView list = open();
+        layout(list);
+        View recent = list.getChildAt(0);
+        ViewGroup rows = recent.findViewById(R.id.recent_search_container);
+        assertEquals(2, rows.getChildCount());
+        assertEquals("linen,blue", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_recent_search_title)).getText().toString());
+
+        rows.getChildAt(0).findViewById(R.id.removeRecent).performClick();
+        layout(list);
+        rows = list.getChildAt(0).findViewById(R.id.recent_search_container);
+        assertEquals(1, rows.getChildCount());
+        assertEquals("tee", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_recent_search_title)).getText().toString());
+        assertEquals("tee", prefs.getString("RecentSearchesWithOrder", null));
+    }
+
+    private static void layout(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 }
