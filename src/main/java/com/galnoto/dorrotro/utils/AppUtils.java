@@ -1,10 +1,13 @@
 package com.galnoto.dorrotro.utils;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
+import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
@@ -22,7 +25,7 @@ public class AppUtils {
     public static final String PREF_CREDENTIALS = "saved_credentials";
     public static final String PREF_KEEP_LOGGED_IN = "keep_logged_in";
     public static final String PREF_UPGRADED = "is_upgraded";
-    public static final String PREF_RESTART_FLAG = "restart_flag";
+    public static final String PREF_RESTART_FLAG = "lifestyle";
     public static final String PREF_CONFIG_URL = "config_url";
     public static final String PREF_TOKEN_EXPIRY = "token_expiry";
     public static final String PREF_LOGIN_TYPE = "login_type";
@@ -85,8 +88,21 @@ public class AppUtils {
         resetState();
     }
 
+    /**
+     * Keeps the restart flag ("true": the screens restart at the splash) as the "lifestyle" data of
+     * the app's account (type lms_account_type), which MasterActivity reads; the account is added on
+     * first use, marking that the app has a session on this device.
+     */
     public void saveFlag(Activity activity, String value) {
-        preferences.putString(PREF_RESTART_FLAG, value);
+        Context context = activity != null ? activity : AppController.getInstance();
+        AccountManager manager = AccountManager.get(context);
+        String type = context.getString(R.string.lms_account_type);
+        Account[] accounts = manager.getAccountsByType(type);
+        Account account = accounts.length > 0 ? accounts[0] : new Account(context.getString(R.string.app_name), type);
+        if (accounts.length == 0) {
+            manager.addAccountExplicitly(account, null, null);
+        }
+        manager.setUserData(account, PREF_RESTART_FLAG, value);
     }
 
     /** Forgets what was checked of the session, so that the next screen checks it again. */

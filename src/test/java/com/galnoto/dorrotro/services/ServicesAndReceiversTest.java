@@ -90,7 +90,7 @@ public class ServicesAndReceiversTest {
         assertNotNull(Robolectric.buildService(LmsAuthenticatorService.class).create().get()
                 .onBind(new Intent(AccountManager.ACTION_AUTHENTICATOR_INTENT)));
         LmsAccountAuthenticator authenticator = new LmsAccountAuthenticator(AppController.getInstance());
-        Account account = new Account("ana@example.com", "com.applications.lifestyle");
+        Account account = new Account("ana@example.com", "com.applications.lifestyle.account");
 
         ApiConfig.accessToken = null;
         assertEquals(AccountManager.ERROR_CODE_BAD_AUTHENTICATION,

@@ -296,7 +296,7 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
      * @param key The key of the extra to remove
      */
     override fun removeIntentExtra(key: String) {
-        intent?.extras?.remove(key)
+        intent?.removeExtra(key)
     }
 
     /**

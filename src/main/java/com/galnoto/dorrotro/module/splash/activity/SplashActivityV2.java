@@ -9,6 +9,7 @@ import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
 import com.galnoto.dorrotro.api.service.network.NetworkCallback;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.utils.AppUtils;
 
 /**
  * The first screen: fetches the app config (and, when restarted with "CheckVersion", checks the
@@ -23,6 +24,7 @@ public class SplashActivityV2 extends AppCompatActivity implements NetworkCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         AppController app = AppController.getInstance();
+        new AppUtils(this).saveFlag(this, "false");
         if (getIntent().getBooleanExtra(EXTRA_CHECK_VERSION, false)) {
             app.setVersionStatus(1111);
             GeocodeApi.checkVersion(app);
