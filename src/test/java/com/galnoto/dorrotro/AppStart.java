@@ -25,7 +25,8 @@ import java.io.FileOutputStream;
 
 /**
  * The start (README): runs the stand-in backend in-process and points api.baseUrl at it, opens the
- * launcher activity as Android would, lets the main looper settle,
+ * launcher activity (the splash) as Android would, follows it to the screen it hands on to, lets the
+ * main looper settle,
  * prints the screen's visible text and saves its screenshot to target/start-screen.png.
  * Not part of the test suite: run with -Dtest=AppStart.
  */
@@ -44,7 +45,17 @@ public class AppStart {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // the splash hands on to the launcher once the config is in
+        Activity splash = activity;
+        Intent next = LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
+        if (next != null) {
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+        }
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(15);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         View root = activity.getWindow().getDecorView();
         StringBuilder text = new StringBuilder();
