@@ -194,6 +194,21 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void aTokenTheLauncherStoresGoesWithTheRequests() throws InterruptedException {
+        LauncherActivity launcher = openApp(null);
+        com.galnoto.dorrotro.data.model.AccessTokenModel token = new com.galnoto.dorrotro.data.model.AccessTokenModel();
+        token.setAccess_token("access-2");
+        token.setExpires_in(600);
+
+        launcher.storeAccessToken(token);
+
+        AppPreferences preferences = new AppPreferences(AppController.getInstance());
+        assertEquals("access-2", ApiConfig.accessToken);
+        assertEquals("access-2", preferences.getString(ApiConfig.PREF_ACCESS_TOKEN));
+        assertEquals("false", preferences.getString("FAVORITE_STATUS"));
+    }
+
+    @Test
     public void inAppUpdateCheckFindsNoUpdateAndStaysHome() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
