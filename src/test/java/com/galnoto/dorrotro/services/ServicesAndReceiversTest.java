@@ -65,6 +65,32 @@ public class ServicesAndReceiversTest {
     }
 
     @Test
+    public void thumbnailTrackServiceReportsTheProductsShownOnAPage() throws InterruptedException {
+        TrackService service = Robolectric.buildService(TrackService.class).create().get();
+        java.util.ArrayList<String> shown = new java.util.ArrayList<>(java.util.Arrays.asList("P100", "P101"));
+
+        service.onHandleIntent(new Intent().putExtra("pageName", "Women").putStringArrayListExtra("productIds", shown));
+
+        com.galnoto.dorrotro.api.service.network.ApiResponse answer = LocalBackend.await(service.answer::get);
+        assertEquals(2, answer.body.path("data").path("responses").get(0).path("actions").get(0).path("actionId").asInt());
+    }
+
+    /** Keeps the backend's answer to the page view that the service reports. */
+    public static class TrackService extends MonetateThumbnailTrackService {
+        final AtomicReference<com.galnoto.dorrotro.api.service.network.ApiResponse> answer = new AtomicReference<>();
+
+        @Override
+        public void onHandleIntent(Intent intent) {
+            super.onHandleIntent(intent);
+        }
+
+        @Override
+        public void onTrackResponse(com.galnoto.dorrotro.api.service.network.ApiResponse response) {
+            answer.set(response);
+        }
+    }
+
+    @Test
     public void timeChangeDropsTheQueueTimeStamp() {
         AppPreferences preferences = new AppPreferences(AppController.getInstance());
         preferences.putString("queue_it_time_stamp", "1700000000");
