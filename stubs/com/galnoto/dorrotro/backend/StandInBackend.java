@@ -243,6 +243,8 @@ public final class StandInBackend {
                 return searchSuggestions(q.getOrDefault("q", ""), q.getOrDefault("lang", "en"));
             case "GET search/popular":
                 return popularSearches();
+            case "GET referrals/discounts":
+                return referralDiscounts();
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -1374,6 +1376,27 @@ public final class StandInBackend {
                         }
                     }
                 });
+        return answer;
+    }
+
+    /**
+     * The referral programme's discount per brand: each brand (concept) that has products in the
+     * catalogue and a rate in referralDiscounts, by name, its discount as a whole percentage.
+     */
+    private JsonNode referralDiscounts() {
+        ObjectNode answer = json.createObjectNode();
+        ArrayNode brands = answer.putArray("brands");
+        Map<String, String> names = new java.util.TreeMap<>();
+        Map<String, Integer> rates = new LinkedHashMap<>();
+        for (JsonNode product : data.path("products")) {
+            JsonNode concept = product.path("concept");
+            JsonNode rate = data.path("referralDiscounts").get(concept.path("code").asText());
+            if (rate != null) {
+                names.put(concept.path("name").asText(), concept.path("code").asText());
+                rates.put(concept.path("code").asText(), rate.asInt());
+            }
+        }
+        names.forEach((name, code) -> brands.addObject().put("name", name).put("discount", rates.get(code) + "%"));
         return answer;
     }
 }

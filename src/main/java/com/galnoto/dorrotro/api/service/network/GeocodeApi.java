@@ -410,4 +410,9 @@ public final class GeocodeApi {
     public static void checkReferral(ApiResponseListener listener, String code) {
         send(listener, "referralEligibility", "GET", "users/current/referral?code=" + code, null);
     }
+
+    /** The referral programme's discount per brand ({"brands": [{name, discount}]}); tag "referralDiscounts". */
+    public static void fetchReferralDiscounts(ApiResponseListener listener) {
+        send(listener, "referralDiscounts", "GET", "referrals/discounts", null);
+    }
 }
