@@ -200,6 +200,8 @@ public final class AppConfig {
         showCountryCodeField = config.path("showCountryCodeField").asBoolean(showCountryCodeField);
         storeListSpinner = config.path("storeListSpinner").asBoolean(storeListSpinner);
         storeRegions = config.path("storeRegions").asBoolean(storeRegions);
+        helpCentreUrl = config.path("helpCentreUrl").asText(helpCentreUrl);
+        helpCentreUrlValue = config.path("helpCentreUrlValue").asText(helpCentreUrlValue);
         for (Iterator<Map.Entry<String, JsonNode>> it = config.path("cmsStrings").fields(); it.hasNext(); ) {
             Map.Entry<String, JsonNode> text = it.next();
             cmsStrings.put(text.getKey(), text.getValue().asText());
@@ -561,4 +563,19 @@ public final class AppConfig {
 
     /** The Unbxd search page offers the AI search help row ("/smartSearch"). */
     public static boolean aiHelpEnabled = false;
+
+    /** The market is one of the Gulf countries (UAE, Saudi Arabia, Bahrain, Kuwait, Qatar, Oman), not India or Egypt. */
+    public static boolean isGccRegion() {
+        return isUae() || isKsa() || isBahrain() || isKuwait() || isQatar() || isOman();
+    }
+
+    /** The same as isBahrain. */
+    public static boolean isBah() {
+        return isBahrain();
+    }
+
+    /** Separate baskets: the help-centre link opens a page (at helpCentreUrlValue) only when this is set. */
+    public static String helpCentreUrl = "";
+    /** The address of the help-centre page that the separate-basket message links to. */
+    public static String helpCentreUrlValue = "";
 }

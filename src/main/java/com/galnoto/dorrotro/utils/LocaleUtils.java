@@ -72,4 +72,9 @@ public final class LocaleUtils {
             ((Activity) context).recreate();
         }
     }
+
+    /** The same as wrapContext: a context whose resources speak the given language (empty: the chosen one). */
+    public static Context updateLocale(Context base, String language) {
+        return wrapContext(base, language);
+    }
 }
