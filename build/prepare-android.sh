@@ -31,9 +31,10 @@ for aar in "$target"/aar/*.aar; do
     # aapt 1 rejects <id name="x"/> in values files
     grep -rl '<id name=' "$dir/res" 2>/dev/null | xargs -r sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' || true
     res_dirs+=(-S "$dir/res")
-    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-    if [ -n "$pkg" ]; then packages+=("$pkg"); fi
   fi
+  # every library has its R (one without res/ still names the app's ids through it, as Gradle builds it)
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  if [ -n "$pkg" ]; then packages+=("$pkg"); fi
 done
 (cd "$target/merged" && jar cf "$target/android-classes.jar" .)
 

@@ -296,4 +296,9 @@ public class AppUtils {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         PushManager.updateLocale(language, country);
     }
+
+    /** The language ("en" or "ar") the app's texts are shown in. */
+    public static String getAppLanguage(Context context) {
+        return LocaleUtils.getLanguage(context);
+    }
 }

@@ -1,0 +1,24 @@
+package com.galnoto.dorrotro.tutorial.view;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.applications.lifestyle.R;
+
+/**
+ * The first page of the tutorial that TutorialActivity pages through.
+ */
+public class TutorialFirstFragment extends Fragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_tutorial_first, container, false);
+    }
+}
