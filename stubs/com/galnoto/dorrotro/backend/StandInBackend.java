@@ -119,6 +119,9 @@ public final class StandInBackend {
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
         }
+        if (p.length > 3 && p[0].equals("users") && p[2].equals("mobile") && method.equals("POST")) {
+            return mobileVerification(p[3], raw, user(auth));
+        }
         String route = method + " " + p[0] + (p.length > 1 && !p[0].equals("carts") && !p[0].equals("orders") && !p[0].equals("pages") ? "/" + p[1] : "");
         switch (route) {
             case "GET appinfo/version":
@@ -1375,5 +1378,95 @@ public final class StandInBackend {
                     }
                 });
         return answer;
+    }
+
+    // ---- mobile verification: a 5-digit code is sent to the number the user gives (otp, at most
+    // MOBILE_CODE_SENDS times for one number); the right code (verify) makes it the user's mobile,
+    // unless another account holds that number: then the user must confirm taking it over (confirm).
+    // With loyalUpdate, the user's linked loyalty account takes the number too.
+
+    private static final int MOBILE_CODE_SENDS = 3;
+    private final Map<String, ObjectNode> mobileChecks = new ConcurrentHashMap<>();   // uid -> pending number
+
+    /** The code last sent to the user's pending number (what the SMS would carry). */
+    public String mobileCode(String uid) {
+        ObjectNode check = mobileChecks.get(uid);
+        return check == null ? null : check.path("otp").asText(null);
+    }
+
+    private JsonNode mobileVerification(String action, byte[] raw, ObjectNode user) throws IOException {
+        String uid = user.path("uid").asText();
+        JsonNode request = raw.length == 0 ? json.createObjectNode() : json.readTree(raw);
+        String mobile = request.path("mobileNumber").asText().replaceAll("[^0-9]", "");
+        ObjectNode check = mobileChecks.get(uid);
+        boolean samePending = check != null && check.path("mobileNumber").asText().equals(mobile);
+        switch (action) {
+            case "otp": {
+                if (mobile.isEmpty()) {
+                    throw new Answer(400, mobileStatus("MOBILE_NUMBER_INVALID"));
+                }
+                int sends = samePending ? check.path("sends").asInt() : 0;
+                if (sends >= MOBILE_CODE_SENDS) {
+                    throw new Answer(403, mobileStatus("MOBILE_NUMBER_OTP_LIMIT_EXCEEDED"));
+                }
+                mobileChecks.put(uid, json.createObjectNode().put("mobileNumber", mobile).put("sends", sends + 1)
+                        .put("otp", String.format("%05d", new java.util.Random().nextInt(100_000))));
+                return mobileStatus("MOBILE_NUMBER_VERIFY_OTP_SENT").put("resendTimer", "60");
+            }
+            case "verify": {
+                if (!samePending || !check.hasNonNull("otp") || !check.path("otp").asText().equals(request.path("otp").asText())) {
+                    throw new Answer(400, mobileStatus("MOBILE_NUMBER_VERIFICATION_FAILED"));
+                }
+                check.remove("otp");
+                check.put("loyalUpdate", request.path("loyalUpdate").asBoolean());
+                if (mobileHolder(mobile, uid) != null) {
+                    check.put("status", "CONFIRMATION_REQUIRED");
+                    return mobileStatus("MOBILE_NUMBER_CONFIRMATION_REQUIRED");
+                }
+                takeMobile(user, check);
+                return mobileStatus("MOBILE_NUMBER_VERIFIED");
+            }
+            case "confirm": {
+                if (!samePending || !check.path("status").asText().equals("CONFIRMATION_REQUIRED")) {
+                    throw new Answer(400, mobileStatus("MOBILE_NUMBER_VERIFICATION_FAILED"));
+                }
+                ObjectNode holder = mobileHolder(mobile, uid);
+                if (holder != null) {
+                    holder.remove("mobile");
+                }
+                boolean loyaltyUpdated = takeMobile(user, check);
+                return mobileStatus("MOBILE_NUMBER_VERIFIED").put("duplicateMobileUpdate", String.valueOf(loyaltyUpdated));
+            }
+            default:
+                throw new Answer(404, error("No endpoint POST /users/current/mobile/" + action));
+        }
+    }
+
+    private ObjectNode mobileStatus(String status) {
+        return json.createObjectNode().put("status", status).put("message", status);
+    }
+
+    /** Another user whose mobile is the number, if any. */
+    private ObjectNode mobileHolder(String mobile, String uid) {
+        for (JsonNode other : data.withArray("users")) {
+            if (!other.path("uid").asText().equals(uid) && other.path("mobile").asText("").replaceAll("[^0-9]", "").equals(mobile)) {
+                return (ObjectNode) other;
+            }
+        }
+        return null;
+    }
+
+    /** Makes the checked number the user's mobile; true where the user's loyalty account took it too. */
+    private boolean takeMobile(ObjectNode user, ObjectNode check) {
+        String mobile = check.path("mobileNumber").asText();
+        user.put("mobile", mobile);
+        mobileChecks.remove(user.path("uid").asText());
+        ObjectNode account = user.path("loyalty").isObject()
+                ? loyaltyAccount("cardNumber", user.path("loyalty").path("cardNumber").asText()) : null;
+        if (!check.path("loyalUpdate").asBoolean() || account == null) {
+            return false;
+        }
+        account.put("mobileNumber", mobile);
+        return true;
     }
 }

@@ -561,4 +561,7 @@ public final class AppConfig {
 
     /** The Unbxd search page offers the AI search help row ("/smartSearch"). */
     public static boolean aiHelpEnabled = false;
+
+    /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
+    public static boolean duplicateMobileCheckEnabled = false;
 }

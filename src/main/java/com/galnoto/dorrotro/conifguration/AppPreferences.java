@@ -115,4 +115,9 @@ public class AppPreferences {
     public void removeValue(String key) {
         removeKey(key);
     }
+
+    /** Keeps the text under the key (as putString). */
+    public void saveValue(String key, String value) {
+        putString(key, value);
+    }
 }

@@ -18,16 +18,22 @@ public class ShukranOtpView extends LinearLayout {
 
     static final int CODE_LENGTH = 6;
 
-    private final EditText[] boxes = new EditText[CODE_LENGTH];
+    private final EditText[] boxes;
 
     public ShukranOtpView(Context context) {
         this(context, null);
     }
 
     public ShukranOtpView(Context context, AttributeSet attrs) {
+        this(context, attrs, CODE_LENGTH);
+    }
+
+    /** A field of codeLength boxes (OtpView's codes are shorter). */
+    protected ShukranOtpView(Context context, AttributeSet attrs, int codeLength) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        for (int i = 0; i < CODE_LENGTH; i++) {
+        boxes = new EditText[codeLength];
+        for (int i = 0; i < codeLength; i++) {
             EditText box = new EditText(context);
             box.setInputType(InputType.TYPE_CLASS_NUMBER);
             box.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
@@ -44,7 +50,7 @@ public class ShukranOtpView extends LinearLayout {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (s.length() == 1 && next < CODE_LENGTH) {
+                    if (s.length() == 1 && next < boxes.length) {
                         boxes[next].requestFocus();
                     }
                 }

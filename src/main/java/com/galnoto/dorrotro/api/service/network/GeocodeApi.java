@@ -410,4 +410,22 @@ public final class GeocodeApi {
     public static void checkReferral(ApiResponseListener listener, String code) {
         send(listener, "referralEligibility", "GET", "users/current/referral?code=" + code, null);
     }
+
+    /** Sends a one-time code to the mobile number (with its country code) the user is verifying; the answer has its status and resendTimer (s). */
+    public static void sendMobileOtp(ApiResponseListener listener, String tag, String mobileNumber) {
+        send(listener, tag, "POST", "users/current/mobile/otp",
+                JsonParser.getMapper().createObjectNode().put("mobileNumber", mobileNumber));
+    }
+
+    /** Verifies the number with its code; with loyalUpdate the user's loyalty account takes the number too. */
+    public static void verifyMobileOtp(ApiResponseListener listener, String tag, String mobileNumber, String otp, boolean loyalUpdate) {
+        send(listener, tag, "POST", "users/current/mobile/verify", JsonParser.getMapper().createObjectNode()
+                .put("mobileNumber", mobileNumber).put("otp", otp).put("loyalUpdate", loyalUpdate));
+    }
+
+    /** Takes over a verified number that another account holds; the answer says whether the loyalty account took it (duplicateMobileUpdate). */
+    public static void confirmMobileNumber(ApiResponseListener listener, String tag, String mobileNumber) {
+        send(listener, tag, "POST", "users/current/mobile/confirm",
+                JsonParser.getMapper().createObjectNode().put("mobileNumber", mobileNumber));
+    }
 }
