@@ -122,6 +122,12 @@ public final class StandInBackend {
         if (p.length > 3 && p[0].equals("users") && p[2].equals("mobile") && method.equals("POST")) {
             return mobileVerification(p[3], raw, user(auth));
         }
+        if (p.length == 2 && p[0].equals("users") && p[1].equals("current") && method.equals("PATCH")) {
+            return updateAccount(user(auth), json.readTree(raw));
+        }
+        if (p.length == 3 && p[0].equals("users") && p[2].equals("password") && method.equals("POST")) {
+            return changePassword(user(auth), json.readTree(raw));
+        }
         String route = method + " " + p[0] + (p.length > 1 && !p[0].equals("carts") && !p[0].equals("orders") && !p[0].equals("pages") ? "/" + p[1] : "");
         switch (route) {
             case "GET appinfo/version":
@@ -1468,5 +1474,30 @@ public final class StandInBackend {
         }
         account.put("mobileNumber", mobile);
         return true;
+    }
+
+    // ---- account changes: the name (both parts required) and the password (the current one, and a
+    // new one of at least 6 characters, as at sign-up)
+
+    private JsonNode updateAccount(ObjectNode user, JsonNode request) {
+        String firstName = request.path("firstName").asText("").trim();
+        String lastName = request.path("lastName").asText("").trim();
+        if (firstName.isEmpty() || lastName.isEmpty()) {
+            throw new Answer(400, error("First and last name are required"));
+        }
+        user.put("firstName", firstName).put("lastName", lastName);
+        return account(user);
+    }
+
+    private JsonNode changePassword(ObjectNode user, JsonNode request) {
+        if (!user.path("password").asText().equals(request.path("oldPassword").asText())) {
+            throw new Answer(400, error("The current password is not correct"));
+        }
+        String newPassword = request.path("newPassword").asText("");
+        if (newPassword.length() < 6) {
+            throw new Answer(400, error("Password must be at least 6 characters"));
+        }
+        user.put("password", newPassword);
+        return account(user);
     }
 }

@@ -428,4 +428,16 @@ public final class GeocodeApi {
         send(listener, tag, "POST", "users/current/mobile/confirm",
                 JsonParser.getMapper().createObjectNode().put("mobileNumber", mobileNumber));
     }
+
+    /** Saves the signed-in user's name; the answer, tag "updateCurrentUser", is the account. */
+    public static void updateCurrentUser(ApiResponseListener listener, String firstName, String lastName) {
+        send(listener, "updateCurrentUser", "PATCH", "users/current",
+                JsonParser.getMapper().createObjectNode().put("firstName", firstName).put("lastName", lastName));
+    }
+
+    /** Changes the signed-in user's password (tag "changePassword"); a wrong current password is status 400. */
+    public static void changePassword(ApiResponseListener listener, String oldPassword, String newPassword) {
+        send(listener, "changePassword", "POST", "users/current/password",
+                JsonParser.getMapper().createObjectNode().put("oldPassword", oldPassword).put("newPassword", newPassword));
+    }
 }
