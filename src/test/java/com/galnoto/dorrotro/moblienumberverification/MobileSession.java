@@ -45,4 +45,11 @@ public final class MobileSession {
             return JsonParser.fromJson(response.body().string(), JsonNode.class);
         }
     }
+
+    public static JsonNode get(String path) throws Exception {
+        Request request = new Request.Builder().url(ApiConfig.baseUrl + path).build();
+        try (Response response = AppController.getInstance().getRetrofit().callFactory().newCall(request).execute()) {
+            return JsonParser.fromJson(response.body().string(), JsonNode.class);
+        }
+    }
 }
