@@ -578,4 +578,7 @@ public final class AppConfig {
     public static String helpCentreUrl = "";
     /** The address of the help-centre page that the separate-basket message links to. */
     public static String helpCentreUrlValue = "";
+
+    /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
+    public static boolean duplicateMobileCheckEnabled = false;
 }

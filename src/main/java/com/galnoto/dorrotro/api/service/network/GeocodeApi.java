@@ -415,4 +415,34 @@ public final class GeocodeApi {
     public static void fetchReferralDiscounts(ApiResponseListener listener) {
         send(listener, "referralDiscounts", "GET", "referrals/discounts", null);
     }
+
+    /** Sends a one-time code to the mobile number (with its country code) the user is verifying; the answer has its status and resendTimer (s). */
+    public static void sendMobileOtp(ApiResponseListener listener, String tag, String mobileNumber) {
+        send(listener, tag, "POST", "users/current/mobile/otp",
+                JsonParser.getMapper().createObjectNode().put("mobileNumber", mobileNumber));
+    }
+
+    /** Verifies the number with its code; with loyalUpdate the user's loyalty account takes the number too. */
+    public static void verifyMobileOtp(ApiResponseListener listener, String tag, String mobileNumber, String otp, boolean loyalUpdate) {
+        send(listener, tag, "POST", "users/current/mobile/verify", JsonParser.getMapper().createObjectNode()
+                .put("mobileNumber", mobileNumber).put("otp", otp).put("loyalUpdate", loyalUpdate));
+    }
+
+    /** Takes over a verified number that another account holds; the answer says whether the loyalty account took it (duplicateMobileUpdate). */
+    public static void confirmMobileNumber(ApiResponseListener listener, String tag, String mobileNumber) {
+        send(listener, tag, "POST", "users/current/mobile/confirm",
+                JsonParser.getMapper().createObjectNode().put("mobileNumber", mobileNumber));
+    }
+
+    /** Saves the signed-in user's name; the answer, tag "updateCurrentUser", is the account. */
+    public static void updateCurrentUser(ApiResponseListener listener, String firstName, String lastName) {
+        send(listener, "updateCurrentUser", "PATCH", "users/current",
+                JsonParser.getMapper().createObjectNode().put("firstName", firstName).put("lastName", lastName));
+    }
+
+    /** Changes the signed-in user's password (tag "changePassword"); a wrong current password is status 400. */
+    public static void changePassword(ApiResponseListener listener, String oldPassword, String newPassword) {
+        send(listener, "changePassword", "POST", "users/current/password",
+                JsonParser.getMapper().createObjectNode().put("oldPassword", oldPassword).put("newPassword", newPassword));
+    }
 }
