@@ -243,6 +243,8 @@ public final class StandInBackend {
                 return searchSuggestions(q.getOrDefault("q", ""), q.getOrDefault("lang", "en"));
             case "GET search/popular":
                 return popularSearches();
+            case "POST users/forgottenpasswordtokens":
+                return passwordResetToken(json.readTree(raw).path("userId").asText(""));
             default:
                 throw new Answer(404, error("No endpoint " + method + " /" + String.join("/", p)));
         }
@@ -1375,5 +1377,19 @@ public final class StandInBackend {
                     }
                 });
         return answer;
+    }
+
+    // ---- password reset: a token (which the reset mail would carry) for a known account's e-mail
+
+    private final Map<String, String> passwordResetTokens = new ConcurrentHashMap<>();  // uid -> reset token
+
+    private JsonNode passwordResetToken(String email) {
+        JsonNode user = findUser(email.trim());
+        if (user == null) {
+            throw new Answer(404, error("No account for " + email));
+        }
+        String uid = user.path("uid").asText();
+        passwordResetTokens.put(uid, UUID.randomUUID().toString());
+        return json.createObjectNode().put("userId", uid);
     }
 }

@@ -208,6 +208,7 @@ public final class AppConfig {
             Map.Entry<String, JsonNode> message = it.next();
             errorMessages.put(message.getKey(), message.getValue().asText());
         }
+        isPaymentFailureDeeplinkEnabled = config.path("paymentFailureDeeplinkEnabled").asBoolean(isPaymentFailureDeeplinkEnabled);
     }
 
     public static boolean isAppReady() {
@@ -561,4 +562,7 @@ public final class AppConfig {
 
     /** The Unbxd search page offers the AI search help row ("/smartSearch"). */
     public static boolean aiHelpEnabled = false;
+
+    /** A payment-failure deep link that needs a sign-in comes back to the sign-in screen under its own name. */
+    public static boolean isPaymentFailureDeeplinkEnabled = false;
 }

@@ -72,4 +72,9 @@ public final class LocaleUtils {
             ((Activity) context).recreate();
         }
     }
+
+    /** The caller-facing name of {@link #isArabic()}: the chosen language is Arabic. */
+    public static boolean isArabicLocale() {
+        return isArabic();
+    }
 }

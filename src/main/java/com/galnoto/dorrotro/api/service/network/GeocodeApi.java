@@ -410,4 +410,13 @@ public final class GeocodeApi {
     public static void checkReferral(ApiResponseListener listener, String code) {
         send(listener, "referralEligibility", "GET", "users/current/referral?code=" + code, null);
     }
+
+    /**
+     * Asks the backend to send a password-reset link to the account with this e-mail; tag
+     * "resetPassword", status 404 where no account has the e-mail.
+     */
+    public static void resetPassword(ApiResponseListener listener, String email) {
+        send(listener, "resetPassword", "POST", "users/forgottenpasswordtokens",
+                JsonParser.getMapper().createObjectNode().put("userId", email));
+    }
 }
