@@ -14,7 +14,7 @@ import com.galnoto.dorrotro.bx2.authentication.signup.SignUpFragment
  * The sign-in screen's first step: sign in with e-mail and password, or go on to open an account.
  * After an e-mail change (verifyUpdateEmail) the new e-mail (newEmail) is filled in.
  */
-class SignInSignUpFragment : AuthFragment() {
+open class SignInSignUpFragment : AuthFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_sign_in_sign_up, container, false)

@@ -14,7 +14,7 @@ import com.galnoto.dorrotro.bx2.authentication.linkaccount.LinkAccountFragment
  * Opens an account with first and last name, e-mail and password (at least 6 characters) and signs
  * it in. Where the e-mail has an account already, the screen goes on to link it (LinkAccountFragment).
  */
-class SignUpFragment : AuthFragment() {
+open class SignUpFragment : AuthFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_sign_up, container, false)
@@ -46,7 +46,10 @@ class SignUpFragment : AuthFragment() {
     }
 
     override fun onFailed(statusCode: Int, message: String) {
-        if (statusCode != 409) {
+        // Going on to link the account takes a container that swaps steps (AuthNavigator); in
+        // another container a taken e-mail is shown as the backend's message.
+        val navigator = activity as? AuthNavigator
+        if (statusCode != 409 || navigator == null) {
             super.onFailed(statusCode, message)
             return
         }
@@ -54,7 +57,7 @@ class SignUpFragment : AuthFragment() {
         if (!isViewAlive()) return
         val args = Bundle(arguments ?: Bundle())
         args.putString("email", text(R.id.etAuthEmail).trim())
-        (activity as AuthNavigator).replaceFragment(LinkAccountFragment.newInstance(args), true)
+        navigator.replaceFragment(LinkAccountFragment.newInstance(args), true)
     }
 
     companion object {
