@@ -187,6 +187,9 @@ public final class StandInBackend {
                 }
                 return p.length == 3 && p[2].equals("favourites") ? favourites(user(auth), q) : currentUser(p, user(auth));
             case "POST users/current": {
+                if (p.length == 3 && p[2].equals("mobile")) {
+                    return mobileNumberOtp(user(auth), json.readTree(raw).path("mobileNumber").asText(""));
+                }
                 if (p.length > 2 && p[2].equals("cards")) {
                     return p.length > 4 && p[4].equals("default") ? setDefaultCard(user(auth), p[3])
                             : addCard(user(auth), json.readTree(raw));
@@ -1391,5 +1394,19 @@ public final class StandInBackend {
         String uid = user.path("uid").asText();
         passwordResetTokens.put(uid, UUID.randomUUID().toString());
         return json.createObjectNode().put("userId", uid);
+    }
+
+    // ---- mobile number change: a 5-digit code for the new number, kept until it is verified
+
+    private final Map<String, ObjectNode> mobileOtps = new ConcurrentHashMap<>();   // uid -> {mobile, otp}
+
+    private JsonNode mobileNumberOtp(ObjectNode user, String mobileNumber) {
+        String digits = mobileNumber.replaceAll("[^0-9]", "");
+        if (digits.length() < 8) {
+            throw new Answer(400, error("Invalid mobile number"));
+        }
+        String otp = String.format("%05d", new java.security.SecureRandom().nextInt(100000));
+        mobileOtps.put(user.path("uid").asText(), json.createObjectNode().put("mobile", digits).put("otp", otp));
+        return json.createObjectNode().put("status", "MOBILE_NUMBER_VERIFY_OTP_SENT").put("mobileNumber", digits);
     }
 }

@@ -419,4 +419,13 @@ public final class GeocodeApi {
         send(listener, "resetPassword", "POST", "users/forgottenpasswordtokens",
                 JsonParser.getMapper().createObjectNode().put("userId", email));
     }
+
+    /**
+     * Sends a verification code to a new mobile number (with its country code) of the signed-in
+     * account; tag "mobileNumberOtp", the answer's status MOBILE_NUMBER_VERIFY_OTP_SENT.
+     */
+    public static void requestMobileNumberOtp(ApiResponseListener listener, String mobileNumber) {
+        send(listener, "mobileNumberOtp", "POST", "users/current/mobile",
+                JsonParser.getMapper().createObjectNode().put("mobileNumber", mobileNumber));
+    }
 }
