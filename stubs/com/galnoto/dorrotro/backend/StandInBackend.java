@@ -190,6 +190,9 @@ public final class StandInBackend {
                 if (p.length == 3 && p[2].equals("mobile")) {
                     return mobileNumberOtp(user(auth), json.readTree(raw).path("mobileNumber").asText(""));
                 }
+                if (p.length == 4 && p[2].equals("mobile") && p[3].equals("verify")) {
+                    return verifyMobileNumber(user(auth), json.readTree(raw));
+                }
                 if (p.length > 2 && p[2].equals("cards")) {
                     return p.length > 4 && p[4].equals("default") ? setDefaultCard(user(auth), p[3])
                             : addCard(user(auth), json.readTree(raw));
@@ -1407,6 +1410,43 @@ public final class StandInBackend {
         }
         String otp = String.format("%05d", new java.security.SecureRandom().nextInt(100000));
         mobileOtps.put(user.path("uid").asText(), json.createObjectNode().put("mobile", digits).put("otp", otp));
-        return json.createObjectNode().put("status", "MOBILE_NUMBER_VERIFY_OTP_SENT").put("mobileNumber", digits);
+        return json.createObjectNode().put("status", "MOBILE_NUMBER_VERIFY_OTP_SENT").put("mobileNumber", digits)
+                .put("resendTimer", MOBILE_OTP_RESEND_SECONDS);
+    }
+
+    private static final int MOBILE_OTP_RESEND_SECONDS = 60;
+
+    /**
+     * The code sent for this number: a number another account has asks for confirmation first
+     * (the code stays pending); else the account takes the number (and its loyalty membership too,
+     * with updateLoyalty).
+     */
+    private synchronized JsonNode verifyMobileNumber(ObjectNode user, JsonNode request) {
+        String uid = user.path("uid").asText();
+        String digits = request.path("mobileNumber").asText("").replaceAll("[^0-9]", "");
+        ObjectNode pending = mobileOtps.get(uid);
+        if (pending == null || !pending.path("mobile").asText().equals(digits)) {
+            throw new Answer(400, error("No code was sent to this number"));
+        }
+        if (!pending.path("otp").asText().equals(request.path("otp").asText())) {
+            throw new Answer(400, error("Wrong code"));
+        }
+        for (JsonNode other : data.path("users")) {
+            if (!other.path("uid").asText().equals(uid) && other.path("mobile").asText().equals(digits)) {
+                return json.createObjectNode().put("status", "MOBILE_NUMBER_CONFIRMATION_REQUIRED");
+            }
+        }
+        mobileOtps.remove(uid);
+        user.put("mobile", digits);
+        if (request.path("updateLoyalty").asBoolean() && user.path("loyalty").isObject()) {
+            ((ObjectNode) user.get("loyalty")).put("mobileNumber", digits);
+        }
+        return json.createObjectNode().put("status", "MOBILE_NUMBER_VERIFIED").put("mobileNumber", digits);
+    }
+
+    /** The code last sent to the account's new mobile number (what the SMS would carry); null when none is pending. */
+    public String pendingMobileOtp(String uid) {
+        ObjectNode pending = mobileOtps.get(uid);
+        return pending == null ? null : pending.path("otp").asText();
     }
 }

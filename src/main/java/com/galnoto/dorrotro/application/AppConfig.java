@@ -209,6 +209,7 @@ public final class AppConfig {
             errorMessages.put(message.getKey(), message.getValue().asText());
         }
         isPaymentFailureDeeplinkEnabled = config.path("paymentFailureDeeplinkEnabled").asBoolean(isPaymentFailureDeeplinkEnabled);
+        duplicateMobileCheckEnabled = config.path("duplicateMobileCheckEnabled").asBoolean(duplicateMobileCheckEnabled);
     }
 
     public static boolean isAppReady() {
@@ -565,4 +566,7 @@ public final class AppConfig {
 
     /** A payment-failure deep link that needs a sign-in comes back to the sign-in screen under its own name. */
     public static boolean isPaymentFailureDeeplinkEnabled = false;
+
+    /** A verified number that another account has leads to the duplicate-number screen. */
+    public static boolean duplicateMobileCheckEnabled = false;
 }

@@ -115,4 +115,9 @@ public class AppPreferences {
     public void removeValue(String key) {
         removeKey(key);
     }
+
+    /** The caller-facing name of {@link #putString(String, String)}. */
+    public void saveValue(String key, String value) {
+        putString(key, value);
+    }
 }

@@ -428,4 +428,15 @@ public final class GeocodeApi {
         send(listener, "mobileNumberOtp", "POST", "users/current/mobile",
                 JsonParser.getMapper().createObjectNode().put("mobileNumber", mobileNumber));
     }
+
+    /**
+     * Checks the code sent to the signed-in account's new mobile number; with updateLoyalty the
+     * loyalty membership takes the number too. Tag "mobileNumberVerify", the answer's status
+     * MOBILE_NUMBER_VERIFIED, or MOBILE_NUMBER_CONFIRMATION_REQUIRED where another account has the number.
+     */
+    public static void verifyMobileNumberOtp(ApiResponseListener listener, String mobileNumber, String otp,
+                                             boolean updateLoyalty) {
+        send(listener, "mobileNumberVerify", "POST", "users/current/mobile/verify", JsonParser.getMapper()
+                .createObjectNode().put("mobileNumber", mobileNumber).put("otp", otp).put("updateLoyalty", updateLoyalty));
+    }
 }
