@@ -210,6 +210,8 @@ public final class AppConfig {
             Map.Entry<String, JsonNode> message = it.next();
             errorMessages.put(message.getKey(), message.getValue().asText());
         }
+        isPaymentFailureDeeplinkEnabled = config.path("paymentFailureDeeplinkEnabled").asBoolean(isPaymentFailureDeeplinkEnabled);
+        duplicateMobileCheckEnabled = config.path("duplicateMobileCheckEnabled").asBoolean(duplicateMobileCheckEnabled);
     }
 
     public static boolean isAppReady() {
@@ -578,6 +580,9 @@ public final class AppConfig {
     public static String helpCentreUrl = "";
     /** The address of the help-centre page that the separate-basket message links to. */
     public static String helpCentreUrlValue = "";
+
+    /** A payment-failure deep link that needs a sign-in comes back to the sign-in screen under its own name. */
+    public static boolean isPaymentFailureDeeplinkEnabled = false;
 
     /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
     public static boolean duplicateMobileCheckEnabled = false;

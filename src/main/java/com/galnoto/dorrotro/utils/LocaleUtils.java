@@ -77,4 +77,9 @@ public final class LocaleUtils {
     public static Context updateLocale(Context base, String language) {
         return wrapContext(base, language);
     }
+
+    /** The caller-facing name of {@link #isArabic()}: the chosen language is Arabic. */
+    public static boolean isArabicLocale() {
+        return isArabic();
+    }
 }

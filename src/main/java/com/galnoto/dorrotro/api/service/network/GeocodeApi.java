@@ -445,4 +445,21 @@ public final class GeocodeApi {
         send(listener, "changePassword", "POST", "users/current/password",
                 JsonParser.getMapper().createObjectNode().put("oldPassword", oldPassword).put("newPassword", newPassword));
     }
+
+    /**
+     * Asks the backend to send a password-reset link to the account with this e-mail; tag
+     * "resetPassword", status 404 where no account has the e-mail.
+     */
+    public static void resetPassword(ApiResponseListener listener, String email) {
+        send(listener, "resetPassword", "POST", "users/forgottenpasswordtokens",
+                JsonParser.getMapper().createObjectNode().put("userId", email));
+    }
+
+    /**
+     * Sends a verification code to a new mobile number (with its country code) of the signed-in
+     * account; tag "mobileNumberOtp", the answer's status MOBILE_NUMBER_VERIFY_OTP_SENT.
+     */
+    public static void requestMobileNumberOtp(ApiResponseListener listener, String mobileNumber) {
+        sendMobileOtp(listener, "mobileNumberOtp", mobileNumber);
+    }
 }
