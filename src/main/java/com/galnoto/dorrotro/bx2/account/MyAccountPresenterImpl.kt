@@ -13,12 +13,14 @@ import java.net.HttpURLConnection
  * Builds the Account tab's menu. A guest gets the sign-in / sign-up header and the settings; a
  * signed-in user gets a header with their name (GET users/current, loaded once until refresh),
  * their orders, addresses, payment cards, favourites, communication preferences and details
- * (each a section of MyAccountActivity), the settings and sign-out. A refused token signs the
+ * (each a section of MyAccountActivity), the settings and sign-out; an account link's section
+ * (the "section" of its args) opens once for a signed-in user. A refused token signs the
  * user out; a lost or failed call shows the no-internet (2) or API error (3) view.
  */
 class MyAccountPresenterImpl(private val view: MyAccountView) : MyAccountPresenter, ApiResponseListener {
 
     private var account: Account? = null
+    private var sectionOpened = false
 
     private class Account(val name: String, val email: String)
 
@@ -29,6 +31,11 @@ class MyAccountPresenterImpl(private val view: MyAccountView) : MyAccountPresent
             return
         }
         view.setRefreshing(true)
+        val section = SECTIONS[args.toBundle().getString("section")]
+        if (section != null && !sectionOpened) {
+            sectionOpened = true
+            view.onViewClick(R.id.loggedin_item_title, section)
+        }
         val loaded = account
         if (loaded != null) {
             showUserMenu(loaded)
@@ -89,6 +96,14 @@ class MyAccountPresenterImpl(private val view: MyAccountView) : MyAccountPresent
             settingsItem(),
             MyAccountParentItem(R.string.account_sign_out, MyAccountParentItem.SIGN_OUT)
         ))
+    }
+
+    companion object {
+        /** The MyAccountActivity section of each account link's "section" (DeepLinkResolver). */
+        private val SECTIONS = mapOf("/orders" to "Order History", "/payment" to "Payment",
+            "/address" to "AddressFragment", "/communication" to "Communication", "/reviews" to "ReviewsFragment",
+            "/cncsettings" to "/cncsettings", "/shukranMyAccount" to "Shukran",
+            "/createLoyaltyAccount" to "Shukran", "/loyalty/createLoyaltyAccount" to "Shukran")
     }
 
     private fun settingsItem() = MyAccountParentItem(R.string.account_settings, "", listOf(

@@ -26,4 +26,7 @@ interface MyAccountView {
     fun hideProgressView()
 
     fun showView(viewCode: Int)
+
+    /** A row's click (MyAccountFragment.onViewClick): with loggedin_item_title it opens that MyAccountActivity section. */
+    fun onViewClick(viewId: Int, data: Any)
 }

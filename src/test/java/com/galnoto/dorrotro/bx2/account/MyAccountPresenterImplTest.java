@@ -59,7 +59,7 @@ public class MyAccountPresenterImplTest {
                 });
     }
 
-    private void signIn(String email, String password) throws Exception {
+    static void signIn(String email, String password) throws Exception {
         AppController app = AppController.getInstance();
         Request signIn = new Request.Builder().url(ApiConfig.baseUrl + "auth/token").post(new FormBody.Builder()
                 .add("grant_type", "password").add("username", email).add("password", password).build()).build();
