@@ -38,7 +38,7 @@ import com.galnoto.dorrotro.myaccount.view.PaymentDetailsActivity
 import com.galnoto.dorrotro.referrals.view.ReferralTransactionsFragments
 import com.galnoto.dorrotro.utils.extensions.FragmentExtensions.replaceFragment
 
-class MyAccountActivity : LMSActivity(), AccountContract {
+class MyAccountActivity : LMSActivity(), AccountContract, Contract {
     @JvmField
     val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
@@ -198,6 +198,15 @@ class MyAccountActivity : LMSActivity(), AccountContract {
         }
         supportActionBar!!.setDisplayShowHomeEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun setToolbarTitle(title: String) = configureActionBar(title)
+
+    /** The click-and-collect settings row: the store selection answers the settings screen with its store. */
+    override fun onSettingsRowClick() {
+        supportFragmentManager.findFragmentById(ViewIds.fl_container_view)?.startActivityForResult(Intent()
+            .setClassName(this, "com.galnoto.dorrotro.clickcollect.storeselection.view.ClickCollectStoreMapActivity")
+            .putExtra("from", com.galnoto.dorrotro.myaccount.cncsettings.BaseFragment::class.java.canonicalName), 0)
     }
 
     fun clearPendingTarget() {
