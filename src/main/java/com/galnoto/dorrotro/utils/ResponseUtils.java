@@ -40,8 +40,8 @@ public final class ResponseUtils {
     }
 
     /**
-     * The version info of a CheckVersion answer; the callback gets the listener that keeps the
-     * push switch of the settings in step with the push state.
+     * The version info of a CheckVersion answer; the callback gets the listener that turns the
+     * user's push switch off while the system blocks the app's notifications.
      */
     public static Appinfo parseAppInfo(ApiResponse response, Context context, PushCallback callback) {
         Appinfo info = new Appinfo();
@@ -54,7 +54,8 @@ public final class ResponseUtils {
             info.forceUpdate = node.path("forceUpdate").asBoolean(false);
         }
         AppPreferences preferences = new AppPreferences(context);
-        callback.setPushListener(enabled -> preferences.putBoolean(RecentSearchStore.PREF_PUSH_ENABLED, enabled));
+        callback.setPushListener(enabled -> preferences.putBoolean(RecentSearchStore.PREF_PUSH_ENABLED,
+                enabled && RecentSearchStore.isPushEnabled()));
         return info;
     }
 }

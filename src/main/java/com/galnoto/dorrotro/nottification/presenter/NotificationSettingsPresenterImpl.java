@@ -6,6 +6,7 @@ import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.nottification.contract.NotificationSettingsPresenter;
 import com.galnoto.dorrotro.nottification.contract.NotificationSettingsView;
+import com.galnoto.dorrotro.view.utils.RecentSearchStore;
 
 /**
  * The app's notifications switch: on only while the shopper wants them (kept in the settings,
@@ -14,7 +15,7 @@ import com.galnoto.dorrotro.nottification.contract.NotificationSettingsView;
  */
 public class NotificationSettingsPresenterImpl implements NotificationSettingsPresenter {
 
-    public static final String PREF_NOTIFICATIONS_ENABLED = "notifications_enabled";
+    public static final String PREF_NOTIFICATIONS_ENABLED = RecentSearchStore.PREF_PUSH_ENABLED;
 
     private final NotificationSettingsView view;
 

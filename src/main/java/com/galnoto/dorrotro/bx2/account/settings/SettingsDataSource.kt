@@ -6,6 +6,7 @@ import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.conifguration.AppPreferences
 import com.galnoto.dorrotro.utils.BitmapUtils
 import com.galnoto.dorrotro.utils.LocaleUtils
+import com.galnoto.dorrotro.view.utils.RecentSearchStore
 
 /**
  * The settings as the app keeps them: the language, the country (a change asks for the restart
@@ -46,6 +47,6 @@ class SettingsDataSource(private val context: Context) {
     }
 
     companion object {
-        const val PREF_PUSH_ENABLED = "push_enabled"
+        const val PREF_PUSH_ENABLED = RecentSearchStore.PREF_PUSH_ENABLED
     }
 }
