@@ -1315,12 +1315,14 @@ public final class StandInBackend {
         loyaltyLinks.remove(user.path("uid").asText());
     }
 
-    // ---- the signed-in user's account: name and e-mail, never the password
+    // ---- the signed-in user's account: name, e-mail, referral code and segments, never the password
 
     private JsonNode account(ObjectNode user) {
-        return json.createObjectNode().put("uid", user.path("uid").asText())
+        ObjectNode account = json.createObjectNode().put("uid", user.path("uid").asText())
                 .put("firstName", user.path("firstName").asText()).put("lastName", user.path("lastName").asText())
-                .put("email", user.path("uid").asText());
+                .put("email", user.path("uid").asText()).put("referralCode", user.path("referralCode").asText(""));
+        account.set("segments", user.path("segments").deepCopy());
+        return account;
     }
 
     // ---- referrals: a code is another user's referralCode; it applies to a user with no orders yet

@@ -17,7 +17,7 @@ class MyAccountItemListener : ViewHolderFactory() {
     override fun create(view: View, viewType: Int, eventHandler: EventHandler?): BaseViewHolder<out RecyclerItem> =
         when (viewType) {
             R.layout.item_my_account_guest -> GuestHolder(view, eventHandler)
-            R.layout.item_my_account_user -> UserHolder(view)
+            R.layout.item_my_account_user -> UserHolder(view, eventHandler)
             R.layout.item_my_account_row -> ItemHolder(view, eventHandler)
             R.layout.item_my_account_parent -> ParentHolder(view, eventHandler)
             else -> ChildHolder(view, eventHandler)
@@ -37,7 +37,13 @@ class MyAccountItemListener : ViewHolderFactory() {
         }
     }
 
-    private class UserHolder(view: View) : BaseViewHolder<MyAccountHeaderItem>(view) {
+    private class UserHolder(view: View, eventHandler: EventHandler?) : BaseViewHolder<MyAccountHeaderItem>(view) {
+        init {
+            view.findViewById<View>(R.id.nav_my_account_settings).setOnClickListener {
+                eventHandler?.onViewClick(R.id.nav_my_account_settings, "")
+            }
+        }
+
         override fun bind(item: MyAccountHeaderItem) {
             itemView.findViewById<TextView>(R.id.tvUserName).text =
                 itemView.context.getString(R.string.account_greeting, item.name)

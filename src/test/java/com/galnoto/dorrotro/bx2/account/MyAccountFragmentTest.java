@@ -6,6 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.applications.lifestyle.R;
 
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
@@ -65,5 +70,15 @@ public class MyAccountFragmentTest {
             assertEquals(link[0], MyAccountActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(link[0], link[1], opened.getStringExtra("activity"));
         }
+    }
+
+    @Test
+    public void headerSettingsOpenTheAppSettings() throws InterruptedException {
+        LauncherActivity launcher = openApp("/account");
+        View settings = LocalBackend.await(() -> launcher.findViewById(R.id.nav_my_account_settings));
+        settings.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.bx2_nav_host_fragment);
+        assertEquals(R.id.navigation_app_settings_dest, host.getNavController().getCurrentDestination().getId());
     }
 }

@@ -76,10 +76,11 @@ public class MyAccountPresenterImplTest {
     }
 
     private static void assertGuestMenu(List<RecyclerItem> items) {
-        assertEquals(2, items.size());
+        assertEquals(3, items.size());
         assertNull(((MyAccountHeaderItem) items.get(0)).getName());
         assertEquals(R.layout.item_my_account_guest, items.get(0).getLayoutId());
-        MyAccountParentItem settings = (MyAccountParentItem) items.get(1);
+        assertEquals("/missingsizes", ((MyAccountParentItem) items.get(1)).getAction());
+        MyAccountParentItem settings = (MyAccountParentItem) items.get(2);
         assertEquals(R.string.account_settings, settings.getTitleRes());
         assertEquals(2, settings.getChildItems().size());
     }
@@ -100,15 +101,33 @@ public class MyAccountPresenterImplTest {
         MyAccountHeaderItem header = (MyAccountHeaderItem) items.get(0);
         assertEquals("Amira Haddad", header.getName());
         assertEquals("amira@example.com", header.getEmail());
+        assertEquals(List.of("Order History", "AddressFragment", "Payment", "favourite", "Communication",
+                "ReviewsFragment", "Shukran", "/cncsettings", "/myCredit", "AccountSettingActivity",
+                "/membership", "/missingsizes", "", MyAccountParentItem.SIGN_OUT), links(items));
+    }
+
+    /** The rows' links: a section's, a parent's action, or for a parent with children its child's. */
+    private static List<String> links(List<RecyclerItem> items) {
         List<String> links = new ArrayList<>();
         for (RecyclerItem item : items) {
             if (item instanceof MyAccountItem) {
                 links.add(((MyAccountItem) item).getLink());
+            } else if (item instanceof MyAccountParentItem) {
+                List<RecyclerItem> children = ((MyAccountParentItem) item).getChildItems();
+                links.add(children.size() == 1 ? ((MyAccountChildItem) children.get(0)).getAction()
+                        : ((MyAccountParentItem) item).getAction());
             }
         }
-        assertEquals(List.of("Order History", "AddressFragment", "Payment", "favourite", "Communication",
-                "AccountSettingActivity"), links);
-        assertEquals(MyAccountParentItem.SIGN_OUT, ((MyAccountParentItem) items.get(items.size() - 1)).getAction());
+        return links;
+    }
+
+    @Test
+    public void aUserWithAReferralCodeAndNoMembershipGetsReferralsAndJoining() throws Exception {
+        signIn("omar@example.com", "secret2");
+        presenter.start(new NavigationArgs());
+        List<String> links = links(shownItems());
+        assertEquals(List.of("/referrals", "/referralTransactions"), links.subList(8, 10));
+        assertEquals("/membership/add", links.get(12));
     }
 
     @Test
