@@ -58,7 +58,7 @@ class UpdateUserDetailActivity : LMSActivity() {
                 val duplicateResponse = getString("DuplicateMobileUpdate")
                 if (duplicateResponse != null && duplicateResponse == "true") {
                     showToast(getString(R.string.isLoyaltyUpdateTrueMessage))
-                } else if (duplicateResponse.equals("false")) {
+                } else if (duplicateResponse == "false") {
                     showToast(getString(R.string.isLoyaltyUpdateFalseMessage))
                 }
                 when (getString("fragToShow")) {

@@ -36,9 +36,8 @@ public class UpdateUserDetailActivityTest {
     }
 
     private static UpdateUserDetailActivity open(String fragment) {
-        // as its one caller, the duplicate-number screen, opens it
-        Intent intent = UpdateUserDetailActivity.intentFactory.createIntent(fragment, RuntimeEnvironment.getApplication())
-                .putExtra("DuplicateMobileUpdate", "false");
+        // as its intent factory starts it, without the duplicate-number screen's DuplicateMobileUpdate extra
+        Intent intent = UpdateUserDetailActivity.intentFactory.createIntent(fragment, RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(UpdateUserDetailActivity.class, intent).setup().get();
     }
 
