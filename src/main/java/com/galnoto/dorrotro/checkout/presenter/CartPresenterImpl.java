@@ -22,6 +22,7 @@ import com.galnoto.dorrotro.deeplink.DeepLinkResolver;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Price;
 import com.galnoto.dorrotro.parser.JsonParser;
+import com.galnoto.dorrotro.referrals.presenter.ReferralEligibilityPresenter;
 import com.galnoto.dorrotro.repository.impl.CommonRepository;
 import com.galnoto.dorrotro.repository.impl.FavouritesRepository;
 
@@ -502,10 +503,10 @@ public class CartPresenterImpl implements CartPresenter, ApiResponseListener {
         applyVoucher(code);
     }
 
-    /** The stand-in backend runs no referral programme: the view is told the code can't be used. */
+    /** Asks the backend, as the referral link's eligibility check does, whether the signed-in user may use the code. */
     @Override
     public void applyReferral(String code) {
-        view.onReferralResult(false, false);
+        new ReferralEligibilityPresenter(view::onReferralResult).checkEligibility(code);
     }
 
     @Override

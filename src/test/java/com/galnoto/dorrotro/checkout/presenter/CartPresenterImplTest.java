@@ -1,15 +1,21 @@
 package com.galnoto.dorrotro.checkout.presenter;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.network.ApiResponse;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.checkout.contract.CartContract;
 import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.checkout.model.UndoableItem;
 import com.galnoto.dorrotro.checkout.viewmodel.EntryItem;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
+import com.galnoto.dorrotro.moblienumberverification.MobileSession;
+import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
+
+import org.junit.After;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,6 +37,12 @@ public class CartPresenterImplTest {
     @BeforeClass
     public static void startBackend() {
         LocalBackend.start();
+    }
+
+    @After
+    public void signOut() {
+        LoyaltySession.signOut();
+        AppConfig.referralEnabled = false;
     }
 
     /** A guest's basket: a fake CartContract that hands each cart back as the fragment does. */
@@ -90,5 +102,19 @@ public class CartPresenterImplTest {
         await("onCartItemsLoaded");
         assertEquals("3", presenter.getCartCount());
         assertTrue(rows().get(0) instanceof EntryItem);
+    }
+
+    @Test
+    public void aReferralCodeIsCheckedWithTheBackend() throws Exception {
+        AppConfig.referralEnabled = true;
+        presenter = new CartPresenterImpl(fakeView(), null, null);
+
+        MobileSession.newUser("referred");
+        presenter.applyReferral("OMAR10");
+        assertArrayEquals("a new user may use another user's code", new Object[]{true, true}, await("onReferralResult"));
+
+        LoyaltySession.signIn("amira@example.com", "secret1");
+        presenter.applyReferral("OMAR10");
+        assertArrayEquals("a user with orders may not", new Object[]{true, false}, await("onReferralResult"));
     }
 }
