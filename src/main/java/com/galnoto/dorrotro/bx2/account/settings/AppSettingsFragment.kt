@@ -101,6 +101,9 @@ class AppSettingsFragment : BaseFragment(), SettingsView, EventHandler {
 
     override fun onViewClick(viewId: Int, data: Any) {
         presenter.onViewClick(viewId, data)
+        if (viewId != R.id.switchSettings) {
+            recyclerView?.adapter?.notifyDataSetChanged()
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

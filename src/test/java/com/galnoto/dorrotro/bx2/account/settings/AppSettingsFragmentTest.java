@@ -96,6 +96,10 @@ public class AppSettingsFragmentTest {
         list.getChildAt(0).performClick();
 
         assertEquals("ar", LocaleUtils.getLanguage(AppController.getInstance()));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("the row shows the language in force", "العربية", values(list).get(0));
     }
 
     @Test
