@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.tutorial.view.TutorialActivity;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +51,12 @@ public class AppStart {
         // the splash hands on to the launcher once the config is in
         Activity splash = activity;
         Intent next = LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
+        if (next != null && next.getComponent().getClassName().equals(TutorialActivity.class.getName())) {
+            // a first start: the tutorial, whose last page's button opens the launcher
+            Activity tutorial = Robolectric.buildActivity(TutorialActivity.class, next).setup().get();
+            tutorial.findViewById(R.id.tutorial_start).performClick();
+            next = shadowOf(tutorial).getNextStartedActivity();
+        }
         if (next != null) {
             activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                     .asSubclass(Activity.class), next).setup().get();

@@ -13,6 +13,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
+import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.splash.adapter.UpdateTutorialPagerAdapter;
 import com.galnoto.dorrotro.utils.AppUtils;
 import com.galnoto.dorrotro.utils.LocaleUtils;
@@ -21,6 +23,9 @@ import com.galnoto.dorrotro.utils.LocaleUtils;
  * Activity in which to show tutorial screens for in-app info about latest version and onboarding screen
  */
 public class TutorialActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
+
+    /** Set once the new user's tutorial has been seen (AppController keeps it across a preference reset). */
+    public static final String PREF_TUTORIAL_SEEN = "Tutorial_New_Status";
 
     private ViewPager viewPager;
     private int pageCount = 0;
@@ -91,6 +96,13 @@ public class TutorialActivity extends AppCompatActivity implements ViewPager.OnP
         }
 
         updateLogoForLocale();
+    }
+
+    /** The tutorial's end: it is not shown again, and the launcher opens. */
+    void finishTutorial() {
+        new AppPreferences(this).putBoolean(PREF_TUTORIAL_SEEN, true);
+        startActivity(LauncherActivity.NavigationIntentFactory.createIntent(this));
+        finish();
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.applications.lifestyle.R;
 
 /**
- * The second page of the tutorial that TutorialActivity pages through.
+ * The second page of the tutorial that TutorialActivity pages through, the last one: its button ends the tutorial.
  */
 public class TutorialSecondFragment extends Fragment {
 
@@ -20,5 +20,10 @@ public class TutorialSecondFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_tutorial_second, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        view.findViewById(R.id.tutorial_start).setOnClickListener(v -> ((TutorialActivity) requireActivity()).finishTutorial());
     }
 }

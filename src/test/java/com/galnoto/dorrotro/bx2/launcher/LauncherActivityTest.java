@@ -26,6 +26,7 @@ import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
+import com.galnoto.dorrotro.tutorial.view.TutorialActivity;
 import com.galnoto.dorrotro.utils.AppUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -57,6 +58,7 @@ public class LauncherActivityTest {
     private static LauncherActivity openApp(Intent extras) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        new AppPreferences(context).putBoolean(TutorialActivity.PREF_TUTORIAL_SEEN, true);
         SplashActivityV2 splash = Robolectric.buildActivity(SplashActivityV2.class, launch).setup().get();
         Intent next = LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
         assertEquals(LauncherActivity.class.getName(), next.getComponent().getClassName());
@@ -212,6 +214,7 @@ public class LauncherActivityTest {
     public void inAppUpdateCheckFindsNoUpdateAndStaysHome() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        new AppPreferences(context).putBoolean(TutorialActivity.PREF_TUTORIAL_SEEN, true);
         SplashActivityV2 splash = Robolectric.buildActivity(SplashActivityV2.class, launch).setup().get();
         Intent next = LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
         AppConfig.isInAppUpdateEnabled = true;

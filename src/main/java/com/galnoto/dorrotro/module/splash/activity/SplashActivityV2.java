@@ -1,5 +1,6 @@
 package com.galnoto.dorrotro.module.splash.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -9,11 +10,13 @@ import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
 import com.galnoto.dorrotro.api.service.network.NetworkCallback;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.tutorial.view.TutorialActivity;
 import com.galnoto.dorrotro.utils.AppUtils;
 
 /**
  * The first screen: fetches the app config (and, when restarted with "CheckVersion", checks the
- * app version), then hands on to the launcher shell.
+ * app version), then hands on to the launcher shell, or first to the tutorial for a user who has not seen it.
  */
 public class SplashActivityV2 extends AppCompatActivity implements NetworkCallback {
 
@@ -37,7 +40,11 @@ public class SplashActivityV2 extends AppCompatActivity implements NetworkCallba
         if (isFinishing()) {
             return;
         }
-        startActivity(LauncherActivity.NavigationIntentFactory.createIntent(this));
+        if (new AppPreferences(this).getBoolean(TutorialActivity.PREF_TUTORIAL_SEEN)) {
+            startActivity(LauncherActivity.NavigationIntentFactory.createIntent(this));
+        } else {
+            startActivity(new Intent(this, TutorialActivity.class));
+        }
         finish();
     }
 }

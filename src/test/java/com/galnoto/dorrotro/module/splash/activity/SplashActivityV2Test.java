@@ -2,15 +2,20 @@ package com.galnoto.dorrotro.module.splash.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.application.AppConfig;
+import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
+import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.tutorial.view.TutorialActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,8 +34,7 @@ public class SplashActivityV2Test {
         baseUrl = LocalBackend.start();
     }
 
-    @Test
-    public void launcherIntentOpensSplashWhichAppliesTheBackendsConfigAndHandsOnToLauncher() throws InterruptedException {
+    private static Intent start() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SplashActivityV2.class.getName(), launch.getComponent().getClassName());
@@ -43,6 +47,26 @@ public class SplashActivityV2Test {
             next = shadowOf(splash).getNextStartedActivity();
         }
         assertNotNull("the splash hands on", next);
+        return next;
+    }
+
+    @Test
+    public void theFirstStartShowsTheTutorialWhoseEndOpensTheLauncherAndTheNextStartGoesStraightThere() throws InterruptedException {
+        Intent next = start();
+        assertEquals(TutorialActivity.class.getName(), next.getComponent().getClassName());
+
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, next).setup().get();
+        tutorial.findViewById(R.id.tutorial_start).performClick();
+        assertEquals(LauncherActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(tutorial.isFinishing());
+
+        assertEquals(LauncherActivity.class.getName(), start().getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherIntentOpensSplashWhichAppliesTheBackendsConfigAndHandsOnToLauncher() throws InterruptedException {
+        new AppPreferences(RuntimeEnvironment.getApplication()).putBoolean(TutorialActivity.PREF_TUTORIAL_SEEN, true);
+        Intent next = start();
         assertEquals("com.galnoto.dorrotro.bx2.launcher.LauncherActivity", next.getComponent().getClassName());
         assertEquals("UA-100000-1", AppConfig.analyticsId);
         assertEquals(baseUrl + "users/current/communication", ApiConfig.endpoints.get("communication"));
