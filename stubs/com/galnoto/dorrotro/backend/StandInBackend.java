@@ -84,6 +84,9 @@ public final class StandInBackend {
         JsonNode body;
         try {
             String path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+            if (CmsRoutes.serve(exchange, path)) {
+                return;
+            }
             if (path.equals("country")) {
                 // plain text: the country of the network the request comes from
                 byte[] out = country(exchange.getRemoteAddress().getAddress().getHostAddress()).getBytes(StandardCharsets.UTF_8);
@@ -140,7 +143,7 @@ public final class StandInBackend {
                 if (config == null) {
                     throw new Answer(404, error("No config for country " + q.get("country")));
                 }
-                config = ((ObjectNode) config.deepCopy()).put("backendCountryUrl", baseUrl() + "country");
+                config = CmsRoutes.addTo(((ObjectNode) config.deepCopy()).put("backendCountryUrl", baseUrl() + "country"), baseUrl());
                 ObjectNode extra = json.createObjectNode().put("country", q.get("country"))
                         .put("lang", q.getOrDefault("lang", "en")).put("appVersion", data.path("app").path("version").asText());
                 return wrap(config, extra);

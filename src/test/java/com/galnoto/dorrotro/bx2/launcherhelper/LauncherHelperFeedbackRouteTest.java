@@ -8,15 +8,19 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
+import com.galnoto.dorrotro.application.AppController;
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
 
 /** The write-to-us form that LauncherHelperActivity opens for "/feedback" (a UAE shopper, a guest). */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,10 @@ public class LauncherHelperFeedbackRouteTest {
 
     @Test
     public void inStoreFeedbackAboutABackendStoreIsSent() throws Exception {
+        // the splash's config, with the screens' texts
+        AtomicReference<String> config = new AtomicReference<>();
+        AppController.getInstance().fetchData(response -> config.set(String.valueOf(response)));
+        LocalBackend.await(config::get);
         LauncherHelperActivity activity = openForm();
         Spinner stores = activity.findViewById(R.id.storeSpinner);
         assertEquals(3, stores.getAdapter().getCount());
@@ -56,6 +64,8 @@ public class LauncherHelperFeedbackRouteTest {
         View banner = activity.findViewById(R.id.successBanner);
         assertNotNull(LocalBackend.await(() -> banner.getVisibility() == View.VISIBLE ? true : null));
         assertEquals("", ((EditText) activity.findViewById(R.id.messageInput)).getText().toString());
+        assertEquals("Thank you! Your feedback has been sent.",
+                ((TextView) activity.findViewById(R.id.successTitle)).getText().toString());
     }
 
     @Test
