@@ -119,6 +119,9 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        if (p.length == 3 && p[0].equals("users") && p[2].equals("addresses")) {
+            return AddressRoutes.route(method, user(auth), json.readTree(raw));
+        }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
         }

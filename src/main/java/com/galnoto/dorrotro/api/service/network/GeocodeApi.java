@@ -462,4 +462,14 @@ public final class GeocodeApi {
     public static void requestMobileNumberOtp(ApiResponseListener listener, String mobileNumber) {
         sendMobileOtp(listener, "mobileNumberOtp", mobileNumber);
     }
+
+    /** The signed-in user's saved addresses ({"addresses": [...]}); tag "savedAddresses". */
+    public static void fetchAddresses(ApiResponseListener listener) {
+        send(listener, "savedAddresses", "GET", "users/current/addresses", null);
+    }
+
+    /** Adds an address to the signed-in user's saved ones; the answer lists them all; tag "addAddress". */
+    public static void addAddress(ApiResponseListener listener, JsonNode address) {
+        send(listener, "addAddress", "POST", "users/current/addresses", address);
+    }
 }

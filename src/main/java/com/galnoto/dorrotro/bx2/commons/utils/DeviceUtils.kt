@@ -7,6 +7,9 @@ import android.os.Build
 import android.widget.TextView
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
+import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener
+import com.galnoto.dorrotro.api.service.network.ApiResponse
+import com.galnoto.dorrotro.api.service.network.GeocodeApi
 import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.conifguration.AppPreferences
@@ -127,6 +130,25 @@ object DeviceUtils {
         val json = getAppPreferences().getString(PREF_SAVED_ADDRESSES)
         val saved = if (json.isEmpty()) null else JsonParser.fromJson(json, Array<Address>::class.java)
         return if (saved == null) ArrayList() else arrayListOf(*saved)
+    }
+
+    /** Keeps the addresses of the backend's answer (its "addresses" list) as the saved ones. */
+    @JvmStatic
+    fun setSavedAddresses(answer: JsonNode) {
+        getAppPreferences().putString(PREF_SAVED_ADDRESSES, answer.path("addresses").toString())
+    }
+
+    /** Asks the backend for the signed-in user's addresses and keeps them, then hands on the saved ones. */
+    @JvmStatic
+    fun refreshSavedAddresses(then: (ArrayList<Address>) -> Unit) {
+        GeocodeApi.fetchAddresses(object : ApiResponseListener {
+            override fun onApiResponse(apiResponse: ApiResponse) {
+                if (apiResponse.status == "success") {
+                    setSavedAddresses(apiResponse.body)
+                }
+                then(getSavedAddresses())
+            }
+        })
     }
 
     // Concept and its look

@@ -40,7 +40,7 @@ class HomepagePresenterImpl(private val view: HomepageView) : HomepagePresenter,
         if (city.isNotEmpty()) {
             view.setPincodeText(city)
         }
-        view.onAddressesLoaded(ArrayList(DeviceUtils.getSavedAddresses()))
+        DeviceUtils.refreshSavedAddresses { view.onAddressesLoaded(it) }
     }
 
     override fun loadNextPage(firstVisiblePosition: Int, reachedEnd: Boolean) {

@@ -8,6 +8,8 @@ import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.conifguration.ApplicationPreferences;
+import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.Address;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,11 +27,15 @@ public class HomepagePresenterImplTest {
 
     private final AtomicReference<List<RecyclerItem>> loaded = new AtomicReference<>();
     private final List<String> calls = new ArrayList<>();
+    private final AtomicReference<List<Address>> addresses = new AtomicReference<>();
 
     @SuppressWarnings("unchecked")
     private final HomepagePresenterImpl presenter = new HomepagePresenterImpl((HomepageView) Proxy.newProxyInstance(
             HomepageView.class.getClassLoader(), new Class<?>[]{HomepageView.class}, (proxy, method, args) -> {
                 calls.add(method.getName() + (args != null && args.length == 1 && args[0] instanceof String ? ":" + args[0] : ""));
+                if (method.getName().equals("onAddressesLoaded")) {
+                    addresses.set((List<Address>) args[0]);
+                }
                 if (method.getName().equals("onHomeItemsLoaded")) {
                     loaded.set((List<RecyclerItem>) args[0]);
                 }
@@ -73,5 +79,16 @@ public class HomepagePresenterImplTest {
         assertEquals("400001", new ApplicationPreferences(AppController.getInstance()).getString("city_pincode"));
         assertTrue(calls.toString(), calls.contains("setPincodeText:400001"));
         assertTrue(titles().contains("New season"));
+    }
+
+    @Test
+    public void thePincodeSheetGetsTheSignedInUsersAddressesFromTheBackend() throws Exception {
+        LoyaltySession.signIn("amira@example.com", "secret1");
+        try {
+            presenter.loadInitialData();
+            assertEquals("A1", LocalBackend.await(addresses::get).get(0).id);
+        } finally {
+            LoyaltySession.signOut();
+        }
     }
 }

@@ -13,8 +13,8 @@ import com.galnoto.dorrotro.myaccount.orderdetail.model.Address
 import com.galnoto.dorrotro.myaccount.v1.AccountContract
 
 /**
- * The account screen that lists the user's saved addresses (DeviceUtils.getSavedAddresses), one
- * row each with the name and the address; a message shows when there is none.
+ * The account screen that lists the user's saved addresses (DeviceUtils.getSavedAddresses, then
+ * those the backend answers), one row each with the name and the address; a message shows when there is none.
  */
 class AddressListFragments : Fragment() {
 
@@ -27,8 +27,13 @@ class AddressListFragments : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        show(view, DeviceUtils.getSavedAddresses())
+        DeviceUtils.refreshSavedAddresses { addresses -> this.view?.let { show(it, addresses) } }
+    }
+
+    private fun show(view: View, addresses: List<Address>) {
         val list = view.findViewById<LinearLayout>(R.id.sectionListContainer)
-        val addresses = DeviceUtils.getSavedAddresses()
+        list.removeAllViews()
         if (addresses.isEmpty()) {
             list.addView(row(getString(R.string.account_section_no_addresses)))
         }

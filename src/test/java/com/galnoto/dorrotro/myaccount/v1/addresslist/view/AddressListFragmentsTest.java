@@ -2,11 +2,17 @@ package com.galnoto.dorrotro.myaccount.v1.addresslist.view;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertNotNull;
+
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
 import com.galnoto.dorrotro.myaccount.v1.AccountHost;
 
+import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,9 +20,31 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressListFragmentsTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        LocalBackend.start();
+    }
+
+    @After
+    public void signOut() {
+        LoyaltySession.signOut();
+    }
+
+    @Test
+    public void theSignedInUsersAddressesComeFromTheBackend() throws Exception {
+        LoyaltySession.signIn("amira@example.com", "secret1");
+        AccountHost host = Robolectric.buildActivity(AccountHost.class).setup().get();
+
+        host.show(AddressListFragments.Companion.newInstance());
+
+        List<String> fromBackend = Collections.singletonList("Villa 12, Street 4, Dubai");
+        assertNotNull(LocalBackend.await(() -> fromBackend.equals(AccountHost.texts(host.findViewById(R.id.sectionListContainer))) ? true : null));
+    }
 
     @Test
     public void listsTheSavedAddresses() {
