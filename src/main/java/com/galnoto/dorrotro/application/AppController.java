@@ -615,7 +615,7 @@ public class AppController extends Application implements ForegroundListener,
 
 				PushManager.setPushListener(pushListener);
 				if (!BitmapUtils.isLatestVersion(updateResponse.version, this)) {
-					BitmapUtils.showUpdateDialog(foregroundNotifier.getActivity(), updateResponse.title, updateResponse.message, updateResponse.url, updateResponse.forceUpdate);
+					foregroundNotifier.runInFront(activity -> BitmapUtils.showUpdateDialog(activity, updateResponse.title, updateResponse.message, updateResponse.url, updateResponse.forceUpdate), SplashActivityV2.class);
 				}
 			}
 		}

@@ -4,7 +4,7 @@
  * API error, 4 the server down, 5 an empty result, 6 progress. Each inflated state view is handed
  * to onDynamicViewCreated with its code, where a screen hooks up the retry (noInternetTryAgain)
  * and take-me-home (apiErrorTakeMeHome) buttons. It also shows a modal progress dialog, hides the
- * keyboard, keeps the toolbar menu items' visibility that fragments set by the items' id names,
+ * keyboard, keeps the toolbar menu items' visibility that fragments set by the items' names,
  * and routes a navigation identifier to the launcher screen.
  */
 package com.galnoto.dorrotro.base.view;
@@ -12,7 +12,6 @@ package com.galnoto.dorrotro.base.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -37,7 +36,7 @@ public abstract class LMSActivity extends AppCompatActivity implements BaseView 
     private View dynamicView;
     private int dynamicViewCode = 1;
     private Dialog progressDialog;
-    /** Visibility set by fragments, by the menu item's id name ("basket", "share"...). */
+    /** Visibility set by fragments, by the menu item's name ("basket", "share"...). */
     private final Map<String, Boolean> menuItemVisibility = new HashMap<>();
 
     /** The layout of a state view code; 0 for the content (1) and unknown codes. */
@@ -160,21 +159,30 @@ public abstract class LMSActivity extends AppCompatActivity implements BaseView 
         invalidateOptionsMenu();
     }
 
+    /** The id of the menu item that pages call key: the short names they use, else the id's own name. */
+    private int menuItemId(String key) {
+        switch (key) {
+            case "searchBlack":
+                return R.id.search_black;
+            case "searchWhite":
+                return R.id.search_white;
+            case "share":
+                return R.id.share_black;
+            case "addaddress":
+                return R.id.add_address;
+            case "switch":
+                return R.id.mswitch;
+            default:
+                return getResources().getIdentifier(key, "id", getPackageName());
+        }
+    }
+
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        Resources resources = getResources();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (item.getItemId() == View.NO_ID) {
-                continue;
-            }
-            try {
-                Boolean visible = menuItemVisibility.get(resources.getResourceEntryName(item.getItemId()));
-                if (visible != null) {
-                    item.setVisible(visible);
-                }
-            } catch (Resources.NotFoundException ignored) {
-                // An id made at run time has no name to match.
+        for (Map.Entry<String, Boolean> entry : menuItemVisibility.entrySet()) {
+            MenuItem item = menu.findItem(menuItemId(entry.getKey()));
+            if (item != null) {
+                item.setVisible(entry.getValue());
             }
         }
         return super.onPrepareOptionsMenu(menu);

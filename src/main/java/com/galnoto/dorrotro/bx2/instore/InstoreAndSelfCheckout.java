@@ -1,10 +1,12 @@
 /*
  * The in-store scan for missing sizes: the shopper enters the code under an item's barcode and the
- * home opens the search for it, where the other sizes of the item are. Opened from the home's and
- * the search page's scan buttons.
+ * home opens the search for it, where the other sizes of the item are; from here the shopper also
+ * goes on to the in-store basket. Opened from the home's and the search page's scan buttons, the
+ * Instore tab and the "/instore" link.
  */
 package com.galnoto.dorrotro.bx2.instore;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -14,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
 import com.galnoto.dorrotro.bx2.commons.utils.IntentHelper;
 
 import java.net.URLEncoder;
@@ -34,8 +37,12 @@ public class InstoreAndSelfCheckout extends AppCompatActivity {
         Button search = new Button(this);
         search.setText(R.string.scan_search);
         search.setOnClickListener(v -> searchCode());
+        Button basket = new Button(this);
+        basket.setText(R.string.instore_basket);
+        basket.setOnClickListener(v -> startActivity(new Intent(this, BasketAddressPaymentActivity.class).putExtra("isInstoreCart", true)));
         layout.addView(codeInput);
         layout.addView(search);
+        layout.addView(basket);
         setContentView(layout);
     }
 

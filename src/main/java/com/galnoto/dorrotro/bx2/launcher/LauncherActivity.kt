@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
@@ -597,6 +598,11 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
         navController.addOnDestinationChangedListener(BottomNavSelectionListener(weakReference, this))
     }
 
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_host_toolbar, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
 
     /**
      * Called when the activity is first created.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.Menu
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
 import androidx.navigation.contains
@@ -178,6 +179,11 @@ class LauncherHelperActivity : LMSActivity(), CartActivityCallback {
         if (!onSupportNavigateUp()) {
             super.onBackPressed()
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_host_toolbar, menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {

@@ -3,6 +3,7 @@ package com.galnoto.dorrotro.myaccount.v1
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
@@ -270,6 +271,11 @@ class MyAccountActivity : LMSActivity(), AccountContract {
         extra?.let {
             openScreen(it.getString("activity").toString(), false)
         }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_host_toolbar, menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

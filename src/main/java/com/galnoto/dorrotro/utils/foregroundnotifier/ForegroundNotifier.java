@@ -10,13 +10,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Follows the activities' lifecycle and tells its listeners when the app comes to the foreground
- * (the first started activity) and goes to the background (the last stopped one).
+ * (the first started activity) and goes to the background (the last stopped one), and runs
+ * actions on the activity in front.
  */
 public class ForegroundNotifier implements Application.ActivityLifecycleCallbacks {
 
     private final List<ForegroundListener> listeners = new CopyOnWriteArrayList<>();
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
     private int startedActivities = 0;
+    private final List<Runnable> actionsForNextActivity = new CopyOnWriteArrayList<>();
+
+    /** Something to do with the activity in front. */
+    public interface ActivityAction {
+        void run(Activity activity);
+    }
 
     public static ForegroundNotifier init(Application application) {
         ForegroundNotifier notifier = new ForegroundNotifier();
@@ -32,6 +39,19 @@ public class ForegroundNotifier implements Application.ActivityLifecycleCallback
         return currentActivity.get();
     }
 
+    /**
+     * Runs the action on the activity in front; while none is there, or it is finishing or one that
+     * hands on to another (passedOver), on the next one to resume.
+     */
+    public void runInFront(ActivityAction action, Class<? extends Activity> passedOver) {
+        Activity activity = getActivity();
+        if (activity != null && !activity.isFinishing() && !passedOver.isInstance(activity)) {
+            action.run(activity);
+        } else {
+            actionsForNextActivity.add(() -> runInFront(action, passedOver));
+        }
+    }
+
     @Override
     public void onActivityStarted(Activity activity) {
         currentActivity = new WeakReference<>(activity);
@@ -45,6 +65,10 @@ public class ForegroundNotifier implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityResumed(Activity activity) {
         currentActivity = new WeakReference<>(activity);
+        for (Runnable pending : actionsForNextActivity) {
+            actionsForNextActivity.remove(pending);
+            pending.run();
+        }
     }
 
     @Override

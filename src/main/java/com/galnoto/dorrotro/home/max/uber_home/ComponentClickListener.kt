@@ -9,8 +9,9 @@ import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
 import com.galnoto.dorrotro.base.recyclerviewutils.ViewHolderFactory
 
 /**
- * Makes the home page's row holders. A tapped row with a link reports nav_home_item_click with the
- * link to the handler given here (the home screen).
+ * Makes the home page's row holders. A tapped basket row (the CartAPI component) reports
+ * nav_view_basket, any other row with a link nav_home_item_click with the link, to the handler
+ * given here (the home screen).
  */
 class ComponentClickListener(private val handler: EventHandler) : ViewHolderFactory() {
 
@@ -22,6 +23,10 @@ class ComponentClickListener(private val handler: EventHandler) : ViewHolderFact
             val component = item as TitledComponent
             itemView.findViewById<TextView>(R.id.tvComponentTitle).text = component.getTitleData().getTitle()
             itemView.setOnClickListener {
+                if (component.metadata().apiName().contains("CartAPI")) {
+                    handler.onViewClick(R.id.nav_view_basket, component)
+                    return@setOnClickListener
+                }
                 component.link?.let { handler.onViewClick(R.id.nav_home_item_click, it) }
             }
         }

@@ -98,7 +98,13 @@ class HomepagePresenterImpl(private val view: HomepageView) : HomepagePresenter,
         val page = apiResponse?.body
         if (apiResponse?.statusCode != 200 || page == null) {
             view.stopTrace()
+            if (nextIndex == 0) {
+                view.showView(if ((apiResponse?.statusCode ?: 0) <= 0) 2 else 3)
+            }
             return
+        }
+        if (nextIndex == 0) {
+            view.showView(1)
         }
         hasMore = page.path("hasMore").asBoolean(false)
         nextIndex++

@@ -21,4 +21,6 @@ interface HomepageView : ApiResponseListener {
     fun showSheetError(message: String)
     fun updateSnackbarVisibility()
     fun stopTrace()
+    /** Shows a state view over the page (BaseFragment's codes: 1 the page itself, 2 no internet, 3 an API error). */
+    fun showView(viewCode: Int)
 }
