@@ -95,7 +95,7 @@ public class AppUtils {
      */
     public void saveFlag(Activity activity, String value) {
         Context context = activity != null ? activity : AppController.getInstance();
-        AccountManager manager = AccountManager.get(context);
+        AccountManager manager = AccountManager.get(context.getApplicationContext());
         String type = context.getString(R.string.lms_account_type);
         Account[] accounts = manager.getAccountsByType(type);
         Account account = accounts.length > 0 ? accounts[0] : new Account(context.getString(R.string.app_name), type);

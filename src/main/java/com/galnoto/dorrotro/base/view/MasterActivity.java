@@ -225,7 +225,7 @@ public abstract class MasterActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Both fields are recreated on every resume, so they stay null until the first onResume.
-        this.accountManager = AccountManager.get(this);
+        this.accountManager = AccountManager.get(getApplicationContext());
         this.preferences = new AppPreferences(this);
         Account[] account = this.accountManager.getAccountsByType(this.getResources().getString(R.string.lms_account_type));
         // With no account of this type the session is treated as logged out. The login flags are

@@ -2,13 +2,15 @@
  * The basket's rows: products, undo rows, promotions, vouchers, loyalty and recommendations, each a
  * HomeItem whose view type is the layout it is shown with. A tap on one of a row's action views
  * goes to the ErrorActionCallback with the row's item; the id of the tapped view says which action.
- * With the USP strip set to "on_bottom" the strip is the last row.
+ * With the USP strip set to "on_bottom" the strip is the last row. A product row shows its
+ * product's name, its price and its quantity.
  */
 package com.galnoto.dorrotro.checkout.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
@@ -16,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.base.eventhandler.EventHandler;
+import com.galnoto.dorrotro.checkout.model.Entry;
+import com.galnoto.dorrotro.checkout.viewmodel.EntryItem;
 import com.galnoto.dorrotro.home.interfaces.ErrorActionCallback;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
 
@@ -179,6 +183,17 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RowHolder> {
             this.item = item;
             View details = itemView.findViewById(R.id.productDetailsLayout);
             if (details != null) details.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            if (item instanceof EntryItem && ((EntryItem<?>) item).value instanceof Entry) {
+                Entry entry = (Entry) ((EntryItem<?>) item).value;
+                setText(R.id.cart_product_name, entry.product != null ? entry.product.name : "");
+                setText(R.id.cart_product_price, entry.totalPrice != null ? entry.totalPrice.formattedValue : "");
+                setText(R.id.spinner_checkout_quantity, String.valueOf(entry.quantity));
+            }
+        }
+
+        private void setText(int id, String text) {
+            TextView view = itemView.findViewById(id);
+            if (view != null) view.setText(text);
         }
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
 import com.galnoto.dorrotro.myaccount.communication.UserSubscriptionFragment;
 import com.galnoto.dorrotro.myaccount.favourite.FavouriteFragment;
 import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
@@ -46,6 +47,10 @@ public class MyAccountActivityMenuTest {
     }
 
     private static MyAccountActivity open(String section) throws Exception {
+        // The app's start (the splash loads the config with the endpoints) before the user signs in
+        Intent launch = AppController.getInstance().getPackageManager().getLaunchIntentForPackage(AppController.getInstance().getPackageName());
+        SplashActivityV2 splash = Robolectric.buildActivity(SplashActivityV2.class, launch).setup().get();
+        LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
         LoyaltySession.signIn("omar@example.com", "secret2");
         Intent intent = MyAccountActivity.IntentBuilder.createIntent(section, AppController.getInstance());
         MyAccountActivity activity = Robolectric.buildActivity(MyAccountActivity.class, intent).setup().get();
