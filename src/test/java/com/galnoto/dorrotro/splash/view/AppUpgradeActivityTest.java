@@ -67,7 +67,8 @@ public class AppUpgradeActivityTest {
         Intent splash = shadowOf(screen).getNextStartedActivity();
         assertEquals(SplashActivityV2.class.getName(), splash.getComponent().getClassName());
         assertTrue(String.valueOf(splash.getExtras()), splash.getBooleanExtra(SplashActivityV2.EXTRA_CHECK_VERSION, false));
-        Account account = AccountManager.get(screen).getAccountsByType(screen.getString(R.string.lms_account_type))[0];
-        assertEquals("false", AccountManager.get(screen).getUserData(account, AppUtils.PREF_RESTART_FLAG));
+        AccountManager accounts = AccountManager.get(screen.getApplicationContext());
+        Account account = accounts.getAccountsByType(screen.getString(R.string.lms_account_type))[0];
+        assertEquals("false", accounts.getUserData(account, AppUtils.PREF_RESTART_FLAG));
     }
 }
