@@ -36,11 +36,13 @@ public final class StandInBackend {
     private final AtomicInteger counter = new AtomicInteger(2000);
     private final java.util.List<JsonNode> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
+    private final ClickCollectRoutes clickCollect;
 
     private StandInBackend() throws IOException {
         try (InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json")) {
             data = (ObjectNode) json.readTree(in);
         }
+        clickCollect = new ClickCollectRoutes(json, data.path("stores"));
     }
 
     /** Starts a backend on a free port of 127.0.0.1. */
@@ -116,6 +118,10 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        JsonNode collect = clickCollect.answer(method, p, q, raw, id -> cart(id, auth), () -> optionalUser(auth));
+        if (collect != null) {
+            return collect;
+        }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
         }

@@ -586,4 +586,20 @@ public final class AppConfig {
 
     /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
     public static boolean duplicateMobileCheckEnabled = false;
+
+    /** Stores and addresses are picked by emirate (and then area) in the Emirates. */
+    public static boolean hasEmirates() {
+        return isUae();
+    }
+
+    /** Stores are searched by area in Kuwait, Bahrain, Oman and Qatar. */
+    public static boolean hasAreas() {
+        return "kw".equalsIgnoreCase(country) || "bh".equalsIgnoreCase(country)
+                || "om".equalsIgnoreCase(country) || "qa".equalsIgnoreCase(country);
+    }
+
+    /** Stores are searched by city in Saudi Arabia and Egypt. */
+    public static boolean hasCities() {
+        return isKsa() || "eg".equalsIgnoreCase(country);
+    }
 }

@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
@@ -96,5 +100,24 @@ public final class BitmapUtils {
     /** Asks (true) for the restart that needsRestart reports once, or withdraws the request. */
     public static void setRefreshRequired(boolean required) {
         new AppPreferences(AppController.getInstance()).putBoolean(PREF_REFRESH_REQUIRED, required);
+    }
+
+    /** The drawable as a bitmap of its own size. */
+    public static Bitmap getBitmap(Context context, int drawableRes) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
+        return draw(drawable, Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()));
+    }
+
+    /** The drawable as a bitmap of the given size. */
+    public static Bitmap getScaledBitmap(Context context, int drawableRes, int width, int height) {
+        return draw(ContextCompat.getDrawable(context, drawableRes), width, height);
+    }
+
+    private static Bitmap draw(Drawable drawable, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 }

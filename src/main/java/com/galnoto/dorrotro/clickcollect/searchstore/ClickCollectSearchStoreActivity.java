@@ -41,7 +41,7 @@ import com.galnoto.dorrotro.utils.Logger;
 
 import java.util.ArrayList;
 
-public class ClickCollectSearchStoreActivity extends MasterActivity implements View.OnClickListener, StoreSelectionListener {
+public class ClickCollectSearchStoreActivity extends MasterActivity implements View.OnClickListener, SearchStoreListener {
     ActivitySearchBinding binding;
     StoreSearchAdapter adapter;
     TextWatcher searchWatcher;
@@ -211,7 +211,7 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
         // initialize toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        if (ClickCollectManager.getInstance().isCollectEnabled()) {
+        if (ClickCollectManager.getInstance().isClickCollectEnabled()) {
             if (getSupportActionBar() != null) {
                 getSupportActionBar().setHomeAsUpIndicator(ContextCompat.getDrawable(this, R.drawable.ic_arrow_back_white));
             }
@@ -290,15 +290,15 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
                 String query = charSequence.toString().toLowerCase().trim();
                 try {
                     for (CCStoreModel storeModel : stores) {
-                        Logger.debug(this, "filter " + (storeModel.address != null && !TextUtils.isEmpty(storeModel.address.formattedAddress) && storeModel.address.formattedAddress.toLowerCase().contains(query)));
-                        Logger.debug(this, "filter " + query);
-                        Logger.debug(this, "filter address " + (storeModel.address != null && !TextUtils.isEmpty(storeModel.address.formattedAddress) ? storeModel.address.formattedAddress : "No store address"));
+                        Logger.log(this, "filter " + (storeModel.address != null && !TextUtils.isEmpty(storeModel.address.formattedAddress) && storeModel.address.formattedAddress.toLowerCase().contains(query)));
+                        Logger.log(this, "filter " + query);
+                        Logger.log(this, "filter address " + (storeModel.address != null && !TextUtils.isEmpty(storeModel.address.formattedAddress) ? storeModel.address.formattedAddress : "No store address"));
                         if (storeModel.name.toLowerCase().contains(query) || (storeModel.address != null && storeModel.address.formattedAddress.toLowerCase().contains(query))) {
                             filteredStores.add(storeModel);
                         }
                     }
                 } catch (Exception e) {
-                    Logger.error(this, "Exception while filtering " + " " + e.toString());
+                    Logger.logError(this, "Exception while filtering " + " " + e.toString());
                 }
             }
             filterResults.values = filteredStores;

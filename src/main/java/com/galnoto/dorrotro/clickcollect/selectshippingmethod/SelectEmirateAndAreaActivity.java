@@ -159,7 +159,7 @@ public class SelectEmirateAndAreaActivity extends LMSActivity implements Emirate
             selectedModel.selectedAreaIsoCode = areaModels.get(itemPosition).isoCode;
             selectedModel.selectedAreaLatitude = areaModels.get(itemPosition).latitude;
             selectedModel.selectedAreaLongitude = areaModels.get(itemPosition).longitude;
-            selectAreaButton.setText(selectedModel.selectedEmirate);
+            selectAreaButton.setText(selectedModel.selectedArea);
             Drawable topDrawable = getResources().getDrawable(R.drawable.ic_coloured_tick);
             selectAreaButton.setCompoundDrawablesWithIntrinsicBounds(topDrawable, null, null, null);
             int selectedColorResId = getResources().getColor(R.color.lm_blue_selected);

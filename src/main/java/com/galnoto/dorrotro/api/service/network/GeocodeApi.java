@@ -11,7 +11,9 @@ import com.galnoto.dorrotro.api.service.exception.NetworkException;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
 import com.galnoto.dorrotro.api.service.interfaces.OnCheckVersion;
 import com.galnoto.dorrotro.api.service.model.SignUpmodel;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.clickcollect.selectshippingmethod.model.AddClickCollectStoreRequest;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
 import com.galnoto.dorrotro.utils.ResponseUtils;
@@ -461,5 +463,29 @@ public final class GeocodeApi {
      */
     public static void requestMobileNumberOtp(ApiResponseListener listener, String mobileNumber) {
         sendMobileOtp(listener, "mobileNumberOtp", mobileNumber);
+    }
+
+    /**
+     * The collection stores of the country (of the concept, where one is given), with the contact
+     * details of the signed-in customer; tag "clickCollectStores".
+     */
+    public static void fetchClickCollectStores(ApiResponseListener listener, String conceptCode) {
+        send(listener, "clickCollectStores", "GET", "clickcollect/stores?country=" + AppConfig.country
+                + (conceptCode != null ? "&concept=" + conceptCode : ""), null);
+    }
+
+    /** Makes the cart collect from the request's store; tag "addClickCollectStore", the answer holds the cart. */
+    public static void addClickCollectStore(ApiResponseListener listener, AddClickCollectStoreRequest request) {
+        send(listener, "addClickCollectStore", "POST", cartPath("/clickcollect"), JsonParser.getMapper().valueToTree(request));
+    }
+
+    /** The country's emirates (or cities); tag "regions". */
+    public static void fetchRegions(ApiResponseListener listener) {
+        send(listener, "regions", "GET", "clickcollect/regions?country=" + AppConfig.country, null);
+    }
+
+    /** The areas of an emirate (or city) by its ISO code; tag "areas". */
+    public static void fetchAreas(ApiResponseListener listener, String regionIsoCode) {
+        send(listener, "areas", "GET", "clickcollect/regions/" + regionIsoCode + "/areas", null);
     }
 }

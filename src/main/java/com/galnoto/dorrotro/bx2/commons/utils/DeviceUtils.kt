@@ -1,6 +1,8 @@
 package com.galnoto.dorrotro.bx2.commons.utils
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.os.Build
@@ -8,6 +10,7 @@ import android.widget.TextView
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.galnoto.dorrotro.application.AppConfig
+import com.galnoto.dorrotro.checkout.model.CCStoreModel
 import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.conifguration.AppPreferences
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Address
@@ -266,5 +269,18 @@ object DeviceUtils {
             else -> "lato-regular"
         }
         view.typeface = FontUtils.getTypeface(view.context, name)
+    }
+
+    /**
+     * Hands the store picked in a store list back to the screen that opened the list, as
+     * "store_details" (marked selected, and marked as the default store when isDefault), and closes the list.
+     */
+    @JvmStatic
+    fun handleStoreSelection(isDefault: Boolean, activity: Activity, store: CCStoreModel) {
+        val picked = CCStoreModel(store)
+        picked.isSelected = true
+        picked.isDefault = picked.isDefault || isDefault
+        activity.setResult(Activity.RESULT_OK, Intent().putExtra("store_details", picked))
+        activity.finish()
     }
 }

@@ -33,7 +33,7 @@ public class FodelCNCStoreModel {
             } else if (null != storeItem.concept) {
                 this.storeTittle = storeItem.concept.name;
             }
-            this.storeDescription = AppConfig.messages.get("delivery_proposition_message_for_cnc_store");
+            this.storeDescription = AppConfig.messageMap.get("delivery_proposition_message_for_cnc_store");
             this.storeLatitude = storeItem.latitude;
             this.storeLongitude = storeItem.longitude;
             this.priceText = AppController.getInstance().getResources().getString(R.string.free_string);
@@ -54,12 +54,12 @@ public class FodelCNCStoreModel {
             this.storeType = 2;
             this.storeTittle = pickUpPointsInfo.stationName;
 
-            this.storeDescription = AppConfig.messages.get("delivery_proposition_message_for_fodel_store");
+            this.storeDescription = AppConfig.messageMap.get("delivery_proposition_message_for_fodel_store");
             this.storeLatitude = pickUpPointsInfo.pickUpPointLatitude;
             this.storeLongitude = pickUpPointsInfo.pickUpPointLongitude;
             this.storeDistance = pickUpPointsInfo.distance;
             if (ClickCollectManager.getInstance().selectedStore != null && ClickCollectManager.getInstance().selectedStore.price != null && ClickCollectManager.getInstance().selectedStore.price.value != 0) {
-                priceText = AppController.getInstance().getResources().getString(R.string.txt_extraPrice, AppConfig.formatValue(ClickCollectManager.getInstance().selectedStore.price.formattedValue));
+                priceText = AppController.getInstance().getResources().getString(R.string.txt_extraPrice, AppConfig.formatAmount(ClickCollectManager.getInstance().selectedStore.price.formattedValue));
             } else {
                 this.priceText = AppController.getInstance().getResources().getString(R.string.free_string);
             }

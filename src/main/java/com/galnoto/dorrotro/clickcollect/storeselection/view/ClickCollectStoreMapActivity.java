@@ -145,7 +145,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
     }
 
     private void attachTextWatchers() {
-        if (AppConfig.hasCountryCodeField) {
+        if (AppConfig.showCountryCodeField) {
             mobileNumberEditText.addTextChangedListener(new MobileNumberWatcher(mobileNumberLabel, mobileNumberEditText,
                     errorText, mobileDivider));
         } else {
@@ -172,7 +172,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         LatLng selectPosition = null;
         int size = storeList.size();
-        Logger.logInfo(this, "size " + size);
+        Logger.log(this, "size " + size);
         for (int i = 0; i < storeList.size(); i++) {
             StoreItem item;
             Bitmap markerBitmapNew;
@@ -309,7 +309,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
                 clearEmailError();
                 break;
             default:
-                if (AppConfig.hasCountryCodeField) {
+                if (AppConfig.showCountryCodeField) {
                     errorText.setText(null);
                     mobileNumberLabel.setTextColor(getResources().getColor(R.color.black));
                 } else {
@@ -379,7 +379,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
                 break;
             case R.id.footer_button:
                 ProgressDialogUtils.hideKeyboard(this);
-                if (AppConfig.hasCountryCodeField) {
+                if (AppConfig.showCountryCodeField) {
                     storePresenter.onConfirmDetails(nameLayout.getEditText().getText().toString(),
                             emailLayout.getEditText().getText().toString(),
                             mobileNumberEditText.getText().toString());
@@ -421,9 +421,9 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
         findViewById(R.id.include_store_search).setOnClickListener(this);
         findViewById(R.id.image_item_search).setOnClickListener(this);
         TextView textSearch = (TextView) findViewById(R.id.text_item_search);
-        if (AppConfig.usesEmirates()) {
+        if (AppConfig.hasEmirates()) {
             textSearch.setHint(R.string.search_by_mall_emirate);
-        } else if (AppConfig.usesAreas() || AppConfig.usesCities()) {
+        } else if (AppConfig.hasAreas() || AppConfig.hasCities()) {
             textSearch.setHint(R.string.search_by_mall_city);
         } else {
             textSearch.setHint(R.string.search_by_mall_area);
@@ -649,7 +649,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
                 emailLayout.requestFocus();
                 break;
             default:
-                if (AppConfig.hasCountryCodeField) {
+                if (AppConfig.showCountryCodeField) {
                     mobileNumberEditText.requestFocus();
                     errorText.setText(MobileNumberUtils.getErrorMessage(fieldId, this));
                     errorText.setTextColor(getResources().getColor(R.color.red));
@@ -710,7 +710,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
         mobileNumberLabel = (TextView) linearLayout.findViewById(R.id.mobilenumber_txt);
         countryCodeLayout = linearLayout.findViewById(R.id.country_code_layout);
 
-        if (AppConfig.hasCountryCodeField) {
+        if (AppConfig.showCountryCodeField) {
             phoneLayout.setVisibility(View.GONE);
             countryCodeText = countryCodeLayout.findViewById(R.id.txt_country_code);
             countryCodeText.setText("+" + MobileNumberUtils.getCountryCode());
@@ -807,7 +807,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
 
     @Override
     public void addCurrentLocationMarker(Location currentLocation) {
-        Logger.logDebug(this, "location adding current location");
+        Logger.log(this, "location adding current location");
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.draggable(false);
         LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());

@@ -143,7 +143,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
     }
 
     private void refreshAddressDisplay() {
-        Logger.debug(this, "geo coder retrived update called");
+        Logger.log(this, "geo coder retrived update called");
         if (location != null && !TextUtils.isEmpty(formattedAddress) && countryCode != null && isCountryMatched()) {
             showAddressText();
         } else {
@@ -240,7 +240,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
 
     private void scheduleReverseGeocode() {
         if (location != null) {
-            Logger.debug(this, "geo coder");
+            Logger.log(this, "geo coder");
             if (geocoderHandler != null) {
                 geocoderHandler.removeMessages(0);
                 geocoderStatus = GEOCODER_CURRENT_STATUS.STATE_FETCHING;
@@ -367,7 +367,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
 
             ((Activity) context).startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE);
         } catch (Exception e) {
-            Logger.error(this, e.getMessage());
+            Logger.logError(this, e.getMessage());
             showMessage(e.getMessage());
         }
     }
@@ -528,7 +528,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
 
     @Override
     public void onLocationChanged(Location location) {
-        Logger.debug(this, "location available");
+        Logger.log(this, "location available");
         this.location = new LatLng(location.getLatitude(), location.getLongitude());
         animateToZoom(14);
     }
@@ -644,8 +644,8 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
     @Override
     public void onCameraIdle() {
         CameraPosition cameraPosition = map.getCameraPosition();
-        Logger.info("centerLat", String.valueOf(cameraPosition.target.latitude));
-        Logger.info("centerLong", String.valueOf(cameraPosition.target.longitude));
+        Logger.log("centerLat", String.valueOf(cameraPosition.target.latitude));
+        Logger.log("centerLong", String.valueOf(cameraPosition.target.longitude));
         location = new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude);
         scheduleReverseGeocode();
     }
