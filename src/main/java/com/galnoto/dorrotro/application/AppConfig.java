@@ -602,4 +602,12 @@ public final class AppConfig {
     public static boolean hasCities() {
         return isKsa() || "eg".equalsIgnoreCase(country);
     }
+
+    /** Address map: where the device's geocoder fails, the backend's reverse geocoding is asked. */
+    public static boolean isGeocodingFallbackEnabled = true;
+
+    /** Address map: the area is taken from the formatted address (India gives a postal code apart). */
+    public static boolean isFormattedAreaEnabled() {
+        return !"in".equalsIgnoreCase(country);
+    }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
+import com.google.android.gms.maps.MapView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +17,7 @@ import com.applications.lifestyle.R;
 /** Binding of layout view_address_map, the type its callers use; ViewAddressMapBinding2 is the implementation. */
 public abstract class ViewAddressMapBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout addressMap;
+    public final MapView addressMap;
     @NonNull
     public final LinearLayout searchParentLayout;
     @NonNull

@@ -43,7 +43,7 @@ import com.galnoto.dorrotro.clickcollect.ClickCollectManager;
 import com.galnoto.dorrotro.clickcollect.selectshippingmethod.model.SelectedEmirateAndAreaModel;
 import com.galnoto.dorrotro.components.LoadingDialog;
 import com.galnoto.dorrotro.databinding.ViewAddressMapBinding;
-import com.galnoto.dorrotro.location.LocationUpdateCallback;
+import com.galnoto.dorrotro.location.LocationCallback2;
 import com.galnoto.dorrotro.location.LocationHelper;
 import com.galnoto.dorrotro.myaccount.address.interfaces.AddressCallback;
 import com.galnoto.dorrotro.myaccount.address.model.AddressComponent;
@@ -62,7 +62,7 @@ import java.util.Locale;
 
 public class AddressMapHandler extends AddressHandler implements View.OnClickListener,
         GoogleMap.OnMapClickListener,
-        GoogleMap.OnCameraIdleListener, LocationUpdateCallback, OnMapReadyCallback {
+        GoogleMap.OnCameraIdleListener, LocationCallback2, OnMapReadyCallback {
     private ViewAddressMapBinding binding;
     private GoogleMap map;
     private Bundle savedInstanceState;
@@ -124,7 +124,8 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
     }
 
     private void showLoadingDialog() {
-        new LoadingDialog(context).show();
+        loadingDialog = new LoadingDialog(context);
+        loadingDialog.show();
     }
 
     private void showLocationUnavailable() {
@@ -144,6 +145,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
 
     private void refreshAddressDisplay() {
         Logger.log(this, "geo coder retrived update called");
+        hideLoading();
         if (location != null && !TextUtils.isEmpty(formattedAddress) && countryCode != null && isCountryMatched()) {
             showAddressText();
         } else {
@@ -302,7 +304,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
                         }
                     }
                 } else {
-                    AppController.getInstance().errorLogger.log("Got some error in google reverse geocoding" + geocodeResponse.errorMessage);
+                    AppController.getInstance().crashlytics.log("Got some error in google reverse geocoding" + geocodeResponse.errorMessage);
                 }
             }
         }
@@ -352,7 +354,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
     }
 
     private boolean isCountryMatched() {
-        return LocaleUtils.getCountryCode(AppController.getInstance()).equalsIgnoreCase(this.countryCode);
+        return LocaleUtils.getCountryIsoCode(AppController.getInstance()).equalsIgnoreCase(this.countryCode);
     }
 
     private void launchAutocomplete() {
@@ -363,7 +365,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
 
             // Start the autocomplete intent.
             Intent intent = new Autocomplete.IntentBuilder(
-                    AutocompleteActivityMode.FULLSCREEN, fields).setCountry(LocaleUtils.getCountryCode(context).toUpperCase()).build(context);
+                    AutocompleteActivityMode.FULLSCREEN, fields).setCountry(LocaleUtils.getCountryIsoCode(context).toUpperCase()).build(context);
 
             ((Activity) context).startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE);
         } catch (Exception e) {

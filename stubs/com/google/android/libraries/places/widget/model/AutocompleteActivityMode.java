@@ -1,0 +1,7 @@
+// Stand-in for the Google Places SDK's AutocompleteActivityMode (not served from Maven Central).
+package com.google.android.libraries.places.widget.model;
+
+public enum AutocompleteActivityMode {
+    FULLSCREEN,
+    OVERLAY
+}
