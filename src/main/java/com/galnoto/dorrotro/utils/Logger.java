@@ -20,10 +20,4 @@ public final class Logger {
         String tag = caller == null ? "Lifestyle" : caller.getClass().getSimpleName();
         Log.e(tag.isEmpty() ? "Lifestyle" : tag, String.valueOf(e.getMessage()), e);
     }
-
-    /** Logs an error the caller met and went on from. */
-    public static void logError(Object caller, String message) {
-        String tag = caller == null ? "Lifestyle" : caller.getClass().getSimpleName();
-        Log.e(tag.isEmpty() ? "Lifestyle" : tag, String.valueOf(message));
-    }
 }

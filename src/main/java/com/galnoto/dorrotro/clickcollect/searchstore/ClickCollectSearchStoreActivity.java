@@ -298,7 +298,7 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
                         }
                     }
                 } catch (Exception e) {
-                    Logger.logError(this, "Exception while filtering " + " " + e.toString());
+                    Logger.logException(this, e);
                 }
             }
             filterResults.values = filteredStores;

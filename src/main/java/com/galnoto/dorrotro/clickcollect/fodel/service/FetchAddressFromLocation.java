@@ -66,7 +66,7 @@ public class FetchAddressFromLocation extends IntentService {
             // Catch network or other I/O problems.
             resultReceiver.send(2, Bundle.EMPTY);
             errorMessage = e.getMessage();
-            Logger.logError(this, errorMessage);
+            Logger.logException(this, e);
         }
     }
 

@@ -369,7 +369,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
 
             ((Activity) context).startActivityForResult(intent, AUTOCOMPLETE_REQUEST_CODE);
         } catch (Exception e) {
-            Logger.logError(this, e.getMessage());
+            Logger.logException(this, e);
             showMessage(e.getMessage());
         }
     }
