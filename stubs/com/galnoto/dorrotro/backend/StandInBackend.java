@@ -123,6 +123,7 @@ public final class StandInBackend {
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
         if (p.length == 3 && p[0].equals("users") && p[2].equals("addresses")) {
             return AddressRoutes.route(method, user(auth), json.readTree(raw));
+        }
         JsonNode collect = clickCollect.answer(method, p, q, raw, id -> cart(id, auth), () -> optionalUser(auth));
         if (collect != null) {
             return collect;

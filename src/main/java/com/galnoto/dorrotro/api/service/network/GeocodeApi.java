@@ -473,6 +473,8 @@ public final class GeocodeApi {
     /** Adds an address to the signed-in user's saved ones; the answer lists them all; tag "addAddress". */
     public static void addAddress(ApiResponseListener listener, JsonNode address) {
         send(listener, "addAddress", "POST", "users/current/addresses", address);
+    }
+
     /**
      * The collection stores of the country (of the concept, where one is given), with the contact
      * details of the signed-in customer; tag "clickCollectStores".
