@@ -36,11 +36,15 @@ public final class StandInBackend {
     private final AtomicInteger counter = new AtomicInteger(2000);
     private final java.util.List<JsonNode> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
+    private final OrderDetailRoutes orderDetail;
+    private final AccountSectionRoutes accountSections;
 
     private StandInBackend() throws IOException {
         try (InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json")) {
             data = (ObjectNode) json.readTree(in);
         }
+        orderDetail = new OrderDetailRoutes(json, data);
+        accountSections = new AccountSectionRoutes(json, data);
     }
 
     /** Starts a backend on a free port of 127.0.0.1. */
@@ -116,6 +120,11 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        JsonNode detail = orderDetail.answer(method, p, raw, () -> user(auth));
+        detail = detail != null ? detail : accountSections.answer(method, p, () -> user(auth));
+        if (detail != null) {
+            return detail;
+        }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
         }

@@ -186,6 +186,7 @@ public final class AppConfig {
         showKsaEmptyPaymentState = config.path("showKsaEmptyPaymentState").asBoolean(showKsaEmptyPaymentState);
         showKwEmptyPaymentState = config.path("showKwEmptyPaymentState").asBoolean(showKwEmptyPaymentState);
         applyCartConfig(config);
+        applyOrderConfig(config);
         isNewLoyaltyFlow = config.path("newLoyaltyFlow").asBoolean(isNewLoyaltyFlow);
         legacyLoyaltyEnabled = config.path("legacyLoyaltyEnabled").asBoolean(legacyLoyaltyEnabled);
         alternateThemeEnabled = config.path("alternateThemeEnabled").asBoolean(alternateThemeEnabled);
@@ -586,4 +587,22 @@ public final class AppConfig {
 
     /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
     public static boolean duplicateMobileCheckEnabled = false;
+
+    /** The same as formatAmount. */
+    public static String formatPrice(String value) {
+        return formatAmount(value);
+    }
+
+    /** A bundle's items may be returned one by one. */
+    public static boolean isReturnItemEnabled = true;
+    /** Delivered items may be exchanged for another size; the cancel and return success rows show the exchange wording. */
+    public static boolean isExchangeEnabled = true;
+    /** A consignment without products is not reported. */
+    public static boolean isProductCheckSkipped = false;
+
+    private static void applyOrderConfig(JsonNode config) {
+        isReturnItemEnabled = config.path("returnItemEnabled").asBoolean(isReturnItemEnabled);
+        isExchangeEnabled = config.path("exchangeEnabled").asBoolean(isExchangeEnabled);
+        isProductCheckSkipped = config.path("productCheckSkipped").asBoolean(isProductCheckSkipped);
+    }
 }

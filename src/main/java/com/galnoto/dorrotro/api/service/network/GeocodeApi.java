@@ -462,4 +462,34 @@ public final class GeocodeApi {
     public static void requestMobileNumberOtp(ApiResponseListener listener, String mobileNumber) {
         sendMobileOtp(listener, "mobileNumberOtp", mobileNumber);
     }
+
+    /** An order's details (tag "orderDetail"): its items, consignments, address, payment, prices and what may be cancelled or returned. */
+    public static void fetchOrderDetail(ApiResponseListener listener, String orderCode) {
+        send(listener, "orderDetail", "GET", "users/current/orders/" + orderCode + "/details", null);
+    }
+
+    /**
+     * Sends the items of an order (a ReturnCancelData) to the backend: "refund" works out their
+     * refund (tag "calculateRefund"), "cancel" and "return" cancel or return them (tags "cancelOrder",
+     * "returnOrder"), "exchange" exchanges one for another size (tag "exchangeOrder").
+     */
+    public static void changeOrderItems(ApiResponseListener listener, String orderCode, String change, JsonNode body) {
+        String tag = change.equals("refund") ? "calculateRefund" : change + "Order";
+        send(listener, tag, "POST", "users/current/orders/" + orderCode + "/" + change, body);
+    }
+
+    /** The signed-in user's product reviews ({"reviews": [...]}, a ReviewModel); tag "reviews". */
+    public static void fetchReviews(ApiResponseListener listener) {
+        send(listener, "reviews", "GET", "users/current/reviews", null);
+    }
+
+    /** The signed-in user's referral code and the text to share it with; tag "referralCode". */
+    public static void fetchReferralCode(ApiResponseListener listener) {
+        send(listener, "referralCode", "GET", "users/current/referrals", null);
+    }
+
+    /** The users who signed up with the signed-in user's referral code, with their rewards; tag "referralTransactions". */
+    public static void fetchReferralTransactions(ApiResponseListener listener) {
+        send(listener, "referralTransactions", "GET", "users/current/referrals/transactions", null);
+    }
 }

@@ -1,28 +1,24 @@
 package com.galnoto.dorrotro.myaccount.orderdetail.view
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.applications.lifestyle.R
-import com.galnoto.dorrotro.myaccount.v1.AccountContract
+import com.galnoto.dorrotro.myaccount.orderdetail.model.OrderDetailResponse
+import com.galnoto.dorrotro.myaccount.orderdetail.model.ReasonCodes
+import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.OrderDetailItem
 
 /**
- * The account screen for cancelling items of an order, combo and non-combo (MyAccountActivity's "COMBO NONCOMBO CANCELLATION").
- * The account host's action bar shows its title.
+ * The account screen for cancelling items of an order, combo and non-combo (MyAccountActivity's
+ * "COMBO NONCOMBO CANCELLATION"): the items still to come, a reason from the order's cancel reasons.
  */
-class CancellationFragments : Fragment() {
+class CancellationFragments : OrderItemsChangeFragment() {
 
     companion object {
         fun newInstance(): CancellationFragments = CancellationFragments()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_account_section, container, false)
+    override val change = "cancel"
+    override val title = R.string.account_section_cancel
 
-    override fun onResume() {
-        super.onResume()
-        (activity as? AccountContract)?.configureActionBar(getString(R.string.account_section_cancel))
-    }
+    override fun canChange(item: OrderDetailItem, order: OrderDetailResponse) = item.isCancelAvailable && !item.isProductUnAvailable
+
+    override fun reasons(order: OrderDetailResponse): ReasonCodes? = order.cancelReasons
 }

@@ -1,28 +1,25 @@
 package com.galnoto.dorrotro.myaccount.orderdetail.view
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import com.applications.lifestyle.R
-import com.galnoto.dorrotro.myaccount.v1.AccountContract
+import com.galnoto.dorrotro.myaccount.orderdetail.model.OrderDetailResponse
+import com.galnoto.dorrotro.myaccount.orderdetail.model.ReasonCodes
+import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.OrderDetailItem
 
 /**
- * The account screen for returning items of an order, combo and non-combo (MyAccountActivity's "RETURN COMBO NONCOMBO").
- * The account host's action bar shows its title.
+ * The account screen for returning items of an order, combo and non-combo (MyAccountActivity's
+ * "RETURN COMBO NONCOMBO"): the returnable items, a reason, and the refund the backend works out
+ * for the picked items.
  */
-class ComboReturnFragments : Fragment() {
+class ComboReturnFragments : OrderItemsChangeFragment() {
 
     companion object {
         fun newInstance(): ComboReturnFragments = ComboReturnFragments()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_account_section, container, false)
+    override val change = "return"
+    override val title = R.string.account_section_return
 
-    override fun onResume() {
-        super.onResume()
-        (activity as? AccountContract)?.configureActionBar(getString(R.string.account_section_return))
-    }
+    override fun canChange(item: OrderDetailItem, order: OrderDetailResponse) = item.isReturnEligible
+
+    override fun reasons(order: OrderDetailResponse): ReasonCodes? = order.reasonCodes
 }

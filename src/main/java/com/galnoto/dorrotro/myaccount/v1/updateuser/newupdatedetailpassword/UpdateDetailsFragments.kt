@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.applications.lifestyle.R
 import com.galnoto.dorrotro.myaccount.v1.AccountContract
+import com.galnoto.dorrotro.myaccount.v1.updateuser.details.UserDetailsFragment
+import com.galnoto.dorrotro.myaccount.v1.updateuser.password.ChangePasswordFragment
 
 /**
- * The account settings screen, where the user's details and password are updated (MyAccountActivity's "AccountSettingActivity").
- * The account host's action bar shows its title.
+ * The account settings screen, where the user's details and password are updated (MyAccountActivity's
+ * "AccountSettingActivity"): the details page and the password page of the account, one above the other.
  */
 class UpdateDetailsFragments : Fragment() {
 
@@ -19,7 +21,17 @@ class UpdateDetailsFragments : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_account_section, container, false)
+        inflater.inflate(R.layout.fragment_update_details, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.update_details_container, UserDetailsFragment.newInstance())
+                .replace(R.id.update_password_container, ChangePasswordFragment.newInstance())
+                .commit()
+        }
+    }
 
     override fun onResume() {
         super.onResume()
