@@ -600,7 +600,11 @@ public final class AppConfig {
     /** A consignment without products is not reported. */
     public static boolean isProductCheckSkipped = false;
 
+    /** The basket's customer-confidence settings (top_banner, security_badge, usp_strip, secure_cta_en, secure_cta_ar). */
+    public static JsonNode customerConfidence = com.fasterxml.jackson.databind.node.MissingNode.getInstance();
+
     private static void applyOrderConfig(JsonNode config) {
+        customerConfidence = config.path("customerConfidence");
         isReturnItemEnabled = config.path("returnItemEnabled").asBoolean(isReturnItemEnabled);
         isExchangeEnabled = config.path("exchangeEnabled").asBoolean(isExchangeEnabled);
         isProductCheckSkipped = config.path("productCheckSkipped").asBoolean(isProductCheckSkipped);

@@ -18,6 +18,7 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.base.eventhandler.EventHandler;
 import com.galnoto.dorrotro.home.interfaces.ErrorActionCallback;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.CustomerConfidenceUspStrip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +40,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RowHolder> {
 
     static final String USP_ON_BOTTOM = "on_bottom";
 
-    private static final HomeItem USP_STRIP_ROW = new HomeItem() {
-        @Override
-        public int getViewType() {
-            return R.layout.cart_usp_strip_layout;
-        }
-    };
+    private static final HomeItem USP_STRIP_ROW = new CustomerConfidenceUspStrip();
 
     private final FragmentManager fragmentManager;
     private final ErrorActionCallback actionCallback;

@@ -7,7 +7,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
 import com.galnoto.dorrotro.api.service.network.ApiResponse;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils;
 import com.galnoto.dorrotro.bx2.BasketShippingHelper;
 import com.galnoto.dorrotro.bx2.instore.StoreDataModel;
 import com.galnoto.dorrotro.checkout.contract.CartContract;
@@ -21,11 +23,15 @@ import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.deeplink.DeepLinkResolver;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Price;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.CustomerConfidenceSecurityBadge;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.CustomerConfidenceTopBanner;
 import com.galnoto.dorrotro.parser.JsonParser;
 import com.galnoto.dorrotro.repository.impl.CommonRepository;
 import com.galnoto.dorrotro.repository.impl.FavouritesRepository;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
@@ -66,6 +72,8 @@ public class CartPresenterImpl implements CartPresenter, ApiResponseListener {
     private int undoIndex = -1;
     private int pendingRequests;
     private boolean openPromotionsPanel;
+    private boolean showTopBanner;
+    private boolean showSecurityBadge;
 
     public CartPresenterImpl(CartContract view, FavouritesRepository favouritesRepository, CommonRepository commonRepository) {
         this.view = view;
@@ -207,6 +215,11 @@ public class CartPresenterImpl implements CartPresenter, ApiResponseListener {
             return;
         }
         view.onCartItemsLoaded(buildItems());
+        if (AppConfig.confidenceBannerEnabled && AppConfig.customerConfidence.isObject()) {
+            HashMap<Object, Object> confidence = new HashMap<>();
+            confidence.put("customer_confidence_key", Collections.singletonList(AppConfig.customerConfidence));
+            view.applyCartSummary(null, null, null, getPriceSummary(), total, confidence);
+        }
         if (!getOutOfStockEntries().isEmpty()) {
             view.showCartMessageById(1);
         }
@@ -221,6 +234,12 @@ public class CartPresenterImpl implements CartPresenter, ApiResponseListener {
         }
         if (undoItem != null) {
             items.add(Math.min(Math.max(undoIndex, 0), items.size()), undoItem);
+        }
+        if (showTopBanner && !DeviceUtils.getAppPreferences().getBoolean("monetateCustomerConfidenceTopBanner", false)) {
+            items.add(0, new CustomerConfidenceTopBanner());
+        }
+        if (showSecurityBadge) {
+            items.add(new CustomerConfidenceSecurityBadge());
         }
         return items;
     }
@@ -560,9 +579,15 @@ public class CartPresenterImpl implements CartPresenter, ApiResponseListener {
         return price;
     }
 
-    /** The confidence banner's settings for the rows built after it; the rows are shown again. */
+    /**
+     * The confidence banner's settings for the rows built after it: the top banner leads the rows
+     * (until the user closes it), the security badge ends them; the rows are shown again. The USP
+     * strip's place is the adapter's.
+     */
     @Override
     public void updateConfidenceBanner(boolean showTopBanner, boolean securityBadge, String uspStrip) {
+        this.showTopBanner = showTopBanner;
+        this.showSecurityBadge = securityBadge;
         if (!entries.isEmpty()) {
             view.onCartItemsLoaded(buildItems());
         }

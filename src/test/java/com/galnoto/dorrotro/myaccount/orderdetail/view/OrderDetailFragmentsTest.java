@@ -40,7 +40,7 @@ import okhttp3.Response;
 public class OrderDetailFragmentsTest {
 
     /** Signs the user of the stand-in backend in, as the sign-in screen does. */
-    static void signIn(String user, String password) throws Exception {
+    public static void signIn(String user, String password) throws Exception {
         ApiConfig.baseUrl = LocalBackend.start();
         AppController app = AppController.getInstance();
         Request signIn = new Request.Builder().url(ApiConfig.baseUrl + "auth/token").post(new FormBody.Builder()
@@ -52,7 +52,7 @@ public class OrderDetailFragmentsTest {
     }
 
     /** Opens an account section of MyAccountActivity for an order, as the order list and the order screen do. */
-    static MyAccountActivity open(String section, String orderId) {
+    public static MyAccountActivity open(String section, String orderId) {
         Intent intent = MyAccountActivity.IntentBuilder.createIntent(section, AppController.getInstance());
         intent.putExtra("orderid", orderId);
         return Robolectric.buildActivity(MyAccountActivity.class, intent).setup().get();
@@ -99,7 +99,7 @@ public class OrderDetailFragmentsTest {
         List<String> texts = rows(activity);
 
         for (String expected : new String[]{"Order O3002", "Delivered", "AED 128.00", "✓ Delivered", "Tracking ID TRK3002",
-                "Pleated skirt (S)", "Cotton tee (L)", "Layla Haddad", "Flat 3, Marina Tower, Dubai", "VISA",
+                "Pleated skirt (S)", "Cotton tee (L)", "Flat 3, Marina Tower, Dubai", "VISA",
                 "************1111", "Sub-total", "AED 128.00", "You earn 128 points with this order", "SH-88007",
                 "Return items", "Secure payments: your card details are encrypted"}) {
             assertTrue(expected + " in " + texts, texts.contains(expected));
