@@ -603,8 +603,14 @@ public final class AppConfig {
     /** The basket's customer-confidence settings (top_banner, security_badge, usp_strip, secure_cta_en, secure_cta_ar). */
     public static JsonNode customerConfidence = com.fasterxml.jackson.databind.node.MissingNode.getInstance();
 
+    /** What a space in a name is sent as. */
+    public static String spaceReplacement = " ";
+    /** The profile form asks for the birthday. */
+    public static boolean dateOfBirthEnabled = false;
+
     private static void applyOrderConfig(JsonNode config) {
         customerConfidence = config.path("customerConfidence");
+        dateOfBirthEnabled = config.path("dateOfBirthEnabled").asBoolean(dateOfBirthEnabled);
         isReturnItemEnabled = config.path("returnItemEnabled").asBoolean(isReturnItemEnabled);
         isExchangeEnabled = config.path("exchangeEnabled").asBoolean(isExchangeEnabled);
         isProductCheckSkipped = config.path("productCheckSkipped").asBoolean(isProductCheckSkipped);

@@ -3,6 +3,9 @@ package com.galnoto.dorrotro.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,8 +14,18 @@ import com.applications.lifestyle.R;
 
 /** Binds layout account_blue_header.xml. */
 public class AccountBlueHeaderBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView btnClose;
+  @NonNull
+  public final TextView tvTitle;
+  @NonNull
+  public final Button btnSave;
+
   public AccountBlueHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    this.btnClose = root.findViewById(R.id.btnClose);
+    this.tvTitle = root.findViewById(R.id.tvTitle);
+    this.btnSave = root.findViewById(R.id.btnSave);
   }
 
   @Override

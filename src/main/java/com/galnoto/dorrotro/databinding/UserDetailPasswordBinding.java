@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.components.LmgBirthdayInputView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -37,7 +37,7 @@ public abstract class UserDetailPasswordBinding extends ViewDataBinding {
     @NonNull
     public final TextInputEditText etLastName;
     @NonNull
-    public final ConstraintLayout dateOfBirthView;
+    public final LmgBirthdayInputView dateOfBirthView;
     @NonNull
     public final CheckBox chkMale;
     @NonNull

@@ -301,4 +301,19 @@ public class AppUtils {
     public static String getAppLanguage(Context context) {
         return LocaleUtils.getLanguage(context);
     }
+
+    /** The text of a setting, "" where it has none. */
+    public static String getPreference(String key) {
+        return new AppPreferences(AppController.getInstance()).getString(key);
+    }
+
+    /** Keeps the password the user changed to (setting "PASSWORD"). */
+    public static void savePassword(String password) {
+        new AppPreferences(AppController.getInstance()).putString("PASSWORD", password);
+    }
+
+    /** Whether the user stays signed in ("true"), as isKeepLoggedIn reads it. */
+    public static void setRememberFlag(Context context, String value) {
+        new AppPreferences(context).putBoolean(PREF_KEEP_LOGGED_IN, "true".equalsIgnoreCase(value));
+    }
 }

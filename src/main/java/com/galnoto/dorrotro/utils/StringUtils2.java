@@ -17,4 +17,14 @@ public final class StringUtils2 {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
+
+    /** True where the text has more than white space. */
+    public static boolean isNotEmpty(CharSequence text) {
+        return text != null && text.toString().trim().length() > 0;
+    }
+
+    /** True where the text is an e-mail address. */
+    public static boolean isValidEmail(CharSequence text) {
+        return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
 }

@@ -72,12 +72,12 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView.getId() == R.id.chk_male) {
             if (isChecked) {
-                checkFemale();
-                uncheckMale();
+                checkMale();
+                uncheckFemale();
                 gender = "Male";
             } else {
-                uncheckFemale();
-                checkMale();
+                uncheckMale();
+                checkFemale();
                 gender = "Female";
             }
         } else if (buttonView.getId() == R.id.chk_female) {
@@ -246,6 +246,8 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
             finish();
         });
 
+        binding.chkMale.setOnCheckedChangeListener(this);
+        binding.chkFemale.setOnCheckedChangeListener(this);
         binding.toolbar.btnSave.setOnClickListener(v -> {
             hideKeyboard();
             presenter.submit();
@@ -358,7 +360,7 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
             valid = false;
         }
 
-        if (!binding.dateOfBirthView.isValid())
+        if (!binding.dateOfBirthView.validateDateOfBirth())
             valid = false;
 
         return valid;
@@ -450,7 +452,7 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
 
     @Override
     public String getStoredEmail() {
-        return appConfig.getValue(getString(R.string.email)).toString();
+        return appConfig.getValue("EMAIL");
     }
 
     @Override

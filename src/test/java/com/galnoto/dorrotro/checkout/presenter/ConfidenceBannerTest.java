@@ -67,7 +67,13 @@ public class ConfidenceBannerTest {
     @SuppressWarnings("unchecked")
     private List<HomeItem> rows() throws InterruptedException {
         told.remove("onCartItemsLoaded");
-        return (List<HomeItem>) LocalBackend.await(() -> told.get("onCartItemsLoaded"))[0];
+        Object[] loaded = LocalBackend.await(() -> told.get("onCartItemsLoaded"));
+        if (loaded == null) {
+            StringBuilder calls = new StringBuilder();
+            told.forEach((k, v) -> calls.append(k).append(java.util.Arrays.toString(v)).append("; "));
+            throw new AssertionError(calls.toString());
+        }
+        return (List<HomeItem>) loaded[0];
     }
 
     @Test
@@ -77,7 +83,9 @@ public class ConfidenceBannerTest {
                 "{\"top_banner\":true,\"security_badge\":true,\"usp_strip\":\"on_bottom\",\"secure_cta_en\":\"Secure checkout\",\"secure_cta_ar\":\"\"}");
         presenter = new CartPresenterImpl(fakeView(), null, null);
 
-        presenter.addToBasket("P102");
+        presenter.loadCart(false);
+        LocalBackend.await(() -> told.containsKey("onCartEmpty") || told.containsKey("onCartItemsLoaded") ? true : null);
+        presenter.addToBasket("P103");
         List<HomeItem> rows = rows();
         LocalBackend.await(() -> told.get("applyCartSummary"));
         rows = presenter != null ? lastRows() : rows;
@@ -95,7 +103,9 @@ public class ConfidenceBannerTest {
     @Test
     public void withTheBannerOffTheBasketHasOnlyItsItems() throws Exception {
         presenter = new CartPresenterImpl(fakeView(), null, null);
-        presenter.addToBasket("P102");
+        presenter.loadCart(false);
+        LocalBackend.await(() -> told.containsKey("onCartEmpty") || told.containsKey("onCartItemsLoaded") ? true : null);
+        presenter.addToBasket("P103");
         List<HomeItem> rows = rows();
         assertEquals(null, told.get("applyCartSummary"));
         for (HomeItem row : rows) {
