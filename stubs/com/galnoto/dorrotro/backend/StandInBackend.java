@@ -37,12 +37,16 @@ public final class StandInBackend {
     private final java.util.List<JsonNode> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
     private final ClickCollectRoutes clickCollect;
+    private final OrderDetailRoutes orderDetail;
+    private final AccountSectionRoutes accountSections;
 
     private StandInBackend() throws IOException {
         try (InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json")) {
             data = (ObjectNode) json.readTree(in);
         }
         clickCollect = new ClickCollectRoutes(json, data.path("stores"));
+        orderDetail = new OrderDetailRoutes(json, data);
+        accountSections = new AccountSectionRoutes(json, data);
     }
 
     /** Starts a backend on a free port of 127.0.0.1. */
@@ -127,6 +131,11 @@ public final class StandInBackend {
         JsonNode collect = clickCollect.answer(method, p, q, raw, id -> cart(id, auth), () -> optionalUser(auth));
         if (collect != null) {
             return collect;
+        }
+        JsonNode detail = orderDetail.answer(method, p, raw, () -> user(auth));
+        detail = detail != null ? detail : accountSections.answer(method, p, () -> user(auth));
+        if (detail != null) {
+            return detail;
         }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));

@@ -186,6 +186,7 @@ public final class AppConfig {
         showKsaEmptyPaymentState = config.path("showKsaEmptyPaymentState").asBoolean(showKsaEmptyPaymentState);
         showKwEmptyPaymentState = config.path("showKwEmptyPaymentState").asBoolean(showKwEmptyPaymentState);
         applyCartConfig(config);
+        applyOrderConfig(config);
         isNewLoyaltyFlow = config.path("newLoyaltyFlow").asBoolean(isNewLoyaltyFlow);
         legacyLoyaltyEnabled = config.path("legacyLoyaltyEnabled").asBoolean(legacyLoyaltyEnabled);
         alternateThemeEnabled = config.path("alternateThemeEnabled").asBoolean(alternateThemeEnabled);
@@ -609,5 +610,33 @@ public final class AppConfig {
     /** Address map: the area is taken from the formatted address (India gives a postal code apart). */
     public static boolean isFormattedAreaEnabled() {
         return !"in".equalsIgnoreCase(country);
+    }
+
+    /** The same as formatAmount. */
+    public static String formatPrice(String value) {
+        return formatAmount(value);
+    }
+
+    /** A bundle's items may be returned one by one. */
+    public static boolean isReturnItemEnabled = true;
+    /** Delivered items may be exchanged for another size; the cancel and return success rows show the exchange wording. */
+    public static boolean isExchangeEnabled = true;
+    /** A consignment without products is not reported. */
+    public static boolean isProductCheckSkipped = false;
+
+    /** The basket's customer-confidence settings (top_banner, security_badge, usp_strip, secure_cta_en, secure_cta_ar). */
+    public static JsonNode customerConfidence = com.fasterxml.jackson.databind.node.MissingNode.getInstance();
+
+    /** What a space in a name is sent as. */
+    public static String spaceReplacement = " ";
+    /** The profile form asks for the birthday. */
+    public static boolean dateOfBirthEnabled = false;
+
+    private static void applyOrderConfig(JsonNode config) {
+        customerConfidence = config.path("customerConfidence");
+        dateOfBirthEnabled = config.path("dateOfBirthEnabled").asBoolean(dateOfBirthEnabled);
+        isReturnItemEnabled = config.path("returnItemEnabled").asBoolean(isReturnItemEnabled);
+        isExchangeEnabled = config.path("exchangeEnabled").asBoolean(isExchangeEnabled);
+        isProductCheckSkipped = config.path("productCheckSkipped").asBoolean(isProductCheckSkipped);
     }
 }

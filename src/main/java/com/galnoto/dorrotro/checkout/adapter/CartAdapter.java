@@ -22,6 +22,7 @@ import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.checkout.viewmodel.EntryItem;
 import com.galnoto.dorrotro.home.interfaces.ErrorActionCallback;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.CustomerConfidenceUspStrip;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,12 +44,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RowHolder> {
 
     static final String USP_ON_BOTTOM = "on_bottom";
 
-    private static final HomeItem USP_STRIP_ROW = new HomeItem() {
-        @Override
-        public int getViewType() {
-            return R.layout.cart_usp_strip_layout;
-        }
-    };
+    private static final HomeItem USP_STRIP_ROW = new CustomerConfidenceUspStrip();
 
     private final FragmentManager fragmentManager;
     private final ErrorActionCallback actionCallback;
