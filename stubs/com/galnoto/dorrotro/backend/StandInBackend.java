@@ -36,6 +36,7 @@ public final class StandInBackend {
     private final AtomicInteger counter = new AtomicInteger(2000);
     private final java.util.List<JsonNode> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
+    private ProductRoutes products;
 
     private StandInBackend() throws IOException {
         try (InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json")) {
@@ -68,7 +69,7 @@ public final class StandInBackend {
         server.stop(0);
     }
 
-    private static final class Answer extends RuntimeException {
+    static final class Answer extends RuntimeException {
         final int code;
         final JsonNode body;
 
@@ -116,6 +117,10 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        if (p[0].equals("products")) {
+            products = products == null ? new ProductRoutes(data.path("products")) : products;
+            return products.route(method, p, q, raw, optionalUser(auth));
+        }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
         }

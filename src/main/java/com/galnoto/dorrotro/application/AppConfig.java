@@ -131,6 +131,7 @@ public final class AppConfig {
         cartCreationEnabled = config.path("cartCreationEnabled").asBoolean(cartCreationEnabled);
         moEngageEnabled = config.path("moEngageEnabled").asBoolean(moEngageEnabled);
         firebaseEnabled = config.path("firebaseEnabled").asBoolean(firebaseEnabled);
+        citySelectionEnabled = config.path("citySelectionEnabled").asBoolean(citySelectionEnabled);
         useDateLabel = config.path("useDateLabel").asBoolean(useDateLabel);
         dateLabelSupported = config.path("dateLabelSupported").asBoolean(dateLabelSupported);
         isDobValidationEnabled = config.path("dobValidationEnabled").asBoolean(isDobValidationEnabled);
@@ -264,7 +265,8 @@ public final class AppConfig {
     /** Hides the soft keyboard that the view (the focused one) has open. */
     public static void hideSoftKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
+        // the screens hand in getCurrentFocus(), which is null where no view has the focus
+        if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -586,4 +588,17 @@ public final class AppConfig {
 
     /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
     public static boolean duplicateMobileCheckEnabled = false;
+
+    /** The screen last opened, for the analytics of the next one. */
+    public static String currentScreenName = "";
+
+    /** The size pop-up hands the added product back to its caller instead of showing its own message. */
+    public static boolean returnProductOnAdd = false;
+
+    /** Products sold by city: the city picked in the size pop-up goes back with the pick. */
+    public static boolean citySelectionEnabled = false;
+
+    public static boolean isCitySelectionEnabled() {
+        return citySelectionEnabled;
+    }
 }

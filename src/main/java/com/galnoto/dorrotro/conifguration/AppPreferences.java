@@ -120,4 +120,14 @@ public class AppPreferences {
     public void saveValue(String key, String value) {
         putString(key, value);
     }
+
+    /** Whether the flag kept under the key (as putBoolean) is on. */
+    public boolean isSet(String key) {
+        return getBoolean(key);
+    }
+
+    /** The same as isSet. */
+    public boolean isFlagSet(String key) {
+        return getBoolean(key);
+    }
 }

@@ -124,6 +124,7 @@ public final class DeepLinkResolver {
         }
         if (path.startsWith("/p/")) {
             extras.putString("productCode", segment(path, 3));
+            extras.putString("argument_product_id", segment(path, 3));
             return destination(R.id.navigation_product_dest, extras, path);
         }
         if (path.startsWith("/c/") || path.startsWith("/b/") || path.startsWith("/department/")) {

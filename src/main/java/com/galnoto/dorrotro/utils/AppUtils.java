@@ -301,4 +301,27 @@ public class AppUtils {
     public static String getAppLanguage(Context context) {
         return LocaleUtils.getLanguage(context);
     }
+
+    /** Keeps whether ("true") something was just added to the basket, for the screens that show the basket next. */
+    public static void setAddedFlag(Context context, String value) {
+        new AppPreferences(context).putString("ADDED_TO_BASKET", value);
+    }
+
+    /** Reports a signed-in user's add to basket: the cart entry and its discount. */
+    public static void trackLoggedInAdd(String entryId, String discount) {
+        trackAdd(entryId, discount, "registered");
+    }
+
+    /** Reports a guest's add to basket: the cart entry and its discount. */
+    public static void trackGuestAdd(String entryId, String discount) {
+        trackAdd(entryId, discount, "guest");
+    }
+
+    private static void trackAdd(String entryId, String discount, String customer) {
+        java.util.Map<String, Object> attributes = new java.util.HashMap<>();
+        attributes.put("entryId", entryId);
+        attributes.put("discount", discount);
+        attributes.put("customerType", customer);
+        EventTracker.trackEvent(AppController.getInstance(), "Add To Basket", attributes);
+    }
 }

@@ -28,6 +28,7 @@ class ProductDetailsActivity : LMSActivity() {
     override fun onResume() {
         super.onResume()
         val extras = intent?.extras ?: return
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) != null) return
         val rawProductId = stripQuery(extras.getString("argument_product_id")!!)
         val cleanedProdId = DeviceUtils.normalizeProductId(rawProductId)
         val isStorePDP = extras.getBoolean("argument_is_store_pdp")

@@ -41,7 +41,7 @@ class SizeGuideView : ConstraintLayout, SizeGuideListener {
         AppSettings.setBrandExpUrl(url.toString())
         val bundle = Bundle()
         bundle.putString("webviewTitle", resources.getString(R.string.size_guide_brand_exp))
-        this.context.startActivity(LauncherHelperActivity.create(this.context, "/brandExpWebview", bundle))
+        this.context.startActivity(LauncherHelperActivity.createIntent(this.context, "/brandExpWebview", bundle))
     }
 
     fun setData(cartesianId: String?, productCode: String) {

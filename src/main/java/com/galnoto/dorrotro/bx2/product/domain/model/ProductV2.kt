@@ -1,0 +1,73 @@
+package com.galnoto.dorrotro.bx2.product.domain.model
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.galnoto.dorrotro.api.service.model.EmiInfoModel
+import com.galnoto.dorrotro.api.service.model.ProductSize2
+
+/** A product as its page shows it (the backend's products/{code}). */
+@JsonIgnoreProperties(ignoreUnknown = true)
+class ProductV2 {
+
+    @JsonProperty("code")
+    var code: String = ""
+
+    @JsonProperty("name")
+    var name: String = ""
+
+    @JsonProperty("price")
+    var price: Double = 0.0
+
+    @JsonProperty("color")
+    var color: String? = null
+
+    /** The concept (brand): its code and name. */
+    @JsonProperty("concept")
+    var concept: Map<String, String> = emptyMap()
+
+    @JsonProperty("images")
+    var images: List<String> = emptyList()
+
+    /** Each badge's label and type. */
+    @JsonProperty("badges")
+    var badges: List<Map<String, String>> = emptyList()
+
+    @JsonProperty("offers")
+    var offers: List<Offers> = emptyList()
+
+    @JsonProperty("specifications")
+    var specifications: List<KeyValue<String>> = emptyList()
+
+    @JsonProperty("variants")
+    var variants: ArrayList<ProductSize2> = ArrayList()
+
+    /** The cities the product is stocked for, where it is sold by city; empty elsewhere. */
+    /** The id of the product's size guide, where it has one. */
+    @JsonProperty("sizeGuideId")
+    var sizeGuideId: String? = null
+
+    @JsonProperty("cities")
+    var cities: List<String> = emptyList()
+
+    @JsonProperty("stock")
+    var stock: Int = 0
+
+    @JsonProperty("inStock")
+    var inStock: Boolean = false
+
+    /** The reviews' count and average rating. */
+    @JsonProperty("reviewSummary")
+    var reviewSummary: Map<String, Double> = emptyMap()
+
+    @JsonProperty("clickCollectEligible")
+    var isClickCollectEligible: Boolean = false
+
+    @JsonProperty("giftCard")
+    var isGiftCard: Boolean = false
+
+    @JsonProperty("giftCardGC")
+    var isGiftCardGC: Boolean = false
+
+    @JsonProperty("emiInfo")
+    var emiInfo: EmiInfoModel? = null
+}

@@ -1,0 +1,208 @@
+package com.galnoto.dorrotro.bx2.product.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import com.applications.lifestyle.R
+import com.galnoto.dorrotro.api.service.ApiConfig
+import com.galnoto.dorrotro.api.service.model.ProductSize2
+import com.galnoto.dorrotro.application.AppConfig
+import com.galnoto.dorrotro.application.AppController
+import com.galnoto.dorrotro.base.eventhandler.EventHandler
+import com.galnoto.dorrotro.bx2.commons.views.BaseFragment
+import com.galnoto.dorrotro.bx2.product.data.ProductDataService
+import com.galnoto.dorrotro.bx2.product.domain.model.ProductV2
+import com.galnoto.dorrotro.bx2.product.view.custom.VariantItem
+import com.galnoto.dorrotro.bx2.product.view.custom.VariantsView
+import com.galnoto.dorrotro.conifguration.AppPreferences
+import com.galnoto.dorrotro.imageloder.ImageLoader
+import com.galnoto.dorrotro.product.contract.BasketView
+import com.galnoto.dorrotro.product.presenter.BasketPresenter
+import com.galnoto.dorrotro.product.view.BasketPopupActivity
+import com.galnoto.dorrotro.utils.CityRegistry
+
+/**
+ * The product page: the product from the backend (images, badges, name, price, colour, sizes with
+ * their size guide, offers, specification, reviews summary); add to basket and buy now open the size (and city) pop-up,
+ * which adds the pick to the basket or, for buy now, hands it back to be added here before the
+ * basket opens; write a review opens the review screen.
+ */
+open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView {
+
+    protected lateinit var presenter: ProductDetailsPresenter
+    private lateinit var basketPresenter: BasketPresenter
+
+    /** The size picked on the page, which the size pop-up then starts with. */
+    private var pickedSize: ProductSize2? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_product_bx2, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter = ProductDetailsPresenter(this, AppController.getInstance().retrofit.create(ProductDataService::class.java))
+        basketPresenter = BasketPresenter(this)
+        view.findViewById<View>(R.id.button_add_to_basket).setOnClickListener { openSizePicker(OPTION_BASKET, REQUEST_ADD_TO_BASKET) }
+        view.findViewById<View>(R.id.button_buy_now).setOnClickListener { openSizePicker(OPTION_BUY_NOW, REQUEST_BUY_NOW) }
+        view.findViewById<View>(R.id.button_write_review).setOnClickListener { openWriteReview() }
+        loadProduct()
+        presenter.loadBasketCount()
+    }
+
+    private fun loadProduct() {
+        showProgressView()
+        presenter.loadProduct(requireArguments().getString(ARG_PRODUCT_ID) ?: "")
+    }
+
+    override fun showProduct(product: ProductV2) {
+        if (!isViewAlive()) return
+        resetView()
+        val root = requireView()
+        root.findViewById<TextView>(R.id.text_product_name).text = product.name
+        root.findViewById<TextView>(R.id.text_product_price).text = AppConfig.formatAmount(product.price.toString())
+        root.findViewById<TextView>(R.id.text_product_color).text = product.color ?: ""
+        root.findViewById<TextView>(R.id.text_badges).text = product.badges.mapNotNull { it["label"] }.joinToString("  ")
+        root.findViewById<View>(R.id.text_stock).visibility = if (product.inStock) View.GONE else View.VISIBLE
+        pickedSize = null
+        val variants = root.findViewById<VariantsView>(R.id.variants_view)
+        variants.clickListener = EventHandler { _, position -> pickedSize = product.variants[position as Int] }
+        variants.setData(product.variants.map { VariantItem(it) }, product.isGiftCard, false, -1, product.sizeGuideId, product.code, true)
+        val image = root.findViewById<ImageView>(R.id.image_product)
+        product.images.firstOrNull()?.let { ImageLoader.loadImage(requireContext(), ApiConfig.baseUrl + it, image) }
+        val offers = root.findViewById<LinearLayout>(R.id.layout_offers)
+        offers.removeAllViews()
+        product.offers.forEach { offers.addView(row(it.title + " " + it.description)) }
+        val specifications = root.findViewById<LinearLayout>(R.id.layout_specifications)
+        specifications.removeAllViews()
+        product.specifications.forEach { specifications.addView(row(it.key + ": " + it.value)) }
+        val count = product.reviewSummary["count"]?.toInt() ?: 0
+        root.findViewById<TextView>(R.id.text_review_summary).text = if (count == 0) getString(R.string.product_no_reviews)
+            else getString(R.string.product_reviews_summary, product.reviewSummary["averageRating"] ?: 0.0, count)
+        AnalyticsTracker.trackScreen("Product Details")
+    }
+
+    private fun row(text: String): TextView = TextView(requireContext()).also { it.text = text }
+
+    override fun showProductError(message: String?) {
+        if (!isViewAlive()) return
+        showView(if (message == null) 2 else 3)
+        Toast.makeText(requireContext(), message ?: getString(R.string.product_not_loaded), Toast.LENGTH_LONG).show()
+    }
+
+    override fun showBasketCount(count: Int) {
+        updateBasketBadge("basket", count)
+        if (isViewAlive()) {
+            requireView().findViewById<TextView>(R.id.text_basket_count).text = count.toString()
+        }
+    }
+
+    /** The size and city pop-up; a product out of stock has nothing to pick. */
+    private fun openSizePicker(option: String, requestCode: Int) {
+        val product = presenter.product ?: return
+        if (!product.inStock) {
+            Toast.makeText(requireContext(), R.string.out_of_stock, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val intent = Intent(requireContext(), BasketPopupActivity::class.java)
+            .putExtra("sizeList", product.variants)
+            .putExtra("quantity", "1")
+            .putExtra("option", option)
+            .putExtra("product", pickedSize?.code ?: product.code)
+            .putExtra("selected", pickedSize != null && pickedSize?.stock != "0")
+            .putExtra("isGiftCardProductPage", product.isGiftCard)
+        if (product.cities.isEmpty()) {
+            intent.putExtra("countryFlag", true)
+        } else {
+            CityRegistry.register(product.cities, product.stock)
+            intent.putStringArrayListExtra("city", ArrayList(listOf(getString(R.string.select_city)) + product.cities))
+        }
+        startActivityForResult(intent, requestCode)
+    }
+
+    private fun openWriteReview() {
+        val product = presenter.product ?: return
+        val intent = Intent(requireContext(), AddReviewActivityV2::class.java)
+            .putExtra("name", product.name)
+            .putExtra("code", product.code)
+            .putExtra("concept", product.concept["name"])
+            .putExtra("imgHiRes", product.images.firstOrNull()?.let { ApiConfig.baseUrl + it })
+        startActivityForResult(intent, REQUEST_WRITE_REVIEW)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            REQUEST_ADD_TO_BASKET -> presenter.loadBasketCount()
+            REQUEST_BUY_NOW -> data?.getStringExtra("productCode")?.let {
+                showProgressView()
+                basketPresenter.addItem(it, "1", data.getStringExtra("selectedCityIso") ?: "")
+            }
+            REQUEST_WRITE_REVIEW -> loadProduct()
+        }
+    }
+
+    // Buy now: the picked size goes to the basket, which then opens.
+
+    override fun sendAddToBasket() {
+        val preferences = AppPreferences(requireContext())
+        if (preferences.isSet("LOGIN")) {
+            basketPresenter.addItemWithLogin(preferences.getValue("EMAIL"), preferences.getValue("USERACCESSTOKEN"))
+        } else {
+            basketPresenter.addItemAsGuest()
+        }
+    }
+
+    override fun onBasketAdded() {
+        resetView()
+        presenter.loadBasketCount()
+        openBasket()
+    }
+
+    override fun onTrackingFinished(entryId: String?, discount: String?) {
+        trackAddToBasket(entryId, discount)
+    }
+
+    override fun trackAddToBasket(entryId: String?, discount: String?) {
+        AnalyticsTracker.trackScreen("Buy Now")
+    }
+
+    override fun hideLoader() {
+        resetView()
+    }
+
+    override fun showInfo(msg: String?) {
+        showToast(msg)
+    }
+
+    override fun showToast(message: String?) {
+        if (isViewAlive()) Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    companion object {
+        const val ARG_PRODUCT_ID = "argument_product_id"
+        const val ARG_IS_STORE_PDP = "argument_is_store_pdp"
+        const val ARG_IS_QUICK_VIEW = "argument_is_quick_view"
+        const val OPTION_BASKET = "basket"
+        const val OPTION_BUY_NOW = "buyNow"
+        const val REQUEST_ADD_TO_BASKET = 2
+        const val REQUEST_BUY_NOW = 3
+        const val REQUEST_WRITE_REVIEW = 4
+
+        fun productArguments(productId: String, isQuickView: Boolean, isStorePDP: Boolean) = Bundle().apply {
+            putString(ARG_PRODUCT_ID, productId)
+            putBoolean(ARG_IS_QUICK_VIEW, isQuickView)
+            putBoolean(ARG_IS_STORE_PDP, isStorePDP)
+        }
+
+        fun newInstance(productId: String, isQuickView: Boolean, isStorePDP: Boolean) =
+            ProductFragmentV().apply { arguments = productArguments(productId, isQuickView, isStorePDP) }
+    }
+}
