@@ -601,4 +601,19 @@ public final class AppConfig {
     public static boolean isCitySelectionEnabled() {
         return citySelectionEnabled;
     }
+
+    /** The background colour of a product badge by its type; "default" for the other types. */
+    public static final java.util.Map<String, String> BADGE_COLORS = new java.util.HashMap<>();
+
+    static {
+        BADGE_COLORS.put("default", "#424242");
+        BADGE_COLORS.put("NEW", "#2E7D32");
+        BADGE_COLORS.put("BESTSELLER", "#F9A825");
+        BADGE_COLORS.put("SALE", "#C62828");
+    }
+
+    /** The text colour of a badge of the type, readable on its background. */
+    public static int getBadgeTextColor(String type) {
+        return "BESTSELLER".equals(type) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE;
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import com.applications.lifestyle.R
 import com.galnoto.dorrotro.api.service.ApiConfig
 import com.galnoto.dorrotro.api.service.model.ProductSize2
@@ -18,7 +19,14 @@ import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.base.eventhandler.EventHandler
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment
 import com.galnoto.dorrotro.bx2.product.data.ProductDataService
+import com.galnoto.dorrotro.bx2.product.communication.AddReviewListener
 import com.galnoto.dorrotro.bx2.product.domain.model.ProductV2
+import com.galnoto.dorrotro.bx2.product.domain.model.ReviewSummary
+import com.galnoto.dorrotro.bx2.product.view.custom.BadgesView
+import com.galnoto.dorrotro.bx2.product.view.custom.ProductReviewViewEmpty
+import com.galnoto.dorrotro.bx2.product.view.custom.ProductSpecificationView
+import com.galnoto.dorrotro.bx2.product.view.custom.SpecificationClickListener
+import com.galnoto.dorrotro.bx2.product.view.specification.SpecificationItem
 import com.galnoto.dorrotro.bx2.product.view.custom.VariantItem
 import com.galnoto.dorrotro.bx2.product.view.custom.VariantsView
 import com.galnoto.dorrotro.conifguration.AppPreferences
@@ -34,7 +42,8 @@ import com.galnoto.dorrotro.utils.CityRegistry
  * which adds the pick to the basket or, for buy now, hands it back to be added here before the
  * basket opens; write a review opens the review screen.
  */
-open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView {
+open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, AddReviewListener,
+    SpecificationClickListener {
 
     protected lateinit var presenter: ProductDetailsPresenter
     private lateinit var basketPresenter: BasketPresenter
@@ -68,7 +77,7 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView {
         root.findViewById<TextView>(R.id.text_product_name).text = product.name
         root.findViewById<TextView>(R.id.text_product_price).text = AppConfig.formatAmount(product.price.toString())
         root.findViewById<TextView>(R.id.text_product_color).text = product.color ?: ""
-        root.findViewById<TextView>(R.id.text_badges).text = product.badges.mapNotNull { it["label"] }.joinToString("  ")
+        root.findViewById<BadgesView>(R.id.badges_view).setBadges(product.badges)
         root.findViewById<View>(R.id.text_stock).visibility = if (product.inStock) View.GONE else View.VISIBLE
         pickedSize = null
         val variants = root.findViewById<VariantsView>(R.id.variants_view)
@@ -79,13 +88,38 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView {
         val offers = root.findViewById<LinearLayout>(R.id.layout_offers)
         offers.removeAllViews()
         product.offers.forEach { offers.addView(row(it.title + " " + it.description)) }
-        val specifications = root.findViewById<LinearLayout>(R.id.layout_specifications)
-        specifications.removeAllViews()
-        product.specifications.forEach { specifications.addView(row(it.key + ": " + it.value)) }
-        val count = product.reviewSummary["count"]?.toInt() ?: 0
-        root.findViewById<TextView>(R.id.text_review_summary).text = if (count == 0) getString(R.string.product_no_reviews)
-            else getString(R.string.product_reviews_summary, product.reviewSummary["averageRating"] ?: 0.0, count)
+        val specifications = root.findViewById<ProductSpecificationView>(R.id.specifications_view)
+        specifications.clickListener = this
+        specifications.setData(product.specifications.map { SpecificationItem(it.key ?: "", it.value ?: "") })
+        showReviews(product.reviewSummary)
         AnalyticsTracker.trackScreen("Product Details")
+    }
+
+    /** The reviews' summary with a button to write one, or where there are none, the view that asks for the first. */
+    private fun showReviews(summary: ReviewSummary) {
+        val root = requireView()
+        val empty = root.findViewById<ProductReviewViewEmpty>(R.id.review_empty_view)
+        empty.removeAllViews()
+        val hasReviews = summary.count > 0
+        if (!hasReviews) {
+            empty.attachAddReviewListener(this)
+            empty.setData(summary)
+        }
+        root.findViewById<TextView>(R.id.text_review_summary).apply {
+            visibility = if (hasReviews) View.VISIBLE else View.GONE
+            text = getString(R.string.product_reviews_summary, summary.averageRating, summary.count)
+        }
+        root.findViewById<View>(R.id.button_write_review).visibility = if (hasReviews) View.VISIBLE else View.GONE
+    }
+
+    override fun onAddReviewClick() {
+        openWriteReview()
+    }
+
+    /** A part of the specification shows what it says. */
+    override fun onSpecificationClick(list: List<SpecificationItem>, position: Int) {
+        AlertDialog.Builder(requireContext()).setTitle(list[position].title).setMessage(list[position].content)
+            .setPositiveButton(android.R.string.ok, null).show()
     }
 
     private fun row(text: String): TextView = TextView(requireContext()).also { it.text = text }

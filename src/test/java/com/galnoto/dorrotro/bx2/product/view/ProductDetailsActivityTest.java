@@ -158,10 +158,16 @@ public class ProductDetailsActivityTest {
 
         String shown = text(page);
         assertTrue(shown, shown.contains("Linen shirt\nAED 79.00\nBlue\n"));
-        assertTrue(shown, shown.contains("New arrival"));
+        assertTrue(shown, shown.contains("NEW ARRIVAL"));
         assertTrue(shown, shown.contains("10% off 10% off with the Shukran card"));
-        assertTrue(shown, shown.contains("Material: 100% linen\nFit: Regular"));
+        assertTrue(shown, shown.contains("Material\nFit\n"));
         assertTrue(shown, shown.contains("4.0 of 5 from 1 reviews"));
+
+        ViewGroup specification = page.findViewById(R.id.specifications_view);
+        specification.getChildAt(0).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("100% linen", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
@@ -204,7 +210,7 @@ public class ProductDetailsActivityTest {
         LoyaltySession.signIn("amira@example.com", "secret1");
         new AppPreferences(RuntimeEnvironment.getApplication()).putBoolean("LOGIN", true);
         assertTrue(text(page).contains("No reviews yet"));
-        AddReviewActivityV2 review = tap(page, R.id.button_write_review, AddReviewActivityV2.class);
+        AddReviewActivityV2 review = tap(page, R.id.textWriteReview, AddReviewActivityV2.class);
         AddReviewV2Binding binding = binding(review);
         assertEquals("Pleated skirt", binding.productNameText.getText().toString());
         binding.ratingBar.setRating(5);
@@ -227,7 +233,7 @@ public class ProductDetailsActivityTest {
     @Test
     public void anEmptyReviewIsRefusedAndAGuestSignsInFirst() throws Exception {
         ProductDetailsActivity page = openProduct("P101");
-        AddReviewActivityV2 review = tap(page, R.id.button_write_review, AddReviewActivityV2.class);
+        AddReviewActivityV2 review = tap(page, R.id.textWriteReview, AddReviewActivityV2.class);
         AddReviewV2Binding binding = binding(review);
         binding.ratingBar.setRating(3);
         binding.reviewTitleInput.setText("Fine");

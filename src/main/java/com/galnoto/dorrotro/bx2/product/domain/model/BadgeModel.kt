@@ -31,6 +31,7 @@ class BadgeModel : Comparable<BadgeModel> {
         positionInNumber = -1
         badge = BadgeInfo().apply {
             text = badgeV1.text
+            label = badgeV1.text
             imageUrl = badgeV1.imageUrl
             color = badgeV1.color
         }
@@ -43,6 +44,7 @@ class BadgeModel : Comparable<BadgeModel> {
         positionInNumber = -1
         badge = BadgeInfo().apply {
             text = badgeV1.info.text
+            label = badgeV1.info.text
             imageUrl = badgeV1.info.imageUrl
             color = badgeV1.info.color
         }

@@ -28,9 +28,8 @@ class ProductV2 {
     @JsonProperty("images")
     var images: List<String> = emptyList()
 
-    /** Each badge's label and type. */
     @JsonProperty("badges")
-    var badges: List<Map<String, String>> = emptyList()
+    var badges: List<BadgeModel> = emptyList()
 
     @JsonProperty("offers")
     var offers: List<Offers> = emptyList()
@@ -55,9 +54,8 @@ class ProductV2 {
     @JsonProperty("inStock")
     var inStock: Boolean = false
 
-    /** The reviews' count and average rating. */
     @JsonProperty("reviewSummary")
-    var reviewSummary: Map<String, Double> = emptyMap()
+    var reviewSummary: ReviewSummary = ReviewSummary()
 
     @JsonProperty("clickCollectEligible")
     var isClickCollectEligible: Boolean = false

@@ -41,9 +41,9 @@ class BadgesView
     fun setBadges(badges: List<BadgeModel>?) {
         this.removeAllViews()
         if (!badges.isNullOrEmpty()) {
-            val first = badges.getOrNull(0)
-            val second = badges.getOrNull(1)
             val result = badges.filter { it.visibility && !it.badge?.label.isNullOrEmpty() }
+            val first = result.getOrNull(0)
+            val second = result.getOrNull(1)
             if (result.size == 1) {
                 inflate(context, R.layout.item_single_badge, this)
                 firstBadgeView = findViewById(R.id.textBadgeOne)
