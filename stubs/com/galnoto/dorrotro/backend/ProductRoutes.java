@@ -1,8 +1,9 @@
 // Stands in for the server's product page endpoints (part of the stand-in backend, see StandInBackend):
 // a product's details (from the catalogue of backend-data.json with its page data from
-// product-details.json: colour, images, badges, offers, specification, reviews), delivery to a pin
-// code or a city, its size guide's page, reviews, and the recommendations shown beside a product. A size's code is the
-// product's code and the size ("P100_S"), as the cart takes them apart.
+// product-details.json: colour, images, badges, offers, specification, reviews; the cart promotion
+// of its category), delivery to a pin code or a city, its size guide's page, reviews, and the
+// recommendations shown beside a product. A size's code is the product's code and the size
+// ("P100_S"), as the cart takes them apart.
 package com.galnoto.dorrotro.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -19,10 +20,12 @@ final class ProductRoutes {
 
     private final ObjectMapper json = new ObjectMapper();
     private final JsonNode catalogue;
+    private final JsonNode promotions;
     private final ObjectNode pages;
 
-    ProductRoutes(JsonNode catalogue) throws IOException {
+    ProductRoutes(JsonNode catalogue, JsonNode promotions) throws IOException {
         this.catalogue = catalogue;
+        this.promotions = promotions;
         try (InputStream in = ProductRoutes.class.getResourceAsStream("product-details.json")) {
             pages = (ObjectNode) json.readTree(in);
         }
@@ -78,6 +81,13 @@ final class ProductRoutes {
             stock += size.getValue().asInt();
         }
         answer.put("stock", stock).put("inStock", stock > 0);
+        for (JsonNode promotion : promotions) {
+            if (promotion.path("category").equals(product.path("category"))) {
+                answer.putObject("potentialPromotion").put("code", promotion.path("code").asText())
+                        .put("title", promotion.path("code").asText()).put("description", promotion.path("description").asText())
+                        .put("percentageDiscount", promotion.path("percent").asInt());
+            }
+        }
         JsonNode reviews = pages.path("reviews").path(code);
         double sum = 0;
         for (JsonNode review : reviews) {

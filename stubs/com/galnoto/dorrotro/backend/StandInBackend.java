@@ -118,7 +118,7 @@ public final class StandInBackend {
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
         if (p[0].equals("products")) {
-            products = products == null ? new ProductRoutes(data.path("products")) : products;
+            products = products == null ? new ProductRoutes(data.path("products"), data.path("promotions")) : products;
             return products.route(method, p, q, raw, optionalUser(auth));
         }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {

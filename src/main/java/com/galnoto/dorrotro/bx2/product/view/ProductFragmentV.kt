@@ -38,7 +38,7 @@ import com.galnoto.dorrotro.utils.CityRegistry
 
 /**
  * The product page: the product from the backend (images, badges, name, price, colour, sizes with
- * their size guide, offers, specification, reviews summary); add to basket and buy now open the size (and city) pop-up,
+ * their size guide, promotion, offers, specification, reviews summary); add to basket and buy now open the size (and city) pop-up,
  * which adds the pick to the basket or, for buy now, hands it back to be added here before the
  * basket opens; write a review opens the review screen.
  */
@@ -85,6 +85,7 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         variants.setData(product.variants.map { VariantItem(it) }, product.isGiftCard, false, -1, product.sizeGuideId, product.code, true)
         val image = root.findViewById<ImageView>(R.id.image_product)
         product.images.firstOrNull()?.let { ImageLoader.loadImage(requireContext(), ApiConfig.baseUrl + it, image) }
+        root.findViewById<PromotionView>(R.id.promotion_view).setData(product.potentialPromotion)
         val offers = root.findViewById<LinearLayout>(R.id.layout_offers)
         offers.removeAllViews()
         product.offers.forEach { offers.addView(row(it.title + " " + it.description)) }

@@ -55,12 +55,12 @@ class PromotionView : LinearLayout, View.OnClickListener, ClickableTextUtils.Cli
 
     private fun openBrowsePromotion(promotion: PotentialPromotion) {
         val url = buildBrowseUrl(promotion)
-        val intent = LauncherActivity.create(this.context)
+        val intent = LauncherActivity.createIntent(this.context)
         intent.putExtra("navigationIdentifier", url)
         this.context.startActivity(intent)
     }
 
-    override fun onActionClicked(tag: String?) {
+    override fun onLinkClicked(tag: String?) {
         if (tag == resources.getString(R.string.browse_promotion)) {
             if (currentPromotion != null) {
                 this.openBrowsePromotion(currentPromotion!!)

@@ -54,7 +54,8 @@ public class ProductDetailsActivityTest {
 
     @BeforeClass
     public static void startBackend() {
-        LocalBackend.start();
+        // a test class run before may have read the base URL setting without the backend
+        ApiConfig.baseUrl = LocalBackend.start();
     }
 
     @After
@@ -316,5 +317,20 @@ public class ProductDetailsActivityTest {
 
         assertEquals("/brandExpWebview", guide.getStringExtra("navigationIdentifier"));
         assertTrue(AppSettings.Companion.getWoosh().contains("https://shop.example/size-guide/shirts"));
+    }
+
+    @Test
+    public void thePromotionOfTheProductsCategoryShowsAndOpensItsSearch() throws Exception {
+        ProductDetailsActivity page = openProduct("P100");
+        assertTrue(text(page).contains("10% off two or more men's items\nBrowse promotion"));
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+
+        page.findViewById(R.id.textLabelBrowsePromotion).performClick();
+
+        Intent search = shadowOf(page).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("/search?q=:allPromotions.en:MEN2", search.getStringExtra("navigationIdentifier"));
     }
 }

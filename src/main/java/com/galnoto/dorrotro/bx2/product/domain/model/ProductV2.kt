@@ -31,6 +31,10 @@ class ProductV2 {
     @JsonProperty("badges")
     var badges: List<BadgeModel> = emptyList()
 
+    /** The promotion the product takes part in, where there is one. */
+    @JsonProperty("potentialPromotion")
+    var potentialPromotion: PotentialPromotion? = null
+
     @JsonProperty("offers")
     var offers: List<Offers> = emptyList()
 
