@@ -39,6 +39,7 @@ public final class StandInBackend {
     private final ClickCollectRoutes clickCollect;
     private final OrderDetailRoutes orderDetail;
     private final AccountSectionRoutes accountSections;
+    private ProductRoutes products;
 
     private StandInBackend() throws IOException {
         try (InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json")) {
@@ -74,7 +75,7 @@ public final class StandInBackend {
         server.stop(0);
     }
 
-    private static final class Answer extends RuntimeException {
+    static final class Answer extends RuntimeException {
         final int code;
         final JsonNode body;
 
@@ -136,6 +137,10 @@ public final class StandInBackend {
         detail = detail != null ? detail : accountSections.answer(method, p, () -> user(auth));
         if (detail != null) {
             return detail;
+        }
+        if (p[0].equals("products")) {
+            products = products == null ? new ProductRoutes(data.path("products"), data.path("promotions")) : products;
+            return products.route(method, p, q, raw, optionalUser(auth));
         }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));

@@ -131,6 +131,7 @@ public final class AppConfig {
         cartCreationEnabled = config.path("cartCreationEnabled").asBoolean(cartCreationEnabled);
         moEngageEnabled = config.path("moEngageEnabled").asBoolean(moEngageEnabled);
         firebaseEnabled = config.path("firebaseEnabled").asBoolean(firebaseEnabled);
+        citySelectionEnabled = config.path("citySelectionEnabled").asBoolean(citySelectionEnabled);
         useDateLabel = config.path("useDateLabel").asBoolean(useDateLabel);
         dateLabelSupported = config.path("dateLabelSupported").asBoolean(dateLabelSupported);
         isDobValidationEnabled = config.path("dobValidationEnabled").asBoolean(isDobValidationEnabled);
@@ -265,7 +266,8 @@ public final class AppConfig {
     /** Hides the soft keyboard that the view (the focused one) has open. */
     public static void hideSoftKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
+        // the screens hand in getCurrentFocus(), which is null where no view has the focus
+        if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -638,5 +640,33 @@ public final class AppConfig {
         isReturnItemEnabled = config.path("returnItemEnabled").asBoolean(isReturnItemEnabled);
         isExchangeEnabled = config.path("exchangeEnabled").asBoolean(isExchangeEnabled);
         isProductCheckSkipped = config.path("productCheckSkipped").asBoolean(isProductCheckSkipped);
+    }
+
+    /** The screen last opened, for the analytics of the next one. */
+    public static String currentScreenName = "";
+
+    /** The size pop-up hands the added product back to its caller instead of showing its own message. */
+    public static boolean returnProductOnAdd = false;
+
+    /** Products sold by city: the city picked in the size pop-up goes back with the pick. */
+    public static boolean citySelectionEnabled = false;
+
+    public static boolean isCitySelectionEnabled() {
+        return citySelectionEnabled;
+    }
+
+    /** The background colour of a product badge by its type; "default" for the other types. */
+    public static final java.util.Map<String, String> BADGE_COLORS = new java.util.HashMap<>();
+
+    static {
+        BADGE_COLORS.put("default", "#424242");
+        BADGE_COLORS.put("NEW", "#2E7D32");
+        BADGE_COLORS.put("BESTSELLER", "#F9A825");
+        BADGE_COLORS.put("SALE", "#C62828");
+    }
+
+    /** The text colour of a badge of the type, readable on its background. */
+    public static int getBadgeTextColor(String type) {
+        return "BESTSELLER".equals(type) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE;
     }
 }

@@ -27,4 +27,9 @@ public final class StringUtils2 {
     public static boolean isValidEmail(CharSequence text) {
         return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
     }
+
+    /** Whether the text is null or holds only blanks. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
 }

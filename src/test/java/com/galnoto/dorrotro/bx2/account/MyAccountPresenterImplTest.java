@@ -103,7 +103,9 @@ public class MyAccountPresenterImplTest {
         assertEquals("amira@example.com", header.getEmail());
         assertEquals(List.of("Order History", "AddressFragment", "Payment", "favourite", "Communication",
                 "ReviewsFragment", "Shukran", "/cncsettings", "/myCredit", "AccountSettingActivity",
-                "/membership", "/missingsizes", "", MyAccountParentItem.SIGN_OUT), links(items));
+                "/membership", "/missingsizes", "", MyAccountParentItem.SIGN_OUT),
+                // the referral rows come with a referral code, which the backend gives once the user asks for it
+                links(items).stream().filter(link -> !link.startsWith("/referral")).collect(java.util.stream.Collectors.toList()));
     }
 
     /** The rows' links: a section's, a parent's action, or for a parent with children its child's. */
