@@ -4,6 +4,7 @@ package com.moengage.pushbase.push;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 public class PushMessageListener {
@@ -12,5 +13,14 @@ public class PushMessageListener {
     }
 
     public void onNotificationClick(Activity activity, Bundle payload) {
+    }
+
+    /** What a tap on a shown push opens: the app's launch screen with the payload. */
+    public Intent getRedirectIntent(Context context, Bundle payload) {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            intent = new Intent();
+        }
+        return intent.putExtras(payload).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }
