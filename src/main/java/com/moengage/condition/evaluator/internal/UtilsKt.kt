@@ -18,6 +18,6 @@ internal inline fun <T> decodeJsonElement(serializer: DeserializationStrategy<T>
 /**
  * Non-sensitive matching lowercases both sides, e.g. "Shoe" and "SHOE" both become "shoe".
  */
-internal fun getCaseSensitiveValue(value: String, isCaseSensitive: Boolean): String {
-    return if (isCaseSensitive) value else value.lowercase()
+internal fun String.getCaseSensitiveValue(isCaseSensitive: Boolean): String {
+    return if (isCaseSensitive) this else this.lowercase()
 }

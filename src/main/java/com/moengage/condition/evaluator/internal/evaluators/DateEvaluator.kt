@@ -9,7 +9,6 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.content
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -54,7 +53,7 @@ internal class DateEvaluator : Evaluator {
         val value = DateTimeDataType(
             campaignAttributeFilter.value.jsonPrimitive.content,
             campaignAttributeFilter.valueType
-        ).value
+        ).getValue()
         return when (campaignAttributeFilter.operator) {
             SupportedOperator.BEFORE -> dateTimeDataType.before(value)
             SupportedOperator.AFTER -> dateTimeDataType.after(value)
@@ -69,7 +68,7 @@ internal class DateEvaluator : Evaluator {
                 val value1 = DateTimeDataType(
                     campaignAttributeFilter.value1.jsonPrimitive.content,
                     campaignAttributeFilter.valueType
-                ).value
+                ).getValue()
                 dateTimeDataType.isBetween(value, value1)
             }
 

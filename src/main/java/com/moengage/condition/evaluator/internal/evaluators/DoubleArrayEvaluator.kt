@@ -43,7 +43,7 @@ internal class DoubleArrayEvaluator : Evaluator {
 
         // An empty tracked array fails every operator, EXISTS included, and negate then turns that
         // into a pass.
-        if (trackedValue.value.isEmpty()) {
+        if (trackedValue.getValue().isEmpty()) {
             LoggerHandler.log { "$tag evaluate(): tracked value is empty" }
             return false
         }
@@ -87,8 +87,8 @@ internal class DoubleArrayEvaluator : Evaluator {
                     it.jsonPrimitive.double
                 }
 
-                for (value in trackedValue.value) {
-                    val result = value.value in filterValues
+                for (value in trackedValue.getValue()) {
+                    val result = value.getValue() in filterValues
 
                     if (result && arrayFilterType == ArrayFilterType.ANY_OF) {
                         return true

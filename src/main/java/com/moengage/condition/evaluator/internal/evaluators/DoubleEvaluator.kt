@@ -53,7 +53,7 @@ internal class DoubleEvaluator : Evaluator {
                 value.jsonArray.forEach {
                     // Matching uses plain double equality, so 3 and 3.0 match but values differing
                     // only by rounding, such as 0.1 + 0.2 against 0.3, do not.
-                    if (it.jsonPrimitive.double == trackedDoubleValue.value.toDouble()) {
+                    if (it.jsonPrimitive.double == trackedDoubleValue.getValue()) {
                         return true
                     }
                 }

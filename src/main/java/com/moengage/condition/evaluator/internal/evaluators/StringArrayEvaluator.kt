@@ -45,7 +45,7 @@ internal class StringArrayEvaluator : Evaluator {
 
         // An empty tracked array never matches, even for ALL_OF, where the IN loop below would
         // otherwise return true with nothing checked.
-        if (trackedStringArrayValue.value.isEmpty()) {
+        if (trackedStringArrayValue.getValue().isEmpty()) {
             LoggerHandler.log { "$tag evaluate(): tracked value is empty" }
             return false
         }
@@ -95,10 +95,10 @@ internal class StringArrayEvaluator : Evaluator {
                 }
 
                 // Check for each element in the tracked array and evaluate it with campaignValueList
-                for (trackedElement in trackedStringArrayValue.value) {
+                for (trackedElement in trackedStringArrayValue.getValue()) {
                     // Matching is exact membership per tracked element; with ANY_OF one hit
                     // decides, with ALL_OF one miss decides.
-                    val isAvailable = campaignValueList.contains(trackedElement.value)
+                    val isAvailable = campaignValueList.contains(trackedElement.getValue())
 
                     if (isAvailable && arrayFilterType == ArrayFilterType.ANY_OF) {
                         return true

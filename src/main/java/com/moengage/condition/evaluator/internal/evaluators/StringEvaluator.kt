@@ -108,7 +108,7 @@ internal class StringEvaluator : Evaluator {
 
             // EMPTY ignores the campaign value and is true for an empty or whitespace-only tracked
             // string.
-            SupportedOperator.EMPTY -> trackedStringValue.value.isBlank()
+            SupportedOperator.EMPTY -> trackedStringValue.getValue().isBlank()
 
             // IN is whole-string equality against any listed element, unlike
             // CONTAINS_IN_THE_FOLLOWING, which matches substrings.

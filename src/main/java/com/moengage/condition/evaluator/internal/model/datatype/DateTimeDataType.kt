@@ -1,14 +1,14 @@
 package com.moengage.condition.evaluator.internal.model.datatype
 
 import com.moengage.condition.evaluator.internal.model.DateValueType
-import kotlinx.datetime.T
-import kotlinx.datetime.a
-import kotlinx.datetime.d
-import kotlinx.datetime.m0
+import kotlinx.datetime.Clock
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
 import kotlinx.datetime.minus
-import kotlinx.datetime.n0
 import kotlinx.datetime.plus
-import kotlinx.datetime.s
+import kotlinx.datetime.toLocalDateTime
 
 /**
  * The current time is fixed once at construction, so repeated getValue calls on one instance share
@@ -17,63 +17,63 @@ import kotlinx.datetime.s
 internal class DateTimeDataType(
     private val value: String,
     private val type: DateValueType,
-    private val currentTime: s = a.a.a(),
-) : DataType<T> {
+    private val currentTime: Instant = Clock.System.now(),
+) : DataType<LocalDateTime> {
 
     /**
      * The result is rebuilt on every call, so each comparison below converts the value again.
      */
-    override fun getValue(): T {
+    override fun getValue(): LocalDateTime {
         return when (type) {
             DateValueType.PAST -> {
                 // For PAST and FUTURE, value must be an integer string; otherwise toInt throws
                 // NumberFormatException.
                 val timestamp = currentTime.minus(
-                    value.toInt(), d.a(), m0.a()
+                    value.toInt(), DateTimeUnit.DAY, TimeZone.currentSystemDefault()
                 )
-                n0.a(timestamp, m0.a())
+                timestamp.toLocalDateTime(TimeZone.currentSystemDefault())
             }
 
             DateValueType.FUTURE -> {
-                val timestamp = currentTime.plus(value.toInt(), d.a(), m0.a())
-                n0.a(timestamp, m0.a())
+                val timestamp = currentTime.plus(value.toInt(), DateTimeUnit.DAY, TimeZone.currentSystemDefault())
+                timestamp.toLocalDateTime(TimeZone.currentSystemDefault())
             }
 
             DateValueType.ABSOLUTE -> {
-                val timestamp = s.g(value)
-                n0.a(timestamp, m0.a())
+                val timestamp = Instant.parse(value)
+                timestamp.toLocalDateTime(TimeZone.currentSystemDefault())
             }
         }
     }
 
     /**
-     * Strict comparison: a value whose e() equals lowerRange.e() is not after it.
+     * Strict comparison: a value whose date equals lowerRange.date is not after it.
      */
-    fun after(lowerRange: T): Boolean {
-        return getValue().e().compareTo(lowerRange.e()) > 0
+    fun after(lowerRange: LocalDateTime): Boolean {
+        return getValue().date.compareTo(lowerRange.date) > 0
     }
 
-    fun before(upperRange: T): Boolean {
-        return getValue().e().compareTo(upperRange.e()) < 0
+    fun before(upperRange: LocalDateTime): Boolean {
+        return getValue().date.compareTo(upperRange.date) < 0
     }
 
     /**
      * && binds tighter than ||, so this is on(lower) || (after(lower) && before(upper)). The lower
      * bound is inclusive and the upper bound is exclusive.
      */
-    fun isBetween(lowerRange: T, upperRange: T): Boolean {
+    fun isBetween(lowerRange: LocalDateTime, upperRange: LocalDateTime): Boolean {
         return on(lowerRange) || after(lowerRange) && before(upperRange)
     }
 
-    fun on(expected: T): Boolean {
-        return getValue().e() == expected.e()
+    fun on(expected: LocalDateTime): Boolean {
+        return getValue().date == expected.date
     }
 
     /**
-     * Unlike on, this compares the whole value rather than e(), so two values can be on the same
-     * e() yet not equal.
+     * Unlike on, this compares the whole value rather than the date, so two values can be on the same
+     * date yet not equal.
      */
-    override fun isEqual(expected: T): Boolean {
+    override fun isEqual(expected: LocalDateTime): Boolean {
         return getValue().compareTo(expected) == 0
     }
 }

@@ -17,7 +17,7 @@ internal data class StringDataType(private val value: String, private val isCase
      * Every comparison below uses this transformed value, never the raw value.
      */
     override fun getValue(): String {
-        return getCaseSensitiveValue(value, isCaseSensitive)
+        return value.getCaseSensitiveValue(isCaseSensitive)
     }
 
     /**
