@@ -92,14 +92,14 @@ internal object Notifier {
     internal fun onLogoutCompleted(sdkInstance: SdkInstance, isDataDeletionRequired: Boolean) {
         sdkInstance.logger.log { "$TAG onLogoutCompleted() : " }
         getStateNotifierForInstance(sdkInstance).onLogoutCompleted(
-            isDataDeletionRequired = isDataDeletionRequired
+            isForcedLogout = isDataDeletionRequired
         )
     }
 
     internal fun onLogoutStarted(sdkInstance: SdkInstance, isDataDeletionRequired: Boolean) {
         sdkInstance.logger.log { "$TAG onLogoutStarted() : " }
         getStateNotifierForInstance(sdkInstance).onLogoutStarted(
-            isDataDeletionRequired = isDataDeletionRequired
+            isForcedLogout = isDataDeletionRequired
         )
     }
 
@@ -124,7 +124,7 @@ internal object Notifier {
     }
 
     /**
-     * The current identity is passed on as newIdentifier and previousIdentity as oldIdentifier.
+     * The current identity and the previous one are passed on as they are.
      * Unlike most callbacks here, this one writes no log line.
      */
     internal fun onUserIdentityUpdated(
@@ -133,8 +133,8 @@ internal object Notifier {
         previousIdentity: Map<String, String>
     ) {
         getStateNotifierForInstance(sdkInstance).onUserIdentityUpdated(
-            newIdentifier = identity,
-            oldIdentifier = previousIdentity
+            identity = identity,
+            previousIdentity = previousIdentity
         )
     }
 

@@ -11,7 +11,7 @@ package com.moengage.core.internal.data.userattributes
 
 import android.content.Context
 import com.moengage.core.internal.CoreInstanceProvider
-import com.moengage.core.internal.data.BACKEND_NAME_MAPPER
+import com.moengage.core.internal.data.DataConstantsKt
 import com.moengage.core.internal.data.getDataType
 import com.moengage.core.internal.data.reports.ReportSyncTriggerPoint
 import com.moengage.core.internal.data.reports.ReportsManager
@@ -62,7 +62,7 @@ internal class UserIdentityHandler(
         if (attribute.value.getDataType() != DataTypes.STRING) {
             return false
         }
-        val mappedName = BACKEND_NAME_MAPPER[attribute.name]
+        val mappedName = DataConstantsKt.getBACKEND_NAME_MAPPER()[attribute.name]
 
         return sdkInstance.remoteConfig.dataTrackingConfig
             .identities
@@ -187,7 +187,7 @@ internal class UserIdentityHandler(
         sdkInstance.logger.log {
             "$tag onUserAttributeTracked() : $attribute"
         }
-        val mappedName = BACKEND_NAME_MAPPER[attribute.name]
+        val mappedName = DataConstantsKt.getBACKEND_NAME_MAPPER()[attribute.name]
         updateIdentity(
             context = context,
             incomingIdentity = mapOf((mappedName ?: attribute.name) to attribute.value.toString()),
@@ -255,7 +255,7 @@ internal class UserIdentityHandler(
 
                 Notifier.onUserIdentitySet(
                     sdkInstance = sdkInstance,
-                    setIdentity = filteredIdentityMap
+                    identities = filteredIdentityMap
                 )
                 ReportsManager.createBatchAndAsyncServerSync(
                     appContext = context,
@@ -319,7 +319,7 @@ internal class UserIdentityHandler(
                     // Listeners receive both the merged map and the map it replaced.
                     Notifier.onUserIdentityUpdated(
                         sdkInstance = sdkInstance,
-                        updatedIdentity = updatedIdentifiers,
+                        identity = updatedIdentifiers,
                         previousIdentity = storedIdentifiers
                     )
 

@@ -14,8 +14,8 @@ internal class ActionData(
     shouldHandleSync: Boolean,
     // extra data about the action.
     data: Data
-) : BaseData(shouldHandleSync, data) {
+) : BaseData(!shouldHandleSync, data) {
     override fun toString(): String {
-        return "ActionData(action=$action, shouldHandleSync=$shouldHandleAsync, data=$data)"
+        return "ActionData(action=$action, shouldHandleSync=${!shouldHandleAsync}, data=$data)"
     }
 }
