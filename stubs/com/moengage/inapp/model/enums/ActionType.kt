@@ -1,0 +1,6 @@
+// Stand-in for MoEngage's in-app action types (SDK not served from Maven Central).
+package com.moengage.inapp.model.enums
+
+enum class ActionType {
+    DISMISS
+}
