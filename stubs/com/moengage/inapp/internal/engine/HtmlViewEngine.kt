@@ -4,13 +4,16 @@ package com.moengage.inapp.internal.engine
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import com.moengage.core.internal.model.SdkInstance
 import com.moengage.core.internal.model.ViewDimension
+import com.moengage.inapp.internal.exceptions.CouldNotCreateViewException
 import com.moengage.inapp.internal.model.HtmlCampaignPayload
 import com.moengage.inapp.internal.model.ViewCreationMeta
+import com.moengage.inapp.model.enums.InAppPosition
 import java.io.File
 
 abstract class HtmlViewEngine(
@@ -52,5 +55,16 @@ abstract class HtmlViewEngine(
         webView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         webView.loadUrl("file://" + File(rootDir, "index.html").absolutePath)
         container.addView(webView)
+    }
+
+    /** Where a nudge of the position sits in its parent. */
+    fun getLayoutGravityFromPositionForHtmlNudge(sdkInstance: SdkInstance, position: InAppPosition): Int {
+        sdkInstance.logger.log { "InApp_HtmlViewEngine getLayoutGravityFromPositionForHtmlNudge() : $position" }
+        return when (position) {
+            InAppPosition.TOP -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
+            InAppPosition.BOTTOM -> Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
+            InAppPosition.BOTTOM_LEFT -> Gravity.BOTTOM or Gravity.START
+            InAppPosition.BOTTOM_RIGHT -> Gravity.BOTTOM or Gravity.END
+        }
     }
 }

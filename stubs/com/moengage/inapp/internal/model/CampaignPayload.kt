@@ -5,3 +5,11 @@ abstract class CampaignPayload(val campaignId: String)
 
 /** An HTML in-app: its page and assets lie in the campaign's HTML folder. */
 open class HtmlCampaignPayload(campaignId: String) : CampaignPayload(campaignId)
+
+/** An HTML nudge: sized and placed on the screen by its style and position. */
+internal class HtmlNudgeCampaignPayload(
+    campaignId: String,
+    val containerId: Int,
+    val htmlNudgeStyle: com.moengage.inapp.internal.model.style.HtmlNudgeStyle,
+    val position: com.moengage.inapp.model.enums.InAppPosition
+) : HtmlCampaignPayload(campaignId)
