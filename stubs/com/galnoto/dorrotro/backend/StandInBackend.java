@@ -116,6 +116,17 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        if (p.length == 1 && p[0].equals("offers") && method.equals("GET")) {
+            return OffersRoutes.offers(q.get("country"));
+        }
+        JsonNode signUp = LoyaltySignUpRoutes.route(method, p, raw, data, () -> user(auth));
+        if (signUp != null) {
+            return signUp;
+        }
+        JsonNode furniture = FurnitureRoutes.route(method, p, raw, () -> user(auth));
+        if (furniture != null) {
+            return furniture;
+        }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
         }
@@ -1257,6 +1268,7 @@ public final class StandInBackend {
             return details.put("memberLinkingStatus", "LINKED").put("active", true).put("okToAccrue", true).put("okToRedeem", true)
                     .put("cardNumber", card.path("cardNumber").asText()).put("tierStatus", card.path("tierStatus").asText())
                     .put("pointsAvailable", card.path("pointsAvailable").asDouble())
+                    .put("pointsPending", card.path("pointsPending").asDouble()).put("pointsExpiring", card.path("pointsExpiring").asDouble())
                     .put("displayName", user.path("firstName").asText() + " " + user.path("lastName").asText());
         }
         ObjectNode account = link != null ? loyaltyAccount("cardNumber", link.path("cardNumber").asText()) : ownAccount(user);

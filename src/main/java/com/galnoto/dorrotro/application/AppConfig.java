@@ -14,6 +14,7 @@ import com.applications.lifestyle.R;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
+import com.galnoto.dorrotro.utils.AppUtils;
 import com.galnoto.dorrotro.utils.LocaleUtils;
 
 import java.util.ArrayList;
@@ -212,6 +213,8 @@ public final class AppConfig {
         }
         isPaymentFailureDeeplinkEnabled = config.path("paymentFailureDeeplinkEnabled").asBoolean(isPaymentFailureDeeplinkEnabled);
         duplicateMobileCheckEnabled = config.path("duplicateMobileCheckEnabled").asBoolean(duplicateMobileCheckEnabled);
+        mobileNumberEnabled = config.path("mobileNumberEnabled").asBoolean(mobileNumberEnabled);
+        isBalanceInfoEnabled = config.path("balanceInfoEnabled").asBoolean(isBalanceInfoEnabled);
     }
 
     public static boolean isAppReady() {
@@ -264,7 +267,7 @@ public final class AppConfig {
     /** Hides the soft keyboard that the view (the focused one) has open. */
     public static void hideSoftKeyboard(Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
+        if (imm != null && view != null) {
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -586,4 +589,14 @@ public final class AppConfig {
 
     /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
     public static boolean duplicateMobileCheckEnabled = false;
+
+    /** Mobile numbers are entered after the country's dialling code (the loyalty sign-up's own mobile field). */
+    public static boolean mobileNumberEnabled = false;
+
+    /** The loyalty card's balance label carries an info icon, and pending points are told there instead of as a row. */
+    public static boolean isBalanceInfoEnabled = false;
+
+    public static boolean isLoggedIn() {
+        return AppUtils.isLoggedIn();
+    }
 }

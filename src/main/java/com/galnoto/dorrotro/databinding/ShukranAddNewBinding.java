@@ -39,7 +39,7 @@ public abstract class ShukranAddNewBinding extends ViewDataBinding {
     @NonNull
     public final TextInputLayout tilMobile;
     @NonNull
-    public final AppCompatEditText etMobile;
+    public final com.galnoto.dorrotro.components.LmsEditText etMobile;
     @NonNull
     public final LinearLayout layoutCountryCode;
     @NonNull

@@ -17,6 +17,8 @@ import com.galnoto.dorrotro.pushnotification.PushManager;
 
 import java.util.Locale;
 
+import retrofit2.Retrofit;
+
 /**
  * The user's session and credentials as the app keeps them, and where the config comes from.
  */
@@ -300,5 +302,24 @@ public class AppUtils {
     /** The language ("en" or "ar") the app's texts are shown in. */
     public static String getAppLanguage(Context context) {
         return LocaleUtils.getLanguage(context);
+    }
+
+    /** The client of the app's server (its base address, headers and converters). */
+    public static Retrofit getApiClient(Context context) {
+        return AppController.getInstance().getRetrofit();
+    }
+
+    /** The signed-in user's e-mail. */
+    public static String getEmail(Context context) {
+        return new AppPreferences(context).getString("EMAIL");
+    }
+
+    /** Keeps whether the user holds a loyalty (Shukran) account, which the account screens read as "isLoyal". */
+    public static void saveShukranStatus(Context context, String value) {
+        new AppPreferences(context).setBoolean("isLoyal", Boolean.parseBoolean(value));
+    }
+
+    public static void setLoyaltyMember(Context context, String value) {
+        saveShukranStatus(context, value);
     }
 }

@@ -20,4 +20,9 @@ public final class Logger {
         String tag = caller == null ? "Lifestyle" : caller.getClass().getSimpleName();
         Log.e(tag.isEmpty() ? "Lifestyle" : tag, String.valueOf(e.getMessage()), e);
     }
+
+    public static void logError(Object caller, String message) {
+        String tag = caller == null ? "Lifestyle" : caller.getClass().getSimpleName();
+        Log.e(tag.isEmpty() ? "Lifestyle" : tag, message);
+    }
 }

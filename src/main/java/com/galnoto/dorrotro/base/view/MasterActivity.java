@@ -127,6 +127,15 @@ public abstract class MasterActivity extends AppCompatActivity {
         });
     }
 
+    public void hideKeyboard() {
+        hideKeyboard2();
+    }
+
+    /** Before the up arrow steps back: the keyboard goes away. */
+    protected void handleNavigateUp() {
+        hideKeyboard2();
+    }
+
     public void hideKeyboard2() {
         // Skips finishing activities and cases where nothing has focus.
         if (!this.isFinishing() && this.getCurrentFocus() != null) {

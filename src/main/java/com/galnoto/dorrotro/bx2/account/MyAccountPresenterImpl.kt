@@ -119,7 +119,7 @@ class MyAccountPresenterImpl(private val view: MyAccountView) : MyAccountPresent
         private val SECTIONS = mapOf("/orders" to "Order History", "/payment" to "Payment",
             "/address" to "AddressFragment", "/communication" to "Communication", "/reviews" to "ReviewsFragment",
             "/cncsettings" to "/cncsettings", "/shukranMyAccount" to "Shukran",
-            "/createLoyaltyAccount" to "Shukran", "/loyalty/createLoyaltyAccount" to "Shukran")
+            "/createLoyaltyAccount" to "createLoyaltyAccount", "/loyalty/createLoyaltyAccount" to "createLoyaltyAccount")
     }
 
     private fun missingSizesItem() = MyAccountParentItem(R.string.scan_missing_sizes, "/missingsizes")

@@ -48,7 +48,7 @@ public class OffersFragment extends BaseFragment implements LinkActionView, Offe
     public void onDestroyView() {
         super.onDestroyView();
         AppConfig.releaseView(binding.getRoot());
-        binding.G();
+        binding.unbind();
     }
 
     @Override

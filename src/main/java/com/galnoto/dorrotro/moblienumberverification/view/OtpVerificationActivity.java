@@ -9,7 +9,10 @@
  */
 package com.galnoto.dorrotro.moblienumberverification.view;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -21,7 +24,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.applications.lifestyle.R;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.material.snackbar.Snackbar;
+import com.galnoto.dorrotro.bx2.authentication.otp.SmsBroadcastReceiver;
 import com.galnoto.dorrotro.application.AppConstants;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.application.AppConfig;
@@ -66,6 +71,32 @@ public class OtpVerificationActivity extends LMSActivity implements ClickableTex
      * reloads always send a fresh code.
      */
     private boolean isUpdateFlow;
+    /** Hands the code of an SMS that arrives while the screen waits to the code field (through the SMS consent screen). */
+    private SmsBroadcastReceiver smsReceiver;
+    private static final int SMS_CONSENT_REQUEST = 102;
+
+    private void listenForSms() {
+        smsReceiver = new SmsBroadcastReceiver();
+        smsReceiver.listener = new SmsBroadcastReceiver.ConsentListener() {
+            @Override
+            public void onConsentIntent(Intent intent) {
+                if (intent != null) {
+                    startActivityForResult(intent, SMS_CONSENT_REQUEST);
+                }
+            }
+
+            @Override
+            public void onTimeout() {
+            }
+        };
+        IntentFilter filter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(smsReceiver, filter, SmsRetriever.SEND_PERMISSION, null);
+        }
+        SmsRetriever.getClient(this).startSmsUserConsent(null);
+    }
 
     //show resend link
     private void showResendLink() {
@@ -220,6 +251,11 @@ public class OtpVerificationActivity extends LMSActivity implements ClickableTex
                     loadOtpScreen();
                 }
             }
+        } else if (requestCode == SMS_CONSENT_REQUEST && resultCode == RESULT_OK && data != null) {
+            String code = smsReceiver.extractOtp(String.valueOf(data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)));
+            if (!code.isEmpty()) {
+                otpView.setOTP(code);
+            }
         } else if (requestCode == 101) {
             // Request 101 is the duplicate-number screen; every result from it, including cancel,
             // is reported to the caller as RESULT_OK.
@@ -259,12 +295,16 @@ public class OtpVerificationActivity extends LMSActivity implements ClickableTex
                 isUpdateFlow = getIntent().getExtras().getBoolean(AppConstants.UPDATE_FLOW);
             }
             initViews();
+            listenForSms();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+        }
     }
 
     @Override

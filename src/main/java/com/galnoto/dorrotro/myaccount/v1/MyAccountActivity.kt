@@ -23,6 +23,8 @@ import com.galnoto.dorrotro.conifguration.AppPreferences
 import com.galnoto.dorrotro.myaccount.cncsettings.CNCSettingsFragmentV1
 import com.galnoto.dorrotro.myaccount.communication.UserSubscriptionFragment
 import com.galnoto.dorrotro.myaccount.favourite.FavouriteFragment
+import com.galnoto.dorrotro.myaccount.loyalty.view.CreateLMRAccount
+import com.galnoto.dorrotro.myaccount.loyalty.view.CreateShukranActivity
 import com.galnoto.dorrotro.myaccount.loyalty.view.LoyaltyCardActivity
 import com.galnoto.dorrotro.myaccount.orderdetail.view.CancellationFragments
 import com.galnoto.dorrotro.myaccount.orderdetail.view.ComboReturnFragments
@@ -149,6 +151,11 @@ class MyAccountActivity : LMSActivity(), AccountContract, Contract {
                 updateEliteBadge(View.GONE, AppPreferences(AppController.getInstance()).getBoolean("isLoyal", false))
                 startActivity(Intent(this, LoyaltyCardActivity::class.java))
                 updateEliteBadge(View.GONE, AppPreferences(AppController.getInstance()).getBoolean("isLoyal", false))
+                screen = CmsFragments.newInstance(link, AppConfig.cmsPages[link])
+            }
+            "createLoyaltyAccount" -> {
+                val signUp = if ("in".equals(AppConfig.country, true)) CreateLMRAccount::class.java else CreateShukranActivity::class.java
+                startActivity(Intent(this, signUp))
                 screen = CmsFragments.newInstance(link, AppConfig.cmsPages[link])
             }
             "/cncsettings" -> {

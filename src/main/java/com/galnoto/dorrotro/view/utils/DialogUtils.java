@@ -21,4 +21,14 @@ public final class DialogUtils {
                 .setNegativeButton(negativeText, listener)
                 .show();
     }
+
+    /** A title, a message and one button that closes it (and tells the listener, if any). */
+    public static AlertDialog showInfoDialog(Context context, String title, String message, String buttonText,
+                                             DialogInterface.OnClickListener listener) {
+        return new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(buttonText, listener)
+                .show();
+    }
 }

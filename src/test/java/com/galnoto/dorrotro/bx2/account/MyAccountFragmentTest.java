@@ -63,7 +63,7 @@ public class MyAccountFragmentTest {
     @Test
     public void accountLinksOpenTheirSection() throws InterruptedException {
         String[][] links = {{"/orders", "Order History"}, {"/my-account/payment", "Payment"},
-                {"/cncsettings", "/cncsettings"}, {"/createLoyaltyAccount", "Shukran"}};
+                {"/cncsettings", "/cncsettings"}, {"/createLoyaltyAccount", "createLoyaltyAccount"}};
         for (String[] link : links) {
             LauncherActivity launcher = openApp(link[0]);
             Intent opened = shadowOf(launcher).getNextStartedActivity();

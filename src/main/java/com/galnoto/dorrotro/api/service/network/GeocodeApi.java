@@ -11,6 +11,7 @@ import com.galnoto.dorrotro.api.service.exception.NetworkException;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
 import com.galnoto.dorrotro.api.service.interfaces.OnCheckVersion;
 import com.galnoto.dorrotro.api.service.model.SignUpmodel;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
@@ -461,5 +462,41 @@ public final class GeocodeApi {
      */
     public static void requestMobileNumberOtp(ApiResponseListener listener, String mobileNumber) {
         sendMobileOtp(listener, "mobileNumberOtp", mobileNumber);
+    }
+
+    /**
+     * Creates a loyalty account for the signed-in user from its details (name on card, e-mail,
+     * mobile, date of birth, pin code or post box); tag "loyaltyAccount", the answer's success false
+     * with a message where the mobile or e-mail already holds an account.
+     */
+    public static void createLoyaltyAccountFromDetails(ApiResponseListener listener, JsonNode details) {
+        send(listener, "loyaltyAccount", "POST", "users/current/loyalty/account", details);
+    }
+
+    /** Creates a loyalty account for the signed-in user from a mobile number and its country code; as above. */
+    public static void createLoyaltyAccountByMobile(ApiResponseListener listener, String mobile, String countryCode) {
+        send(listener, "loyaltyAccount", "POST", "users/current/loyalty/account/mobile",
+                JsonParser.getMapper().createObjectNode().put("mobile", mobile).put("countryCodeMobile", countryCode));
+    }
+
+    /** Whether the loyalty programme serves a pin code; tag "loyaltyPincode", the answer's "serviceable". */
+    public static void verifyLoyaltyPincode(ApiResponseListener listener, String pinCode) {
+        send(listener, "loyaltyPincode", "GET", "loyalty/pincodes/" + pinCode, null);
+    }
+
+    /** The offers of the shopper's country for the offers page; tag "offers", the answer's "offers". */
+    public static void fetchOffers(ApiResponseListener listener) {
+        send(listener, "offers", "GET", "offers?country=" + AppConfig.country, null);
+    }
+
+    /** The furniture categories at a category's address ("furniture/categories" for the top ones); tag "furnitureCategories". */
+    public static void fetchFurnitureCategories(ApiResponseListener listener, String categoryUrl) {
+        send(listener, "furnitureCategories", "GET", categoryUrl, null);
+    }
+
+    /** Sends the signed-in user's request to exchange an item of a furniture category; tag "furnitureExchange", the answer's "requestId". */
+    public static void sendFurnitureExchange(ApiResponseListener listener, String categoryId, String description, int ageYears) {
+        send(listener, "furnitureExchange", "POST", "users/current/furniture-exchanges", JsonParser.getMapper().createObjectNode()
+                .put("categoryId", categoryId).put("description", description).put("ageYears", ageYears));
     }
 }

@@ -248,4 +248,9 @@ open class BaseFragment : Fragment() {
     fun navigateBack() {
         goBack()
     }
+
+    /** The action of a screen's error or empty state: the screen is built again and loads anew. */
+    fun handleErrorAction() {
+        refreshPage()
+    }
 }

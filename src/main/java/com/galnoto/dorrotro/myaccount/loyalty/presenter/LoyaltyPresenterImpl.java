@@ -61,6 +61,8 @@ public class LoyaltyPresenterImpl implements LoyaltyPresenter, ApiResponseListen
                 state.putString("reward_card_name", details.path("displayName").asText(""));
                 state.putString("reward_card_tier", details.path("tierStatus").asText(""));
                 state.putDouble("reward_card_points", details.path("pointsAvailable").asDouble());
+                state.putDouble("reward_card_points_pending", details.path("pointsPending").asDouble());
+                state.putDouble("reward_card_points_expiring", details.path("pointsExpiring").asDouble());
                 view.showStateFragment(state);
                 break;
             case "UNLINKED":

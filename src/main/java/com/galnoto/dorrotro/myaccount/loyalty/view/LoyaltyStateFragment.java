@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.api.service.model.LoyaltyCardData;
 
 /**
  * One state of the member's loyalty account on the card screen, picked by the
@@ -24,7 +25,24 @@ public class LoyaltyStateFragment extends Fragment {
         Bundle state = getArguments() != null ? getArguments() : new Bundle();
         ((TextView) view.findViewById(R.id.loyaltyStateMessage)).setText(message(state.getByte("argument_view_state")));
         ((TextView) view.findViewById(R.id.loyaltyStateDetails)).setText(details(state));
+        if (state.getByte("argument_view_state") == 109) {
+            showCard(view.findViewById(R.id.loyaltyCard), state);
+        }
         return view;
+    }
+
+    /** The linked member's card: its tier's look, the points with the pending and expiring ones, the name and barcode. */
+    private void showCard(LoyaltyCardView card, Bundle state) {
+        LoyaltyCardData data = new LoyaltyCardData();
+        data.cardType = state.getString("reward_card_tier");
+        data.cardNumber = state.getString("rewards_card_no", "");
+        data.customerName = state.getString("reward_card_name");
+        data.availablePoints = state.getDouble("reward_card_points");
+        data.pendingPoints = state.getDouble("reward_card_points_pending");
+        data.expiringPoints = state.getDouble("reward_card_points_expiring");
+        card.setData(data);
+        card.setVisibility(View.VISIBLE);
+        getLifecycle().addObserver(card);
     }
 
     /** The message of a state; states without one of their own get the generic one. */
