@@ -14,6 +14,7 @@ import com.applications.lifestyle.R;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
+import com.galnoto.dorrotro.utils.AppUtils;
 import com.galnoto.dorrotro.utils.LocaleUtils;
 
 import java.util.ArrayList;
@@ -214,6 +215,8 @@ public final class AppConfig {
         }
         isPaymentFailureDeeplinkEnabled = config.path("paymentFailureDeeplinkEnabled").asBoolean(isPaymentFailureDeeplinkEnabled);
         duplicateMobileCheckEnabled = config.path("duplicateMobileCheckEnabled").asBoolean(duplicateMobileCheckEnabled);
+        mobileNumberEnabled = config.path("mobileNumberEnabled").asBoolean(mobileNumberEnabled);
+        isBalanceInfoEnabled = config.path("balanceInfoEnabled").asBoolean(isBalanceInfoEnabled);
     }
 
     public static boolean isAppReady() {
@@ -668,5 +671,15 @@ public final class AppConfig {
     /** The text colour of a badge of the type, readable on its background. */
     public static int getBadgeTextColor(String type) {
         return "BESTSELLER".equals(type) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE;
+    }
+
+    /** Mobile numbers are entered after the country's dialling code (the loyalty sign-up's own mobile field). */
+    public static boolean mobileNumberEnabled = false;
+
+    /** The loyalty card's balance label carries an info icon, and pending points are told there instead of as a row. */
+    public static boolean isBalanceInfoEnabled = false;
+
+    public static boolean isLoggedIn() {
+        return AppUtils.isLoggedIn();
     }
 }
