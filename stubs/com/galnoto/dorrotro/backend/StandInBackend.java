@@ -36,6 +36,7 @@ public final class StandInBackend {
     private final AtomicInteger counter = new AtomicInteger(2000);
     private final java.util.List<JsonNode> feedbacks = new java.util.concurrent.CopyOnWriteArrayList<>();
     private HttpServer server;
+    private final CheckoutRoutes checkout = new CheckoutRoutes(json);
 
     private StandInBackend() throws IOException {
         try (InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json")) {
@@ -116,6 +117,10 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        JsonNode checkoutAnswer = checkout.route(method, p, q);
+        if (checkoutAnswer != null) {
+            return checkoutAnswer;
+        }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
         }

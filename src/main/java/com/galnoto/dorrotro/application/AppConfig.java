@@ -186,6 +186,7 @@ public final class AppConfig {
         showKsaEmptyPaymentState = config.path("showKsaEmptyPaymentState").asBoolean(showKsaEmptyPaymentState);
         showKwEmptyPaymentState = config.path("showKwEmptyPaymentState").asBoolean(showKwEmptyPaymentState);
         applyCartConfig(config);
+        config.path("configMessages").fields().forEachRemaining(e -> configMessages.put(e.getKey(), e.getValue().asText()));
         isNewLoyaltyFlow = config.path("newLoyaltyFlow").asBoolean(isNewLoyaltyFlow);
         legacyLoyaltyEnabled = config.path("legacyLoyaltyEnabled").asBoolean(legacyLoyaltyEnabled);
         alternateThemeEnabled = config.path("alternateThemeEnabled").asBoolean(alternateThemeEnabled);
@@ -586,4 +587,16 @@ public final class AppConfig {
 
     /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
     public static boolean duplicateMobileCheckEnabled = false;
+
+    /** Texts the config names by key ("emi_plans_message" ...), from its configMessages. */
+    public static java.util.Map<String, String> configMessages = new java.util.HashMap<>();
+
+    public static boolean isIndia() {
+        return "in".equalsIgnoreCase(country);
+    }
+
+    /** The same as formatAmount. */
+    public static String formatPrice(String value) {
+        return formatAmount(value);
+    }
 }

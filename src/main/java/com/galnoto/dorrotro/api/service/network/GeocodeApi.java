@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.exception.NetworkException;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
@@ -461,5 +462,10 @@ public final class GeocodeApi {
      */
     public static void requestMobileNumberOtp(ApiResponseListener listener, String mobileNumber) {
         sendMobileOtp(listener, "mobileNumberOtp", mobileNumber);
+    }
+
+    /** The market's instalment plans by bank (tag "instalmentPlans"): {"plans": [{bankName, minimumAmount, planDetails: {items}}]}. */
+    public static void instalmentPlans(ApiResponseListener listener) {
+        send(listener, "instalmentPlans", "GET", "emi/plans?country=" + AppConfig.country, null);
     }
 }

@@ -1,0 +1,6 @@
+package com.galnoto.dorrotro.instalmentplans.contract;
+
+public interface InstalmentplanPresenter {
+
+    void fetchPlans();
+}
