@@ -131,7 +131,7 @@ public class GiftCardView extends LinearLayout implements View.OnClickListener {
         pinInput.setHint(AppController.getInstance().getString(R.string.gift_card_pin_hint));
         LmgTextInputLayout pinLayout = (LmgTextInputLayout) enterView.findViewById(R.id.input_gift_card_pin_number);
         pinInput.setText("");
-        String countryCode = AppConfig.countryCode;
+        String countryCode = AppConfig.country;
         // Country code "in", compared ignoring case, gives the watcher 4; any other code, or null,
         // gives 5.
         if (countryCode != null && countryCode.equalsIgnoreCase("in")) {
