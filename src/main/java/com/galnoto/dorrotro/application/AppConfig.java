@@ -599,4 +599,11 @@ public final class AppConfig {
     public static String formatPrice(String value) {
         return formatAmount(value);
     }
+
+    /** The voucher section shows its A/B variant (code and remove or retry links). */
+    public static boolean promoAbTestEnabled = false;
+
+    public static boolean isPromoAbTestEnabled() {
+        return promoAbTestEnabled;
+    }
 }
