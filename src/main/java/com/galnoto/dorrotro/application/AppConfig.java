@@ -606,4 +606,9 @@ public final class AppConfig {
     public static boolean isPromoAbTestEnabled() {
         return promoAbTestEnabled;
     }
+
+    /** Offer messages name the currency before the amount (India's leave it out). */
+    public static boolean showsCurrencyInOffers() {
+        return !isIndia();
+    }
 }

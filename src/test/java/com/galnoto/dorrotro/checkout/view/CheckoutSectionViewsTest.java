@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,6 +17,8 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.checkout.model.AppliedGiftCard;
 import com.galnoto.dorrotro.checkout.model.CartHolder;
+import com.galnoto.dorrotro.checkout.model.OfferModel;
+import com.galnoto.dorrotro.checkout.viewmodel.Promo;
 import com.galnoto.dorrotro.checkout.orderreview.model.CheckoutInstallmentGCCData;
 import com.galnoto.dorrotro.checkout.orderreview.model.GCCInstallmentDetails;
 import com.galnoto.dorrotro.checkout.orderreview.model.InstallmentPlan;
@@ -163,5 +166,31 @@ public class CheckoutSectionViewsTest {
         plans.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertNull(CartHolder.getInstance().getInstallmentSelection());
         assertNull(totals.get(1));
+    }
+
+    @Test
+    public void offersBeyondTwoWaitBehindShowMoreAndFoldBackOnShowLess() {
+        LmsOfferView view = new LmsOfferView(activity);
+        activity.setContentView(view);
+        OfferModel offers = new OfferModel();
+        for (int i = 1; i <= 3; i++) {
+            Promo promo = new Promo();
+            promo.offerType = 777;
+            promo.quantity = i + 1;
+            promo.amount = "99";
+            offers.promos.add(promo);
+        }
+        view.bindOffers(offers);
+        LinearLayout lines = view.findViewById(R.id.tvOfferDesc);
+        TextView showMore = view.findViewById(R.id.tvShowMore);
+        assertEquals(2, lines.getChildCount());
+        assertEquals(activity.getString(R.string.show_x_more_offers, 1), showMore.getText().toString());
+
+        showMore.performClick();
+        assertEquals(3, lines.getChildCount());
+        assertEquals(activity.getString(R.string.show_less), showMore.getText().toString());
+
+        showMore.performClick();
+        assertEquals(2, lines.getChildCount());
     }
 }
