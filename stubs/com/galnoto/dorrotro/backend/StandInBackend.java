@@ -610,7 +610,11 @@ public final class StandInBackend {
         }
         ObjectNode order = json.createObjectNode().put("code", "O" + counter.incrementAndGet())
                 .put("status", "CREATED").put("channel", "ONLINE").put("total", cart.path("totalPrice").asDouble());
-        order.set("entries", cart.path("entries"));
+        ArrayNode entries = order.putArray("entries");
+        for (JsonNode e : cart.path("entries")) {
+            entries.addObject().put("product", e.path("product").path("code").asText())
+                    .put("size", e.path("size").asText()).put("quantity", e.path("quantity").asInt());
+        }
         if (cart.has("user")) {
             ((ArrayNode) findUser(cart.path("user").asText()).path("orders")).add(order);
         }

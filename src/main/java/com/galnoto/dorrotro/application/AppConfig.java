@@ -611,4 +611,18 @@ public final class AppConfig {
     public static boolean showsCurrencyInOffers() {
         return !isIndia();
     }
+
+    /** How often (ms) the in-store thank-you page asks for its order's status until the tags are off. */
+    public static long orderStatusPollInterval = 5000;
+
+    /** The in-store thank-you page shows the carry-bag message. */
+    public static boolean showCarryBagMessage = false;
+    public static String carryBagMessage = "";
+
+    /** A bundle's items may be returned one by one. */
+    public static boolean isReturnItemEnabled = true;
+    /** Delivered items may be exchanged for another size; the cancel and return success rows show the exchange wording. */
+    public static boolean isExchangeEnabled = true;
+    /** A consignment without products is not reported. */
+    public static boolean isProductCheckSkipped = false;
 }

@@ -5,7 +5,14 @@ import com.galnoto.dorrotro.application.AppController;
 /** The app's texts for the concept (brand) it runs as. */
 public final class ConceptMapper {
 
+    public static final ConceptMapper instance = new ConceptMapper();
+
     private ConceptMapper() {
+    }
+
+    /** The concept's logo, as getConceptLogo. */
+    public int getConceptImage(String conceptCode) {
+        return getConceptLogo(conceptCode);
     }
 
     public static String getString(int resId) {

@@ -174,7 +174,7 @@ class ThankyouPageNewActivity: LMSActivity(), EventHandler, ThankyouView2,ErrorA
     }
 
     override fun onItemAction(view: View?, item: HomeItem?) {
-        TODO("Not yet implemented")
+        // The order's rows on this page have no actions.
     }
 
     fun startPollingIfPlaced(order:Order?) {
@@ -215,7 +215,7 @@ class ThankyouPageNewActivity: LMSActivity(), EventHandler, ThankyouView2,ErrorA
     }
 
     override fun onViewClick(viewId: Int, data: Any) {
-        TODO("Not yet implemented")
+        // Nothing on this page reports view clicks.
     }
 
     override fun onOrderUpdated(order: Order?) {
