@@ -117,7 +117,7 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
-        JsonNode checkoutAnswer = checkout.route(method, p, q);
+        JsonNode checkoutAnswer = checkout.route(method, p, q, raw);
         if (checkoutAnswer != null) {
             return checkoutAnswer;
         }

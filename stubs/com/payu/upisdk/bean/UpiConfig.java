@@ -1,0 +1,26 @@
+// Stand-in for PayU's UPI SDK (not served by any registry): the settings of one UPI payment.
+package com.payu.upisdk.bean;
+
+public class UpiConfig {
+
+    private String merchantKey;
+    private String postUrl;
+    private String payuPostData;
+    private String packageNameForSpecificApp;
+
+    public String getMerchantKey() { return merchantKey; }
+
+    public String getPostUrl() { return postUrl; }
+
+    public String getPayuPostData() { return payuPostData; }
+
+    public String getPackageNameForSpecificApp() { return packageNameForSpecificApp; }
+
+    public void setMerchantKey(String merchantKey) { this.merchantKey = merchantKey; }
+
+    public void setPostUrl(String postUrl) { this.postUrl = postUrl; }
+
+    public void setPayuPostData(String payuPostData) { this.payuPostData = payuPostData; }
+
+    public void setPackageNameForSpecificApp(String packageName) { this.packageNameForSpecificApp = packageName; }
+}
