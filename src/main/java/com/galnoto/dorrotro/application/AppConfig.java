@@ -189,6 +189,7 @@ public final class AppConfig {
         showKwEmptyPaymentState = config.path("showKwEmptyPaymentState").asBoolean(showKwEmptyPaymentState);
         applyCartConfig(config);
         applyOrderConfig(config);
+        config.path("configMessages").fields().forEachRemaining(e -> configMessages.put(e.getKey(), e.getValue().asText()));
         isNewLoyaltyFlow = config.path("newLoyaltyFlow").asBoolean(isNewLoyaltyFlow);
         legacyLoyaltyEnabled = config.path("legacyLoyaltyEnabled").asBoolean(legacyLoyaltyEnabled);
         alternateThemeEnabled = config.path("alternateThemeEnabled").asBoolean(alternateThemeEnabled);
@@ -617,10 +618,36 @@ public final class AppConfig {
         return !"in".equalsIgnoreCase(country);
     }
 
+    /** Texts the config names by key ("emi_plans_message" ...), from its configMessages. */
+    public static java.util.Map<String, String> configMessages = new java.util.HashMap<>();
+
+    public static boolean isIndia() {
+        return "in".equalsIgnoreCase(country);
+    }
+
     /** The same as formatAmount. */
     public static String formatPrice(String value) {
         return formatAmount(value);
     }
+
+    /** The voucher section shows its A/B variant (code and remove or retry links). */
+    public static boolean promoAbTestEnabled = false;
+
+    public static boolean isPromoAbTestEnabled() {
+        return promoAbTestEnabled;
+    }
+
+    /** Offer messages name the currency before the amount (India's leave it out). */
+    public static boolean showsCurrencyInOffers() {
+        return !isIndia();
+    }
+
+    /** How often (ms) the in-store thank-you page asks for its order's status until the tags are off. */
+    public static long orderStatusPollInterval = 5000;
+
+    /** The in-store thank-you page shows the carry-bag message. */
+    public static boolean showCarryBagMessage = false;
+    public static String carryBagMessage = "";
 
     /** A bundle's items may be returned one by one. */
     public static boolean isReturnItemEnabled = true;

@@ -14,4 +14,12 @@ class CartModel {
     @JvmField
     @JsonProperty("deliveryPointOfService")
     var deliveryPointOfService: CCStoreModel? = null
+
+    @JvmField
+    @JsonProperty("totalPrice")
+    var totalPrice: com.galnoto.dorrotro.myaccount.orderdetail.model.Price? = null
+
+    @JvmField
+    @JsonProperty("totalDiscounts")
+    var totalDiscounts: com.galnoto.dorrotro.myaccount.orderdetail.model.Price? = null
 }

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.exception.NetworkException;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
@@ -563,5 +564,10 @@ public final class GeocodeApi {
     public static void sendFurnitureExchange(ApiResponseListener listener, String categoryId, String description, int ageYears) {
         send(listener, "furnitureExchange", "POST", "users/current/furniture-exchanges", JsonParser.getMapper().createObjectNode()
                 .put("categoryId", categoryId).put("description", description).put("ageYears", ageYears));
+    }
+
+    /** The market's instalment plans by bank (tag "instalmentPlans"): {"plans": [{bankName, minimumAmount, planDetails: {items}}]}. */
+    public static void instalmentPlans(ApiResponseListener listener) {
+        send(listener, "instalmentPlans", "GET", "emi/plans?country=" + AppConfig.country, null);
     }
 }
