@@ -49,7 +49,7 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
     SearchFilter storeFilter;
     private int selectedIndex = -1;
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         View view = this.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);

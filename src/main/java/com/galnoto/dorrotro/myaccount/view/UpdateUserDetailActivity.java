@@ -411,7 +411,7 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
         return valid;
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         View view = this.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
