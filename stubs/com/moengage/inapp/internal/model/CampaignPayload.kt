@@ -13,3 +13,9 @@ internal class HtmlNudgeCampaignPayload(
     val htmlNudgeStyle: com.moengage.inapp.internal.model.style.HtmlNudgeStyle,
     val position: com.moengage.inapp.model.enums.InAppPosition
 ) : HtmlCampaignPayload(campaignId)
+
+/** A native in-app: its views are built from its primary container. */
+class NativeCampaignPayload(
+    campaignId: String,
+    val primaryContainer: InAppContainer?
+) : CampaignPayload(campaignId)

@@ -8,7 +8,10 @@ import com.moengage.inapp.internal.model.Border
 import com.moengage.inapp.internal.model.Margin
 import com.moengage.inapp.internal.model.Padding
 
-open class InAppStyle(val height: Double, val width: Double, val margin: Margin, val padding: Padding)
+open class InAppStyle(val height: Double, val width: Double, val margin: Margin, val padding: Padding) {
+
+    constructor(style: InAppStyle) : this(style.height, style.width, style.margin, style.padding)
+}
 
 class ContainerStyle(
     height: Double,

@@ -7,7 +7,7 @@ import com.moengage.inapp.model.enums.InAppPosition
  * Config for an HTML nudge; narrows campaignPayload to HtmlNudgeCampaignPayload and adds the
  * screen position it is shown at.
  */
-class HtmlNudgeConfigMeta(
+internal class HtmlNudgeConfigMeta(
     instanceId: String,
     val position: InAppPosition,
     override val campaignPayload: HtmlNudgeCampaignPayload,
