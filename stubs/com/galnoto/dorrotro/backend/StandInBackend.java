@@ -116,6 +116,10 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        JsonNode catalogue = CatalogueRoutes.route(data, method, p, q);
+        if (catalogue != null) {
+            return catalogue;
+        }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
         }

@@ -586,4 +586,13 @@ public final class AppConfig {
 
     /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
     public static boolean duplicateMobileCheckEnabled = false;
+
+    /** The products favourited from the product lists since the last list was opened. */
+    public static java.util.List<com.galnoto.dorrotro.api.service.model.Product2> recentItems = new java.util.ArrayList<>();
+
+    /** Whether the products shown on a list are reported as seen. */
+    public static boolean trackingEnabled = true;
+
+    /** The screen the shopper is on, as the screens name themselves. */
+    public static String currentScreen = "";
 }

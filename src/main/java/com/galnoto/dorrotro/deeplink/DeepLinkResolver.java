@@ -111,6 +111,14 @@ public final class DeepLinkResolver {
         if (matches(path, "/login") || matches(path, "/signup")) {
             return new Route(Route.SIGN_IN, -1, extras, matches(path, "/login") ? "login" : "signup", null);
         }
+        // the query may hold ":" (facet values), which Uri takes for a scheme: read q off the path itself
+        int q = path.indexOf("?q=");
+        String searched = q < 0 ? null : Uri.decode(path.substring(q + 3).split("&")[0]);
+        if ((matches(path, "/search") && searched != null && !searched.isEmpty()) || (path.startsWith("/s/") && path.length() > 3)) {
+            extras.putString("URL", path);
+            extras.putString("FragTag", "Search");
+            return destination(R.id.navigation_listing_dest, extras, path);
+        }
         if (matches(path, "/textSearch") || matches(path, "/voiceSearch") || matches(path, "/search")
                 || path.startsWith("/s/")) {
             extras.putBoolean("showSearchpage", true);
@@ -127,7 +135,8 @@ public final class DeepLinkResolver {
             return destination(R.id.navigation_product_dest, extras, path);
         }
         if (path.startsWith("/c/") || path.startsWith("/b/") || path.startsWith("/department/")) {
-            extras.putString("url", path);
+            extras.putString("URL", path);
+            extras.putString("FragTag", "Category");
             return destination(R.id.navigation_listing_dest, extras, path);
         }
         if (matches(path, "/favorite")) {

@@ -38,4 +38,15 @@ public class Product2 {
 
     /** The variant (size) the shopper picked in the list; set by the app. */
     public String selectedVariantCode;
+
+    /** The product's stock-keeping code, as the lists send it. */
+    @JsonProperty("sku")
+    public String sku;
+
+    /** The code of the category the product is listed under. */
+    @JsonProperty("categoryId")
+    public String categoryId;
+
+    @JsonProperty("price")
+    public double price;
 }

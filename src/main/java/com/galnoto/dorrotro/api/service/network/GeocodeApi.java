@@ -462,4 +462,29 @@ public final class GeocodeApi {
     public static void requestMobileNumberOtp(ApiResponseListener listener, String mobileNumber) {
         sendMobileOtp(listener, "mobileNumberOtp", mobileNumber);
     }
+
+    /**
+     * One page (from 0) of a product list: a search's query ("text:facet:value..."), or a category's
+     * code; sorted by the sort code, within the price range where one is given (null bounds leave it
+     * open). Tag "productSearch".
+     */
+    public static void searchProducts(ApiResponseListener listener, String query, String category, int page,
+                                      String sort, Double minPrice, Double maxPrice) {
+        StringBuilder path = new StringBuilder("products/search?page=").append(page)
+                .append("&lang=").append(com.galnoto.dorrotro.utils.LocaleUtils.getLanguage(AppController.getInstance()))
+                .append("&q=").append(android.net.Uri.encode(query == null ? "" : query));
+        if (category != null && !category.isEmpty()) {
+            path.append("&category=").append(android.net.Uri.encode(category));
+        }
+        if (sort != null && !sort.isEmpty()) {
+            path.append("&sort=").append(android.net.Uri.encode(sort));
+        }
+        if (minPrice != null) {
+            path.append("&minPrice=").append(minPrice);
+        }
+        if (maxPrice != null) {
+            path.append("&maxPrice=").append(maxPrice);
+        }
+        send(listener, "productSearch", "GET", path.toString(), null);
+    }
 }

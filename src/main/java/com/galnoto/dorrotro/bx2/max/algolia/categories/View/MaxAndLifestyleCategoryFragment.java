@@ -73,7 +73,7 @@ import com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity;
 import com.galnoto.dorrotro.components.LatoBoldTextView;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.data.service.BasketService;
-import com.galnoto.dorrotro.deeplink.Trackerhelper;
+import com.galnoto.dorrotro.deeplink.DeepLinkTracker;
 import com.galnoto.dorrotro.domain.callback.ResponseCallback;
 import com.galnoto.dorrotro.domain.callback.ErrorCallbacks;
 import com.galnoto.dorrotro.domain.interactor.main.BasketCountInteractor;
@@ -85,7 +85,7 @@ import com.galnoto.dorrotro.utils.ListUtils;
 import com.galnoto.dorrotro.utils.EventTracker;
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils;
 import com.galnoto.dorrotro.view.utils.ProductTrackingUtils;
-import com.galnoto.dorrotro.view.utils.RecentSearchUtils;
+import com.galnoto.dorrotro.view.utils.RecentSearchStore;
 import com.galnoto.dorrotro.viewinterfaces.LinkActionView;
 
 import java.util.ArrayList;
@@ -444,7 +444,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         readArguments(getArguments());
 
         String traceTag = getPageType(url);
-        performanceTrace = FirebasePerformance.c().newTrace(traceTag);
+        performanceTrace = FirebasePerformance.getInstance().newTrace(traceTag);
         performanceTrace.start();
 
         visibleProducts = new ArrayList<>();
@@ -623,7 +623,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
                 startActivity(basketIntent);
                 break;
             case R.id.ivFavourite:
-                if (!AppUtils.isLoggedIn()) {
+                if (AppUtils.isLoggedIn()) {
                     Intent favouritesIntent = IntentHelper.getFavouritesIntent((getActivity()));
                     favouritesIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     favouritesIntent.putExtra("navigationIdentifier", "/favorite");
@@ -905,13 +905,13 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
     private void toggleFavourite(Integer position, ProductItem productItem) {
         itemPosition = position;
         Product2 product = productItem.getProduct();
-        if (!AppUtils.isLoggedIn()) {
+        if (AppUtils.isLoggedIn()) {
             if (!productItem.isFavourite())
                 addToFavourites(productItem);
             else {
                 productItem.setFavourite(false);
                 updateFavouriteState(false, itemPosition);
-                Trackerhelper.getTracker(Trackerhelper.DEFAULT_TRACKER).remove(productItem.getProduct());
+                DeepLinkTracker.getInstance(DeepLinkTracker.DEFAULT).trackWishlistRemove(productItem.getProduct());
                 presenter.removeFavourite(new FavouriteRequest(productItem, itemPosition));
                 Map<String, Object> attributes = new HashMap<>();
                 attributes.put("sku", product.sku);
@@ -940,7 +940,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         if (productItem.getProduct().categoryId != null) {
             AppDynamicAnalyticsTracker.trackFavourite(productItem.getProduct().sku, "", productItem.getProduct().categoryId);
         }
-        Trackerhelper.getTracker(Trackerhelper.DEFAULT_TRACKER).add(productItem.getProduct());
+        DeepLinkTracker.getInstance(DeepLinkTracker.DEFAULT).trackWishlistAdd(productItem.getProduct());
     }
 
     private void loadProducts() {
@@ -1089,7 +1089,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         presenter.search(currentSearchResult, url, fragTag, true);
         currentSearchResult.setSearchInitiated(true);
         if (currentSearchResult.getCategoryCode() != null) {
-            RecentSearchUtils.saveRecentSearch(currentSearchResult.getCategoryCode().toUpperCase(), categoryName);
+            RecentSearchStore.saveSearch(currentSearchResult.getCategoryCode().toUpperCase(), false);
         }
     }
 

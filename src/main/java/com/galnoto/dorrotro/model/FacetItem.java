@@ -1,0 +1,39 @@
+package com.galnoto.dorrotro.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A facet of a product list (code, shown name, values as children), one of its values (value,
+ * label, whether picked, the filter value it applies, its count), the price facet's range, or a
+ * sort option (items of a sort "facet").
+ */
+public class FacetItem {
+    public String code;
+    public String name;
+    public String label;
+    public String value;
+    public String filterValue;
+    public boolean selected;
+    public int count;
+    public String colorValue;
+    public Double minValue;
+    public Double maxValue;
+    /** The picked bounds of the price facet, where one is picked. */
+    public Double selectedMinValue;
+    public Double selectedMaxValue;
+    public ArrayList<FacetItem> children;
+    public List<FacetItem> items;
+
+    public FacetItem() {
+    }
+
+    public FacetItem(String code, String name, String value, boolean selected) {
+        this.code = code;
+        this.name = name;
+        this.label = name;
+        this.value = value;
+        this.filterValue = value;
+        this.selected = selected;
+    }
+}
