@@ -476,6 +476,7 @@ public final class AppConfig {
         refreshAfterLogin = config.path("refreshAfterLogin").asBoolean(refreshAfterLogin);
         instoreBottomViewEnabled = config.path("instoreBottomViewEnabled").asBoolean(instoreBottomViewEnabled);
         currencyISO = config.path("currencyISO").asText(currencyISO);
+        currency = currencyISO;
     }
 
     public static boolean isNewBasketUi() {
@@ -595,4 +596,15 @@ public final class AppConfig {
 
     /** The screen the shopper is on, as the screens name themselves. */
     public static String currentScreen = "";
+
+    /** The discount options the refine screen offers ("discounts"); the config names none here. */
+    public static java.util.List<com.galnoto.dorrotro.model.FacetItem> discountFacets = new java.util.ArrayList<>();
+
+    /** The currency prices are shown in, as currencyISO. */
+    public static String currency = "AED";
+
+    /** The same as formatAmount. */
+    public static String formatPrice(String value) {
+        return formatAmount(value);
+    }
 }

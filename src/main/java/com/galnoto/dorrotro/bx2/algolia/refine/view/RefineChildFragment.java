@@ -45,7 +45,7 @@ import java.util.Map;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-public class RefineChildFragment extends BaseFragment implements RefineView, View.OnClickListener, EventHandler, RangeSeekBar.b<Double> {
+public class RefineChildFragment extends BaseFragment implements RefineView, View.OnClickListener, EventHandler, RangeSeekBar.OnRangeSeekBarChangeListener<Double> {
 
     private RefinePresenter presenter = null;
     private RefineViewModel refineViewModel;
@@ -360,7 +360,7 @@ public class RefineChildFragment extends BaseFragment implements RefineView, Vie
     }
 
     @Override
-    public void O9(RangeSeekBar<Double> bar, Double minValue, Double maxValue) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar<Double> bar, Double minValue, Double maxValue) {
         presenter.onPriceRangeChanged(minValue, maxValue, bar.i());
         presenter.getSearchResult().setPriceFiltered(true);
         updateClearVisibility();

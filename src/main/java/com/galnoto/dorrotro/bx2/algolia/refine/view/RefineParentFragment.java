@@ -47,7 +47,7 @@ import java.util.Map;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
 
-public class RefineParentFragment extends BaseFragment implements RefineView, RangeSeekBar.b<Double>,
+public class RefineParentFragment extends BaseFragment implements RefineView, RangeSeekBar.OnRangeSeekBarChangeListener<Double>,
         View.OnClickListener, EventHandler {
     private int productCount;
     private SearchResult searchData = null;
@@ -124,7 +124,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
 
             if (ListUtils.isNotEmpty(item.children)) {
 
-                if (item.name.equalsIgnoreCase("sizeFacet")) {
+                if (item.code.equalsIgnoreCase("sizeFacet")) {
                     for (FacetItem subfacet : item.children) {
                         for (FacetItem nested : subfacet.children) {
                             if (nested.selected) {
@@ -132,7 +132,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
                             }
                         }
                     }
-                } else if (item.name.equalsIgnoreCase("price")) {
+                } else if (item.code.equalsIgnoreCase("price")) {
                     if (searchData.isPriceFiltered()) {
                         FacetItem child = item.children.get(0);
                         if (DeviceUtils.isPrimaryConcept() || DeviceUtils.isSecondaryConcept() || DeviceUtils.isTertiaryConcept()) {
@@ -226,8 +226,8 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
 
                 for (int i = 0; i < adapter.getItems().size(); i++) {
                     FacetItem item = ((RefineItem) adapter.getItems().get(i)).getFacet();
-                    if (item.name.equalsIgnoreCase(((RefineItem) object).getFacet().name)) {
-                        selectedIndex = item.name;
+                    if (item.code.equalsIgnoreCase(((RefineItem) object).getFacet().code)) {
+                        selectedIndex = item.code;
                         break;
                     }
                 }
@@ -241,7 +241,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
     }
 
     @Override
-    public void O9(RangeSeekBar<Double> bar, Double minValue, Double maxValue) {
+    public void onRangeSeekBarValuesChanged(RangeSeekBar<Double> bar, Double minValue, Double maxValue) {
         presenter.onPriceRangeChanged(minValue, maxValue, bar.i());
         presenter.getSearchResult().setPriceFiltered(true);
         updateClearAllVisibility();

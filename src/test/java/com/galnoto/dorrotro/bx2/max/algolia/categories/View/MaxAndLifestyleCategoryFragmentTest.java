@@ -74,7 +74,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
     }
 
     /** Opens the app as Android would, follows the splash to the launcher, and follows the link there. */
-    static LauncherActivity openApp() throws InterruptedException {
+    public static LauncherActivity openApp() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         SplashActivityV2 splash = Robolectric.buildActivity(SplashActivityV2.class, launch).setup().get();
@@ -84,7 +84,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
         return launcher;
     }
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(15);
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +92,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
     }
 
     /** The launcher's current screen once it is the product list. */
-    static MaxAndLifestyleCategoryFragment list(LauncherActivity launcher) throws InterruptedException {
+    public static MaxAndLifestyleCategoryFragment list(LauncherActivity launcher) throws InterruptedException {
         return LocalBackend.await(() -> {
             NavHostFragment host = (NavHostFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.bx2_nav_host_fragment);
             Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -102,7 +102,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
     }
 
     /** The names of the products the list holds once it holds the count; lays the list out. */
-    static List<String> products(MaxAndLifestyleCategoryFragment fragment, int count) throws InterruptedException {
+    public static List<String> products(MaxAndLifestyleCategoryFragment fragment, int count) throws InterruptedException {
         RecyclerView recycler = fragment.requireView().findViewById(R.id.rvProductItems);
         List<String> names = LocalBackend.await(() -> {
             List<String> found = new ArrayList<>();
