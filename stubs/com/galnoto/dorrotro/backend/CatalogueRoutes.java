@@ -1,4 +1,5 @@
-// Stands in for the server's product listing: GET products/search answers a category's or a
+// Stands in for the server's product listing and shop-in-shop pages. GET pages/<concept> answers a
+// store's page of its products; GET products/search answers a category's or a
 // search's products from the catalogue of backend-data.json, narrowed by the query's facet values
 // and a price range, sorted, one page at a time (page size from catalogue.json), with the facets
 // (category, brand, size, price) counted over the products the free text and category find.
@@ -29,10 +30,37 @@ final class CatalogueRoutes {
 
     /** The answer of a listing route, or null when the request is none of them. */
     static JsonNode route(ObjectNode data, String method, String[] p, Map<String, String> q) throws IOException {
+        if (method.equals("GET") && p.length == 2 && p[0].equals("pages")) {
+            for (JsonNode concept : data.path("concepts")) {
+                if (concept.path("code").asText().equals(p[1])) {
+                    return storePage(data, concept, Integer.parseInt(q.getOrDefault("index", "0")));
+                }
+            }
+        }
         if (!method.equals("GET") || p.length != 2 || !p[0].equals("products") || !p[1].equals("search")) {
             return null;
         }
         return search(data, q);
+    }
+
+    /** A shop-in-shop page (index from 0): the concept's products as components, a page of pageSize at a time. */
+    private static JsonNode storePage(ObjectNode data, JsonNode concept, int index) {
+        List<JsonNode> products = new ArrayList<>();
+        for (JsonNode product : data.path("products")) {
+            if (product.path("concept").path("code").equals(concept.path("code"))) {
+                products.add(product);
+            }
+        }
+        int size = data.path("pageSize").asInt(4);
+        ObjectNode page = JSON.createObjectNode().put("page", concept.path("code").asText()).put("index", index)
+                .put("title", concept.path("name").asText()).put("logo", "").put("hasMore", (index + 1) * size < products.size());
+        ArrayNode components = page.putArray("components");
+        for (int i = index * size; i < Math.min(products.size(), (index + 1) * size); i++) {
+            JsonNode product = products.get(i);
+            components.addObject().put("key", product.path("code").asText()).put("title_en", product.path("name").asText())
+                    .put("link", "/p/" + product.path("code").asText());
+        }
+        return page;
     }
 
     /**

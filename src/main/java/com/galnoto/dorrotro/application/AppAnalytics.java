@@ -18,4 +18,9 @@ public final class AppAnalytics {
         AnalyticsUtils.trackEvent(TextUtils.isEmpty(category) ? "Search bar" : category,
                 textSearch ? "Text search" : "Link search", query);
     }
+
+    /** The shopper opened the search from the named page. */
+    public static void trackSearchClick(String page) {
+        AnalyticsUtils.trackEvent("Search bar", "Search clicked", page);
+    }
 }

@@ -477,6 +477,7 @@ public final class AppConfig {
         instoreBottomViewEnabled = config.path("instoreBottomViewEnabled").asBoolean(instoreBottomViewEnabled);
         currencyISO = config.path("currencyISO").asText(currencyISO);
         currency = currencyISO;
+        UNBXD_KEY = config.path("unbxdKey").asText(UNBXD_KEY);
     }
 
     public static boolean isNewBasketUi() {
@@ -607,4 +608,7 @@ public final class AppConfig {
     public static String formatPrice(String value) {
         return formatAmount(value);
     }
+
+    /** The site key that goes with the Unbxd events, from the config's unbxdKey. */
+    public static String UNBXD_KEY = "";
 }

@@ -134,7 +134,13 @@ public final class DeepLinkResolver {
             extras.putString("productCode", segment(path, 3));
             return destination(R.id.navigation_product_dest, extras, path);
         }
-        if (path.startsWith("/c/") || path.startsWith("/b/") || path.startsWith("/department/")) {
+        if (path.startsWith("/department/")) {
+            return destination(R.id.navigation_department_dest, extras, path);
+        }
+        if (path.startsWith("/sis/")) {
+            return destination(R.id.navigation_sis_dest, extras, path);
+        }
+        if (path.startsWith("/c/") || path.startsWith("/b/")) {
             extras.putString("URL", path);
             extras.putString("FragTag", "Category");
             return destination(R.id.navigation_listing_dest, extras, path);

@@ -97,4 +97,14 @@ public final class BitmapUtils {
     public static void setRefreshRequired(boolean required) {
         new AppPreferences(AppController.getInstance()).putBoolean(PREF_REFRESH_REQUIRED, required);
     }
+
+    /** A new id for an analytics event's visitor. */
+    public static String generateUid() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** The time of an Unbxd event: milliseconds since 1970, as text. */
+    public static String createTimeStampForUnbxdEvent() {
+        return String.valueOf(System.currentTimeMillis());
+    }
 }

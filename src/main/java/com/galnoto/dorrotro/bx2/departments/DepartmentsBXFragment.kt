@@ -22,8 +22,8 @@ import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
 import com.galnoto.dorrotro.bx2.commons.utils.FontUtils
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment
 import com.galnoto.dorrotro.bx2.commons.views.LmsButton
-import com.galnoto.dorrotro.bx2.home.HeaderItem
 import com.galnoto.dorrotro.bx2.home.HomeSectionItem
+import com.galnoto.dorrotro.bx2.max.home.HomeClickListener
 import com.galnoto.dorrotro.bx2.product.view.AnalyticsTracker
 import com.galnoto.dorrotro.module.utils.NavigationArgs
 import com.galnoto.dorrotro.utils.extensions.inflateLayout
@@ -135,7 +135,7 @@ class DepartmentsBXFragment : BaseFragment(), DepartmentsView, EventHandler {
         rv_departments?.let {
             it.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             it.setHasFixedSize(true)
-            adapter = ComponentAdapter(departmentItems, this, HeaderItem())
+            adapter = ComponentAdapter(departmentItems, this, HomeClickListener())
             it.adapter = adapter
             pageTrace?.let {
                 it.stop()

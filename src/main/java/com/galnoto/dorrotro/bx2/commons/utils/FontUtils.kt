@@ -24,4 +24,9 @@ object FontUtils {
     @JvmStatic
     fun getTypeface(context: Context, fontType: Int, language: String): Typeface? =
         ResourcesCompat.getFont(context, getFontForLanguage(fontType, language))
+
+    /** The typeface of a font type in the app's language. */
+    @JvmStatic
+    fun getTypeface(context: Context, fontType: Int): Typeface? =
+        getTypeface(context, fontType, com.galnoto.dorrotro.utils.LocaleUtils.getLanguage(context))
 }

@@ -149,7 +149,7 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         appBarLayout.addOnOffsetChangedListener(this)
-        val args = NavigationArgs(activity?.intent?.extras)
+        val args = NavigationArgs(arguments ?: activity?.intent?.extras)
         presenter.start(args)
         attachScrollListener(this)
     }

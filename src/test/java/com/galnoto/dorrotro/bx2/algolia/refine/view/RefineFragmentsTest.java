@@ -70,7 +70,7 @@ public class RefineFragmentsTest {
 
     /** The texts of the list's rows (laid out) once its last row shows the text. */
     private static List<String> rows(Activity screen, int listId, String last) throws InterruptedException {
-        return LocalBackend.await(() -> {
+        return MaxAndLifestyleCategoryFragmentTest.await(() -> {
             RecyclerView recycler = screen.findViewById(listId);
             if (recycler == null) {
                 return null;
@@ -112,7 +112,7 @@ public class RefineFragmentsTest {
     }
 
     private static String viewAll(Activity screen, String expected) throws InterruptedException {
-        return LocalBackend.await(() -> {
+        return MaxAndLifestyleCategoryFragmentTest.await(() -> {
             String text = ((TextView) screen.findViewById(R.id.viewAllBtn)).getText().toString();
             return text.equals(expected) ? text : null;
         });

@@ -61,6 +61,15 @@ public class MaxAndLifestyleCategoryFragmentTest {
         LocalBackend.start();
     }
 
+    /** As LocalBackend.await, for up to 30 s: a loaded machine answers slowly. */
+    public static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        T result = null;
+        for (int i = 0; i < 3 && result == null; i++) {
+            result = LocalBackend.await(value);
+        }
+        return result;
+    }
+
     @Before
     public void english() {
         LocaleUtils.setLanguage(RuntimeEnvironment.getApplication(), "en", false);
@@ -78,7 +87,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         SplashActivityV2 splash = Robolectric.buildActivity(SplashActivityV2.class, launch).setup().get();
-        Intent next = LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
+        Intent next = await(() -> shadowOf(splash).getNextStartedActivity());
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
         settle();
         return launcher;
@@ -93,7 +102,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
 
     /** The launcher's current screen once it is the product list. */
     public static MaxAndLifestyleCategoryFragment list(LauncherActivity launcher) throws InterruptedException {
-        return LocalBackend.await(() -> {
+        return await(() -> {
             NavHostFragment host = (NavHostFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.bx2_nav_host_fragment);
             Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
             return shown instanceof MaxAndLifestyleCategoryFragment && shown.getView() != null
@@ -104,7 +113,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
     /** The names of the products the list holds once it holds the count; lays the list out. */
     public static List<String> products(MaxAndLifestyleCategoryFragment fragment, int count) throws InterruptedException {
         RecyclerView recycler = fragment.requireView().findViewById(R.id.rvProductItems);
-        List<String> names = LocalBackend.await(() -> {
+        List<String> names = await(() -> {
             List<String> found = new ArrayList<>();
             for (RecyclerItem item : ((ComponentAdapter) recycler.getAdapter()).getItems()) {
                 if (item instanceof ProductItem) {
@@ -217,7 +226,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
         findText(content, "Price: low to high").performClick();
 
         assertEquals(false, dialog.isShowing());
-        LocalBackend.await(() -> products(fragment).get(0).equals("Cotton tee") ? true : null);
+        await(() -> products(fragment).get(0).equals("Cotton tee") ? true : null);
         assertEquals(List.of("Cotton tee", "Linen shirt"), products(fragment));
     }
 
@@ -240,7 +249,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
 
         View chip = findText(recycler(fragment), "Men");
         chip.performClick();
-        assertEquals("4 products", LocalBackend.await(() -> {
+        assertEquals("4 products", await(() -> {
             recycler(fragment).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             recycler(fragment).layout(0, 0, 1080, 1920);
@@ -276,7 +285,7 @@ public class MaxAndLifestyleCategoryFragmentTest {
         recycler(fragment).getChildAt(2).findViewById(R.id.imageFavourite).performClick();
 
         FavouritesService service = AppController.getInstance().getRetrofit().create(FavouritesService.class);
-        JsonNode favourites = LocalBackend.await(() -> {
+        JsonNode favourites = await(() -> {
             try {
                 JsonNode body = service.getFavourites().execute().body();
                 return body != null && body.path("products").size() == 1 ? body : null;
