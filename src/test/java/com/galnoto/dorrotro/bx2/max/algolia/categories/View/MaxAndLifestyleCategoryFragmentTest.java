@@ -191,8 +191,15 @@ public class MaxAndLifestyleCategoryFragmentTest {
         launcher.navigateTo(launcher, "/search?q=velvet", new Bundle());
 
         MaxAndLifestyleCategoryFragment fragment = list(launcher);
-        assertEquals(List.of(), products(fragment, 0));
-        assertEquals("0 products", ((TextView) recycler(fragment).getChildAt(0).findViewById(R.id.tvTotalCount)).getText().toString());
+        assertEquals("0 products", await(() -> {
+            RecyclerView list = recycler(fragment);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            TextView total = list.getChildCount() == 0 ? null : list.getChildAt(0).findViewById(R.id.tvTotalCount);
+            return total == null ? null : total.getText().toString();
+        }));
+        assertEquals(List.of(), products(fragment));
     }
 
     @Test
