@@ -203,6 +203,25 @@ public class MaxAndLifestyleCategoryFragmentTest {
     }
 
     @Test
+    public void withoutTheBackendTheListShowsTheErrorViewAndLoadsAgainFromIt() throws Exception {
+        LauncherActivity launcher = openApp();
+        String baseUrl = ApiConfig.baseUrl;
+        MaxAndLifestyleCategoryFragment fragment;
+        View tryAgain;
+        try {
+            ApiConfig.baseUrl = "http://127.0.0.1:1/";
+            launcher.navigateTo(launcher, "/c/men", new Bundle());
+            fragment = list(launcher);
+            MaxAndLifestyleCategoryFragment shown = fragment;
+            tryAgain = await(() -> shown.requireView().findViewById(R.id.apiErrorTakeMeHome));
+        } finally {
+            ApiConfig.baseUrl = baseUrl;
+        }
+        tryAgain.performClick();
+        assertEquals(List.of("Linen shirt", "Cotton tee"), products(fragment, 2));
+    }
+
+    @Test
     public void theColumnToggleSwitchesBetweenOneAndTwoColumns() throws Exception {
         LauncherActivity launcher = openApp();
         launcher.navigateTo(launcher, "/c/men", new Bundle());
