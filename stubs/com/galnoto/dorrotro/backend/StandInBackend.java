@@ -139,6 +139,10 @@ public final class StandInBackend {
         if (detail != null) {
             return detail;
         }
+        JsonNode catalogue = CatalogueRoutes.route(data, method, p, q);
+        if (catalogue != null) {
+            return catalogue;
+        }
         if (p[0].equals("products")) {
             products = products == null ? new ProductRoutes(data.path("products"), data.path("promotions")) : products;
             return products.route(method, p, q, raw, optionalUser(auth));

@@ -483,6 +483,8 @@ public final class AppConfig {
         refreshAfterLogin = config.path("refreshAfterLogin").asBoolean(refreshAfterLogin);
         instoreBottomViewEnabled = config.path("instoreBottomViewEnabled").asBoolean(instoreBottomViewEnabled);
         currencyISO = config.path("currencyISO").asText(currencyISO);
+        currency = currencyISO;
+        UNBXD_KEY = config.path("unbxdKey").asText(UNBXD_KEY);
     }
 
     public static boolean isNewBasketUi() {
@@ -624,6 +626,20 @@ public final class AppConfig {
     public static boolean isIndia() {
         return "in".equalsIgnoreCase(country);
     }
+    /** The products favourited from the product lists since the last list was opened. */
+    public static java.util.List<com.galnoto.dorrotro.api.service.model.Product2> recentItems = new java.util.ArrayList<>();
+
+    /** Whether the products shown on a list are reported as seen. */
+    public static boolean trackingEnabled = true;
+
+    /** The screen the shopper is on, as the screens name themselves. */
+    public static String currentScreen = "";
+
+    /** The discount options the refine screen offers ("discounts"); the config names none here. */
+    public static java.util.List<com.galnoto.dorrotro.model.FacetItem> discountFacets = new java.util.ArrayList<>();
+
+    /** The currency prices are shown in, as currencyISO. */
+    public static String currency = "AED";
 
     /** The same as formatAmount. */
     public static String formatPrice(String value) {
@@ -709,4 +725,6 @@ public final class AppConfig {
     public static boolean isLoggedIn() {
         return AppUtils.isLoggedIn();
     }
+    /** The site key that goes with the Unbxd events, from the config's unbxdKey. */
+    public static String UNBXD_KEY = "";
 }

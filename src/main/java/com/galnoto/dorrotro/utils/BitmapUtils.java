@@ -120,4 +120,14 @@ public final class BitmapUtils {
         drawable.draw(canvas);
         return bitmap;
     }
+
+    /** A new id for an analytics event's visitor. */
+    public static String generateUid() {
+        return java.util.UUID.randomUUID().toString();
+    }
+
+    /** The time of an Unbxd event: milliseconds since 1970, as text. */
+    public static String createTimeStampForUnbxdEvent() {
+        return String.valueOf(System.currentTimeMillis());
+    }
 }
