@@ -40,6 +40,7 @@ public final class StandInBackend {
     private final OrderDetailRoutes orderDetail;
     private final AccountSectionRoutes accountSections;
     private ProductRoutes products;
+    private final CheckoutRoutes checkout = new CheckoutRoutes(json);
 
     private StandInBackend() throws IOException {
         try (InputStream in = StandInBackend.class.getResourceAsStream("backend-data.json")) {
@@ -141,6 +142,10 @@ public final class StandInBackend {
         if (p[0].equals("products")) {
             products = products == null ? new ProductRoutes(data.path("products"), data.path("promotions")) : products;
             return products.route(method, p, q, raw, optionalUser(auth));
+        }
+        JsonNode checkoutAnswer = checkout.route(method, p, q);
+        if (checkoutAnswer != null) {
+            return checkoutAnswer;
         }
         if (p.length > 2 && p[0].equals("users") && p[2].equals("loyalty")) {
             return loyalty(method, p, raw, user(auth));
@@ -631,7 +636,11 @@ public final class StandInBackend {
         }
         ObjectNode order = json.createObjectNode().put("code", "O" + counter.incrementAndGet())
                 .put("status", "CREATED").put("channel", "ONLINE").put("total", cart.path("totalPrice").asDouble());
-        order.set("entries", cart.path("entries"));
+        ArrayNode entries = order.putArray("entries");
+        for (JsonNode e : cart.path("entries")) {
+            entries.addObject().put("product", e.path("product").path("code").asText())
+                    .put("size", e.path("size").asText()).put("quantity", e.path("quantity").asInt());
+        }
         if (cart.has("user")) {
             ((ArrayNode) findUser(cart.path("user").asText()).path("orders")).add(order);
         }

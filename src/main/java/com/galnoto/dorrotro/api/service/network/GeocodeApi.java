@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.exception.NetworkException;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
@@ -527,5 +528,10 @@ public final class GeocodeApi {
     /** The users who signed up with the signed-in user's referral code, with their rewards; tag "referralTransactions". */
     public static void fetchReferralTransactions(ApiResponseListener listener) {
         send(listener, "referralTransactions", "GET", "users/current/referrals/transactions", null);
+    }
+
+    /** The market's instalment plans by bank (tag "instalmentPlans"): {"plans": [{bankName, minimumAmount, planDetails: {items}}]}. */
+    public static void instalmentPlans(ApiResponseListener listener) {
+        send(listener, "instalmentPlans", "GET", "emi/plans?country=" + AppConfig.country, null);
     }
 }
