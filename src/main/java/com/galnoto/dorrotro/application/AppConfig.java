@@ -696,4 +696,21 @@ public final class AppConfig {
     public static int getBadgeTextColor(String type) {
         return "BESTSELLER".equals(type) ? android.graphics.Color.BLACK : android.graphics.Color.WHITE;
     }
+
+    public static boolean isSaudi() {
+        return isKsa();
+    }
+
+    /** The page that tells how click and collect works. */
+    public static String clickCollectUrl = "";
+
+    /** Saudi Arabia pays by SADAD too. */
+    public static boolean isSadadEnabled = false;
+
+    /** Products show their instalment (EMI) terms; the config's emiEnabled. */
+    public static boolean isEmiEnabled() {
+        JsonNode config = com.galnoto.dorrotro.parser.JsonParser.fromJson(
+                com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils.getAppPreferences().getString(PREF_CONFIG), JsonNode.class);
+        return config != null && config.path("emiEnabled").asBoolean(false);
+    }
 }

@@ -45,4 +45,9 @@ public final class ConceptMapper {
             inOtherApp.accept(conceptCode);
         }
     }
+
+    /** The text of the resource for the concept the app runs as. */
+    public static String getMappedString(int resId) {
+        return getString(resId);
+    }
 }

@@ -19,4 +19,14 @@ public final class AnalyticsTracker {
     public static void trackScreenView(String screenName) {
         trackScreen(screenName);
     }
+
+    /** The product's instalment (EMI) terms for the page, or "" where it has none it is eligible for. */
+    public static String buildEmiMessage(android.content.Context context, com.galnoto.dorrotro.bx2.product.domain.model.ProductV2 product) {
+        com.galnoto.dorrotro.api.service.model.EmiInfoModel emi = product.getEmiInfo();
+        if (emi == null || !emi.isEmiEligible || emi.emiThreshold == null) {
+            return "";
+        }
+        return context.getString(com.applications.lifestyle.R.string.product_emi_eligible,
+                com.galnoto.dorrotro.application.AppConfig.formatPrice(emi.emiThreshold.toString()));
+    }
 }

@@ -29,6 +29,17 @@ import com.galnoto.dorrotro.bx2.product.view.custom.SpecificationClickListener
 import com.galnoto.dorrotro.bx2.product.view.specification.SpecificationItem
 import com.galnoto.dorrotro.bx2.product.view.custom.VariantItem
 import com.galnoto.dorrotro.bx2.product.view.custom.VariantsView
+import com.fasterxml.jackson.core.type.TypeReference
+import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener
+import com.galnoto.dorrotro.api.service.model.AreaModel
+import com.galnoto.dorrotro.api.service.network.ApiResponse
+import com.galnoto.dorrotro.api.service.network.GeocodeApi
+import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
+import com.galnoto.dorrotro.bx2.product.data.PincodeRepository
+import com.galnoto.dorrotro.bx2.product.domain.model.DeliveryStatus
+import com.galnoto.dorrotro.bx2.product.view.custom.ProductDeliveryAndPaymentInfoView
+import com.galnoto.dorrotro.bx2.product.view.custom.ProductPinCodeView
+import com.galnoto.dorrotro.parser.JsonParser
 import com.galnoto.dorrotro.conifguration.AppPreferences
 import com.galnoto.dorrotro.imageloder.ImageLoader
 import com.galnoto.dorrotro.product.contract.BasketView
@@ -43,13 +54,20 @@ import com.galnoto.dorrotro.utils.CityRegistry
  * basket opens; write a review opens the review screen.
  */
 open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, AddReviewListener,
-    SpecificationClickListener {
+    SpecificationClickListener, PinCodeFragment {
 
     protected lateinit var presenter: ProductDetailsPresenter
     private lateinit var basketPresenter: BasketPresenter
 
     /** The size picked on the page, which the size pop-up then starts with. */
     private var pickedSize: ProductSize2? = null
+
+    /** The delivery info's pin code row, which shows what the backend answers for the pin code typed. */
+    private var pinCodeView: ProductPinCodeView? = null
+
+    private val deliveryRepository by lazy {
+        PincodeRepository(AppController.getInstance().retrofit.create(ProductDataService::class.java))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_product_bx2, container, false)
@@ -93,7 +111,68 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         specifications.clickListener = this
         specifications.setData(product.specifications.map { SpecificationItem(it.key ?: "", it.value ?: "") })
         showReviews(product.reviewSummary)
+        showDelivery(product)
         AnalyticsTracker.trackScreen("Product Details")
+    }
+
+    /** Delivery and payment info: a pin code (India) or a city to check delivery to, and the instalment terms. */
+    private fun showDelivery(product: ProductV2) {
+        val delivery = requireView().findViewById<ProductDeliveryAndPaymentInfoView>(R.id.delivery_payment_view)
+        delivery.setListener(EventHandler { viewId, pincode ->
+            if (viewId == R.id.pincode_check_button) checkPincode(product.code, pincode.toString())
+        })
+        delivery.actionButtonClickListener = object : ProductDeliveryAndPaymentInfoView.ActionButtonClickListener {
+            override fun onActionClick() = pickCity(product.code)
+        }
+        delivery.setData(product)
+    }
+
+    override fun attachPinCodeView(pinCodeView: ProductPinCodeView) {
+        this.pinCodeView = pinCodeView
+    }
+
+    private fun checkPincode(code: String, pincode: String) {
+        deliveryRepository.checkPincode(code, pincode) { answer ->
+            val row = pinCodeView
+            if (answer == null || row == null || !isViewAlive()) {
+                showToast(getString(R.string.uh_oh_something_went_wrong))
+            } else if (answer.path("serviceable").asBoolean()) {
+                DeviceUtils.getAppPreferences().putString("basketPincodeChecked", pincode)
+                row.showServiceableResult(getString(R.string.delivery_available) + " " + pincode,
+                    getString(R.string.delivery_in_days, answer.path("deliveryDays").asInt()))
+            } else {
+                row.showNonServiceable()
+            }
+        }
+    }
+
+    /** The country's cities to pick from; the one picked is checked. */
+    private fun pickCity(code: String) {
+        GeocodeApi.fetchRegions(object : ApiResponseListener {
+            override fun onApiResponse(apiResponse: ApiResponse) {
+                if (!isViewAlive()) return
+                if (apiResponse.body == null) {
+                    showToast(getString(R.string.uh_oh_something_went_wrong))
+                    return
+                }
+                val cities: List<AreaModel> = JsonParser.getMapper().convertValue(apiResponse.body.path("regions"),
+                    object : TypeReference<List<AreaModel>>() {})
+                AlertDialog.Builder(requireContext()).setTitle(R.string.select_city)
+                    .setItems(cities.map { it.name }.toTypedArray()) { _, which -> checkCity(code, cities[which]) }
+                    .show()
+            }
+        })
+    }
+
+    private fun checkCity(code: String, city: AreaModel) {
+        deliveryRepository.checkCity(code, city.name) { answer ->
+            if (answer == null || !isViewAlive()) {
+                showToast(getString(R.string.uh_oh_something_went_wrong))
+            } else {
+                requireView().findViewById<ProductDeliveryAndPaymentInfoView>(R.id.delivery_payment_view)
+                    .showRegionStock(DeliveryStatus(city, !answer.path("serviceable").asBoolean()))
+            }
+        }
     }
 
     /** The reviews' summary with a button to write one, or where there are none, the view that asks for the first. */

@@ -22,6 +22,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.application.AppSettings;
 import com.galnoto.dorrotro.bx2.product.view.custom.VariantsView;
@@ -332,5 +333,59 @@ public class ProductDetailsActivityTest {
         Intent search = shadowOf(page).getNextStartedActivity();
         assertEquals(LauncherActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("/search?q=:allPromotions.en:MEN2", search.getStringExtra("navigationIdentifier"));
+    }
+
+    /** Types a pin code into the page's pin code row and checks it. */
+    private static String checkPincode(ProductDetailsActivity page, String pincode) throws InterruptedException {
+        ((TextView) page.findViewById(R.id.pincode_edittext)).setText(pincode);
+        page.findViewById(R.id.pincode_check_button).performClick();
+        TextView response = page.findViewById(R.id.response_view);
+        return LocalBackend.await(() -> response.getVisibility() == View.VISIBLE ? response.getText().toString() : null);
+    }
+
+    @Test
+    public void deliveryToAPinCodeIsCheckedWithTheBackend() throws Exception {
+        new AppPreferences(RuntimeEnvironment.getApplication()).putString(AppConfig.PREF_COUNTRY, "in");
+        AppConfig.country = "in";
+        try {
+            ProductDetailsActivity page = openProduct("P100");
+            assertEquals("Delivery available to 400001 in 2 days", checkPincode(page, "400001"));
+            assertEquals("Delivery not available to 999999", checkPincode(page, "999999"));
+        } finally {
+            new AppPreferences(RuntimeEnvironment.getApplication()).removeKey(AppConfig.PREF_COUNTRY);
+            AppConfig.country = "ae";
+        }
+    }
+
+    /** Picks the city at the index from the page's city list. */
+    private static String checkCity(ProductDetailsActivity page, int index) throws InterruptedException {
+        org.robolectric.shadows.ShadowDialog.reset();
+        page.findViewById(R.id.action_link_txt).performClick();
+        android.widget.ListView cities = LocalBackend.await(() ->
+                org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+                        ? ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView() : null);
+        TextView header = page.findViewById(R.id.city_selection_view).findViewById(R.id.textOfferHeader);
+        String before = header.getText().toString();
+        cities.performItemClick(null, index, index);
+        return LocalBackend.await(() -> header.getText().toString().equals(before) ? null : header.getText().toString());
+    }
+
+    @Test
+    public void deliveryToACityIsCheckedWithTheBackendAndTheInstalmentLinkOpensThePlans() throws Exception {
+        ProductDetailsActivity page = openProduct("P100");
+        assertEquals("Delivery available to Dubai", checkCity(page, 0));
+        assertEquals("Delivery not available to Fujairah", checkCity(page, 2));
+
+        TextView instalments = null;
+        for (View row : page.findViewById(R.id.delivery_payment_view).getTouchables()) {
+            if (row instanceof TextView && ((TextView) row).getText().toString().contains("Learn more")) {
+                instalments = (TextView) row;
+            }
+        }
+        assertNotNull(instalments);
+        android.text.Spanned text = (android.text.Spanned) instalments.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(instalments);
+        assertEquals(com.galnoto.dorrotro.instalmentplans.view.InstalmentPlanGccActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

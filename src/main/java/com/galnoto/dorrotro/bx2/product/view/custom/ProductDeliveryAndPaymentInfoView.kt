@@ -316,6 +316,11 @@ class ProductDeliveryAndPaymentInfoView : LinearLayout {
         } else if (AppConfig.isUae()) {
             items.add(createInstalmentInfo())
         }
+        if (AppConfig.isIndia()) {
+            items.add(DeliveryInfo(context.getString(R.string.check_delivery), null, R.drawable.ic_delivery_check).apply { type = typePinCode })
+        } else {
+            items.add(DeliveryInfo(context.getString(R.string.check_delivery), null, R.drawable.ic_delivery_check).apply { type = typeCitySelection })
+        }
         renderItems(items)
     }
 
@@ -325,7 +330,7 @@ class ProductDeliveryAndPaymentInfoView : LinearLayout {
     }
 
     interface ActionButtonClickListener {
-        fun onClick()
+        fun onActionClick()
     }
 
     abstract class ClickableLinkSpan : ClickableSpan() {
