@@ -586,4 +586,7 @@ public final class AppConfig {
 
     /** A verified number that another account holds opens the duplicate-number screen, where the user may take it over. */
     public static boolean duplicateMobileCheckEnabled = false;
+
+    /** Migrations of the app's own database (LmgDatabase) from the config; none means the built-in ones. */
+    public static java.util.List<com.galnoto.dorrotro.db.model.LmgMigrationModel> migrationModels;
 }
