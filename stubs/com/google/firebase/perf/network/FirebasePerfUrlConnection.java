@@ -19,4 +19,9 @@ public final class FirebasePerfUrlConnection {
         Log.d("FirebasePerf", url + " answered in " + (System.nanoTime() - start) / 1_000_000 + " ms");
         return stream;
     }
+
+    /** The connection to measure; handed back unchanged, as no traces are sent. */
+    public static Object instrument(Object connection) {
+        return connection;
+    }
 }
