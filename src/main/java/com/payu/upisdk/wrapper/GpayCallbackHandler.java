@@ -45,7 +45,7 @@ public final class GpayCallbackHandler implements InvocationHandler {
 
             }
 
-            UpiSdk.SINGLETON.paymentOptions.add(PaymentOption.TEZ.getPaymentName());
+            UpiSdk.SINGLETON.availablePaymentOptions.add(PaymentOption.TEZ.getPaymentName());
 
 
         } else if (method.getName().equalsIgnoreCase("onPaymentInitialisationFailure")) {
@@ -55,10 +55,10 @@ public final class GpayCallbackHandler implements InvocationHandler {
             UpiLogger.log(LogMessageBuilder.buildLogMessage(GpayCallbackHandler.class, new StringBuilder("Class Name: "), "Value ").append(args[0]).append("").toString());
 
             if (this.handler.callback != null) {
-                this.handler.callback.isPaymentOptionAvailable(false, PaymentOption.TEZ.getPaymentName());
+                this.handler.callback.isPaymentOptionAvailable(false, PaymentOption.TEZ);
 
             }
-            UpiSdk.SINGLETON.paymentOptions.remove(PaymentOption.TEZ.getPaymentName());
+            UpiSdk.SINGLETON.availablePaymentOptions.remove(PaymentOption.TEZ.getPaymentName());
 
 
         } else if (method.getName().equalsIgnoreCase("onGpayErrorReceived")) {

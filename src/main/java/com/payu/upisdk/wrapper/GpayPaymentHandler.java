@@ -46,7 +46,7 @@ public final class GpayPaymentHandler extends BasePaymentWrapper {
     @Override
     public void checkPaymentAvailability(Context context, String paymentHash, String merchantKey, String userCredentials) {
 
-        PayUUPICallback cb = UpiSdk.SINGLETON.callback;
+        PayUUPICallback cb = UpiSdk.SINGLETON.upiCallback;
 
         if (null != cb) {
             this.callback = cb;
@@ -87,7 +87,7 @@ public final class GpayPaymentHandler extends BasePaymentWrapper {
 
     public void makePayment(Activity activity, UpiConfig upiConfig) throws Exception {
 
-        PayUUPICallback cb = UpiSdk.SINGLETON.callback;
+        PayUUPICallback cb = UpiSdk.SINGLETON.upiCallback;
 
         if (null != cb) {
             this.callback = cb;

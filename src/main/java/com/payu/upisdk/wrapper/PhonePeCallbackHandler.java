@@ -46,7 +46,7 @@ public final class PhonePeCallbackHandler implements InvocationHandler {
 
             }
 
-            UpiSdk.SINGLETON.paymentOptions.add(PaymentOption.PHONEPE.getPaymentName());
+            UpiSdk.SINGLETON.availablePaymentOptions.add(PaymentOption.PHONEPE.getPaymentName());
 
 
         } else if (method.getName().equalsIgnoreCase("onPaymentOptionInitialisationFailure")) {
@@ -60,7 +60,7 @@ public final class PhonePeCallbackHandler implements InvocationHandler {
 
             }
 
-            UpiSdk.SINGLETON.paymentOptions.remove(PaymentOption.PHONEPE.getPaymentName());
+            UpiSdk.SINGLETON.availablePaymentOptions.remove(PaymentOption.PHONEPE.getPaymentName());
 
 
         } else if (method.getName().equalsIgnoreCase("onBackApprove")) {

@@ -4,7 +4,7 @@
  * wrapper class and constructs it with a PhonePeCallbackHandler bound to this object, which is how
  * results flow back. checkPaymentAvailability and makePayment first copy the SDK-wide callback
  * into the inherited callback field, then call the library's method by name. makePayment also
- * stores the activity, config, helper and analytics that logStatus later reads, so logStatus logs
+ * stores the activity, config, helper and analytics that logTransaction later reads, so logTransaction logs
  * nothing until a payment has started.
  */
 package com.payu.upisdk.wrapper;
@@ -18,7 +18,7 @@ import com.payu.upisdk.Upi;
 import com.payu.upisdk.UpiSdk;
 import com.payu.upisdk.bean.UpiConfig;
 import com.payu.upisdk.util.TransactionHelper;
-import com.payu.upisdk.util.UpiAnalyticsUtil;
+import com.payu.upisdk.util.DeviceInfo;
 import com.payu.upisdk.util.UpiLogger;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +34,7 @@ public final class PhonePeWrapper extends BasePaymentWrapper {
      */
     public final PhonePeCallbackHandler invocationHandler;
     /**
-     * Held weakly so this wrapper does not keep the activity reachable; logStatus reads it and
+     * Held weakly so this wrapper does not keep the activity reachable; logTransaction reads it and
      * checks it is not finishing or destroyed.
      */
     public WeakReference<Activity> activityRef;
@@ -114,7 +114,7 @@ public final class PhonePeWrapper extends BasePaymentWrapper {
             activityRef = new WeakReference<>(activity);
             helper = new TransactionHelper();
             this.upiConfig = upiConfig;
-            analytics = UpiAnalyticsUtil.getDeviceId(activity.getApplicationContext());
+            analytics = DeviceInfo.getDeviceInfo(activity.getApplicationContext());
             UpiLogger.log("Class Name: " + PhonePeWrapper.class.getCanonicalName() + " Postdata received");
             final String cbVersion = Upi.cbVersion;
             boolean phonePeUserCache = false;
@@ -162,7 +162,7 @@ public final class PhonePeWrapper extends BasePaymentWrapper {
     }
 
     // Logs the transaction status to analytics while the activity is still alive.
-    public static void logStatus(PhonePeWrapper phonePeWrapper, String status) {
+    public static void logTransaction(PhonePeWrapper phonePeWrapper, String status) {
         try {
             // Nothing is logged before makePayment has set activityRef, or once the activity is
             // finishing or destroyed; any exception while building or sending the entry is written
@@ -170,7 +170,7 @@ public final class PhonePeWrapper extends BasePaymentWrapper {
             if (phonePeWrapper.activityRef != null && !phonePeWrapper.activityRef.get().isFinishing() && !phonePeWrapper.activityRef.get().isDestroyed()) {
                 // The entry carries the event name trxn_status_upi_sdk, the status, and the key
                 // and txnId values extracted from the stored post data.
-                phonePeWrapper.analytics.log(TransactionHelper.getAnalyticsString(phonePeWrapper.activityRef.get().getApplicationContext(), "trxn_status_upi_sdk", status, TransactionHelper.getPostDataValue(phonePeWrapper.upiConfig.getPayuPostData(), "key"), TransactionHelper.getPostDataValue(phonePeWrapper.upiConfig.getPayuPostData(), "txnId")));
+                phonePeWrapper.analytics.log(TransactionHelper.buildAnalyticsEvent(phonePeWrapper.activityRef.get().getApplicationContext(), "trxn_status_upi_sdk", status, TransactionHelper.getPostDataValue(phonePeWrapper.upiConfig.getPayuPostData(), "key"), TransactionHelper.getPostDataValue(phonePeWrapper.upiConfig.getPayuPostData(), "txnId")));
             }
         } catch (Exception e) {
             UpiLogger.log("Class analyticsLogging: " + "trxn_status_upi_sdk" + " " + status + " " + e.getMessage());
