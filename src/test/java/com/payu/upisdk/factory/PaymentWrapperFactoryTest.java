@@ -1,6 +1,7 @@
 package com.payu.upisdk.factory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import com.payu.upisdk.callbacks.PayUUPICallback;
 import com.payu.upisdk.wrapper.BasePaymentWrapper;
 import com.payu.upisdk.wrapper.GpayPaymentHandler;
 import com.payu.upisdk.wrapper.PhonePeWrapper;
-import com.payu.upisdk.wrapper.SamsungPayWrapper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,12 +55,11 @@ public class PaymentWrapperFactoryTest {
     public void tearDown() {
         UpiSdk.SINGLETON.upiCallback = null;
         UpiSdk.SINGLETON.availablePaymentOptions.clear();
+        UpiSdk.SINGLETON.paymentWrapper = null;
     }
 
     @Test
     public void phonePePicksItsWrapperAndTheAppAnswersTheCallback() throws Exception {
-        assertTrue(PaymentWrapperFactory.getPaymentWrapper(PaymentOption.TEZ) instanceof GpayPaymentHandler);
-        assertTrue(PaymentWrapperFactory.getPaymentWrapper(PaymentOption.SAMSUNGPAY) instanceof SamsungPayWrapper);
         UpiSdk.SINGLETON.upiCallback = callback;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BasePaymentWrapper wrapper = PaymentWrapperFactory.getPaymentWrapper(PaymentOption.PHONEPE);
@@ -74,6 +73,30 @@ public class PaymentWrapperFactoryTest {
                 "success {\"status\":\"success\",\"txnid\":\"T100\"}",
                 "terminated"), answers);
         assertEquals(List.of("PhonePe"), UpiSdk.SINGLETON.availablePaymentOptions);
+    }
+
+    @Test
+    public void googlePayAndSamsungPayAnswerThroughTheirWrappers() throws Exception {
+        UpiSdk.SINGLETON.upiCallback = callback;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UpiConfig config = new UpiConfig();
+        config.setPayuPostData("key=merchant-1&txnid=T200&amount=10.00");
+
+        BasePaymentWrapper gpay = PaymentWrapperFactory.getPaymentWrapper(PaymentOption.TEZ);
+        gpay.checkPaymentAvailability(activity, "hash-1", "merchant-1", "merchant-1:user");
+        ((GpayPaymentHandler) gpay).makePayment(activity, config);
+
+        BasePaymentWrapper samsung = PaymentWrapperFactory.getPaymentWrapper(PaymentOption.SAMSUNGPAY);
+        samsung.checkPaymentAvailability(activity, "hash-1", "token-1", "app-1");
+        // Samsung Pay's payment starts from dismissProgress, after the check built its plugin
+        samsung.dismissProgress(activity, "key=merchant-1&txnid=T300");
+
+        assertEquals(List.of("TEZ available true",
+                "success {\"status\":\"success\",\"txnid\":\"T200\"}",
+                "terminated",
+                "SamsungPay available true",
+                "success {\"status\":\"success\",\"txnid\":\"T300\"}"), answers);
+        assertSame(samsung, UpiSdk.SINGLETON.paymentWrapper);
     }
 
     @Test
