@@ -62,4 +62,7 @@ public class Upi {
             return answer.toString("UTF-8");
         }
     }
+
+    /** The custom browser's version, which the payment-app wrappers hand on to their plugins. */
+    public static String cbVersion;
 }

@@ -49,4 +49,49 @@ public class CustomBrowserConfig {
     public void setMerchantSMSPermission(boolean permission) { this.merchantSMSPermission = permission; }
 
     public void setEnableSurePay(int count) { this.enableSurePay = count; }
+
+    // The settings that CustomBrowserConfigParser reads from a param map.
+    private int internetRestoredWindowTTL;
+    private String sdkVersionName;
+    private String htmlData;
+    private int cbDrawerCustomMenu;
+    private int gmsProviderUpdatedStatus;
+    private String reactVersion;
+    private int disableIntentSeamlessFailure;
+    private boolean enableSslDialog;
+    private String email;
+    private String firstName;
+    private String lastName;
+    private String paymentType;
+    private int isPhonePeUserCacheEnabled;
+    private int merchantResponseTimeout;
+
+    public void setInternetRestoredWindowTTL(int internetRestoredWindowTTL) { this.internetRestoredWindowTTL = internetRestoredWindowTTL; }
+
+    public void setSdkVersionName(String sdkVersionName) { this.sdkVersionName = sdkVersionName; }
+
+    public void setHtmlData(String htmlData) { this.htmlData = htmlData; }
+
+    public void setCbDrawerCustomMenu(int cbDrawerCustomMenu) { this.cbDrawerCustomMenu = cbDrawerCustomMenu; }
+
+    public void setGmsProviderUpdatedStatus(int gmsProviderUpdatedStatus) { this.gmsProviderUpdatedStatus = gmsProviderUpdatedStatus; }
+
+    public void setReactVersion(String reactVersion) { this.reactVersion = reactVersion; }
+
+    public void setDisableIntentSeamlessFailure(int disableIntentSeamlessFailure) { this.disableIntentSeamlessFailure = disableIntentSeamlessFailure; }
+
+    public void setEnableSslDialog(boolean enableSslDialog) { this.enableSslDialog = enableSslDialog; }
+
+    public void setEmail(String email) { this.email = email; }
+
+    public void setFirstName(String firstName) { this.firstName = firstName; }
+
+    public void setLastName(String lastName) { this.lastName = lastName; }
+
+    public void setPaymentType(String paymentType) { this.paymentType = paymentType; }
+
+    public void setIsPhonePeUserCacheEnabled(int isPhonePeUserCacheEnabled) { this.isPhonePeUserCacheEnabled = isPhonePeUserCacheEnabled; }
+
+    public void setMerchantResponseTimeout(int merchantResponseTimeout) { this.merchantResponseTimeout = merchantResponseTimeout; }
+
 }

@@ -23,4 +23,13 @@ public class UpiConfig {
     public void setPayuPostData(String payuPostData) { this.payuPostData = payuPostData; }
 
     public void setPackageNameForSpecificApp(String packageName) { this.packageNameForSpecificApp = packageName; }
+
+    // Read by the PhonePe wrapper: whether PhonePe may keep the user signed in, and the view shown
+    // while the payment app works (none: the plugin's own).
+    private boolean phonePeUserCacheEnabled;
+    private android.view.View progressDialogCustomView;
+
+    public boolean isPhonePeUserCacheEnabled() { return phonePeUserCacheEnabled; }
+
+    public android.view.View getProgressDialogCustomView() { return progressDialogCustomView; }
 }

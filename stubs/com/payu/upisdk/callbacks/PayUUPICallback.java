@@ -23,4 +23,10 @@ public abstract class PayUUPICallback {
 
     public void onUpiErrorReceived(int errorCode, String errorMessage) {
     }
+
+    public void onBackDismiss() {
+    }
+
+    public void isPaymentOptionAvailable(boolean isAvailable, com.payu.upisdk.PaymentOption paymentOption) {
+    }
 }

@@ -725,6 +725,7 @@ public final class AppConfig {
     public static boolean isLoggedIn() {
         return AppUtils.isLoggedIn();
     }
+
     /** The site key that goes with the Unbxd events, from the config's unbxdKey. */
     public static String UNBXD_KEY = "";
 
@@ -744,4 +745,7 @@ public final class AppConfig {
                 com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils.getAppPreferences().getString(PREF_CONFIG), JsonNode.class);
         return config != null && config.path("emiEnabled").asBoolean(false);
     }
+
+    /** Migrations of the app's own database (LmgDatabase) from the config; none means the built-in ones. */
+    public static java.util.List<com.galnoto.dorrotro.db.model.LmgMigrationModel> migrationModels;
 }
