@@ -76,6 +76,11 @@ public final class StandInBackend {
         server.stop(0);
     }
 
+    /** Sets the app version that the version check offers (the store's newest release). */
+    public void releaseVersion(String version) {
+        ((ObjectNode) data.path("app")).put("version", version);
+    }
+
     static final class Answer extends RuntimeException {
         final int code;
         final JsonNode body;

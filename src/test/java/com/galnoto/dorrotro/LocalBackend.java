@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.backend.StandInBackend;
 
 import java.util.function.Supplier;
@@ -15,16 +16,32 @@ import java.util.function.Supplier;
  */
 public final class LocalBackend {
 
+    /** The manifest's versionName. */
+    public static final String INSTALLED_VERSION = "13.0";
+
     private LocalBackend() {
     }
 
     public static String start() {
         try {
             String baseUrl = StandInBackend.shared().baseUrl();
+            // no newer release unless a test offers one: its prompt would cover the screen under test
+            StandInBackend.shared().releaseVersion(INSTALLED_VERSION);
             System.setProperty("api.baseUrl", baseUrl);
+            // the setting is read once per JVM: a class run earlier without the backend may have read the default
+            ApiConfig.baseUrl = baseUrl;
             return baseUrl;
         } catch (Exception e) {
             throw new IllegalStateException("stand-in backend did not start", e);
+        }
+    }
+
+    /** Has the backend offer a newer release (or none, with null) until the next start. */
+    public static void offerRelease(String version) {
+        try {
+            StandInBackend.shared().releaseVersion(version == null ? INSTALLED_VERSION : version);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -31,12 +31,17 @@ public class AppControllerTest {
 
     @Test
     public void comingToForegroundChecksVersionAndShowsTheBackendsUpdatePrompt() throws InterruptedException {
-        Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LocalBackend.offerRelease("13.2");
+        try {
+            Robolectric.buildActivity(AppCompatActivity.class).setup();
 
-        Dialog dialog = LocalBackend.await(ShadowDialog::getLatestDialog);
-        TextView message = dialog.findViewById(android.R.id.message);
-        assertEquals("Version 13.2 brings faster checkout.", message.getText().toString());
-        assertTrue("no forced update: it can be put off", shadowOf(dialog).isCancelable());
+            Dialog dialog = LocalBackend.await(ShadowDialog::getLatestDialog);
+            TextView message = dialog.findViewById(android.R.id.message);
+            assertEquals("Version 13.2 brings faster checkout.", message.getText().toString());
+            assertTrue("no forced update: it can be put off", shadowOf(dialog).isCancelable());
+        } finally {
+            LocalBackend.offerRelease(null);
+        }
     }
 
     @Test

@@ -140,16 +140,21 @@ public class LauncherShellJobsTest {
 
     @Test
     public void aNewerOptionalVersionIsOfferedOnTheLauncherAfterAPlainStart() throws InterruptedException {
-        LauncherActivity launcher = open(launcherIntent()).get();
+        LocalBackend.offerRelease("13.2");
+        try {
+            LauncherActivity launcher = open(launcherIntent()).get();
 
-        Dialog prompt = LocalBackend.await(() -> ShadowDialog.getLatestDialog());
-        assertNotNull(prompt);
-        assertTrue(prompt.isShowing());
-        Context owner = prompt.getContext();
-        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
-            owner = ((ContextWrapper) owner).getBaseContext();
+            Dialog prompt = LocalBackend.await(() -> ShadowDialog.getLatestDialog());
+            assertNotNull(prompt);
+            assertTrue(prompt.isShowing());
+            Context owner = prompt.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            assertSame(launcher, owner);
+        } finally {
+            LocalBackend.offerRelease(null);
         }
-        assertSame(launcher, owner);
     }
 
     @Test
