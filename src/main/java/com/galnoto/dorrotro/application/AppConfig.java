@@ -484,6 +484,7 @@ public final class AppConfig {
         instoreBottomViewEnabled = config.path("instoreBottomViewEnabled").asBoolean(instoreBottomViewEnabled);
         currencyISO = config.path("currencyISO").asText(currencyISO);
         currency = currencyISO;
+        currencySymbol = currencyISO;
         UNBXD_KEY = config.path("unbxdKey").asText(UNBXD_KEY);
     }
 
@@ -640,6 +641,9 @@ public final class AppConfig {
 
     /** The currency prices are shown in, as currencyISO. */
     public static String currency = "AED";
+
+    /** The currency's sign as the Unbxd refine screens show it, as currencyISO. */
+    public static String currencySymbol = "AED";
 
     /** The same as formatAmount. */
     public static String formatPrice(String value) {

@@ -22,6 +22,9 @@ public class FacetItem {
     /** The picked bounds of the price facet, where one is picked. */
     public Double selectedMinValue;
     public Double selectedMaxValue;
+    /** The price range the Unbxd refine screens show as picked. */
+    public Double minPrice;
+    public Double maxPrice;
     public ArrayList<FacetItem> children;
     public List<FacetItem> items;
 

@@ -170,7 +170,7 @@ public class RefinePresenterImpl implements RefinePresenter {
      * (value the name, filterValue the code), sizes as one group under "sizeFacet", the price as
      * one child holding the range and the picked bounds.
      */
-    static ArrayList<FacetItem> facets(JsonNode body) {
+    public static ArrayList<FacetItem> facets(JsonNode body) {
         ArrayList<FacetItem> facets = new ArrayList<>();
         for (JsonNode node : body.path("facets")) {
             String code = node.path("code").asText();

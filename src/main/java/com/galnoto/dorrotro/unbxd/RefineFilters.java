@@ -1,0 +1,198 @@
+package com.galnoto.dorrotro.unbxd;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The filter state of an Unbxd product list, handed to the refine screens and back in "data": the
+ * page (a "Category" or a "Search"), its search text or category, the facet values applied, the
+ * values picked on the refine screens, the discount and the price range.
+ */
+public class RefineFilters implements Parcelable {
+    private String pageType = "Category";
+    private String searchText;
+    private String categoryCode;
+    private String sortCode;
+    private String discount;
+    private String extraFilter;
+    private String filterQuery;
+    private boolean filtered;
+    private boolean priceChanged;
+    private Double minPrice;
+    private Double maxPrice;
+    private Map<String, List<String>> appliedFacets = new HashMap<>();
+    private Map<String, List<String>> selectedValues = new HashMap<>();
+
+    public RefineFilters() {
+    }
+
+    protected RefineFilters(Parcel in) {
+        pageType = in.readString();
+        searchText = in.readString();
+        categoryCode = in.readString();
+        sortCode = in.readString();
+        discount = in.readString();
+        extraFilter = in.readString();
+        filterQuery = in.readString();
+        filtered = in.readByte() != 0;
+        priceChanged = in.readByte() != 0;
+        minPrice = (Double) in.readValue(Double.class.getClassLoader());
+        maxPrice = (Double) in.readValue(Double.class.getClassLoader());
+        appliedFacets = readMap(in);
+        selectedValues = readMap(in);
+    }
+
+    private static Map<String, List<String>> readMap(Parcel in) {
+        Map<String, List<String>> map = new HashMap<>();
+        int size = in.readInt();
+        for (int i = 0; i < size; i++) {
+            String key = in.readString();
+            ArrayList<String> values = new ArrayList<>();
+            in.readStringList(values);
+            map.put(key, values);
+        }
+        return map;
+    }
+
+    private static void writeMap(Parcel dest, Map<String, List<String>> map) {
+        dest.writeInt(map.size());
+        for (Map.Entry<String, List<String>> entry : map.entrySet()) {
+            dest.writeString(entry.getKey());
+            dest.writeStringList(entry.getValue());
+        }
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(pageType);
+        dest.writeString(searchText);
+        dest.writeString(categoryCode);
+        dest.writeString(sortCode);
+        dest.writeString(discount);
+        dest.writeString(extraFilter);
+        dest.writeString(filterQuery);
+        dest.writeByte((byte) (filtered ? 1 : 0));
+        dest.writeByte((byte) (priceChanged ? 1 : 0));
+        dest.writeValue(minPrice);
+        dest.writeValue(maxPrice);
+        writeMap(dest, appliedFacets);
+        writeMap(dest, selectedValues);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RefineFilters> CREATOR = new Creator<RefineFilters>() {
+        @Override
+        public RefineFilters createFromParcel(Parcel in) {
+            return new RefineFilters(in);
+        }
+
+        @Override
+        public RefineFilters[] newArray(int size) {
+            return new RefineFilters[size];
+        }
+    };
+
+    /** The backend's search query: the search text, then ":facet:value" for each applied value and the discount. */
+    public String toQuery() {
+        StringBuilder builder = new StringBuilder(searchText == null ? "" : searchText);
+        for (Map.Entry<String, List<String>> entry : appliedFacets.entrySet()) {
+            for (String value : entry.getValue()) {
+                builder.append(':').append(entry.getKey()).append(':').append(value);
+            }
+        }
+        if (discount != null && !discount.isEmpty()) {
+            builder.append(":discount:").append(discount);
+        }
+        return builder.toString();
+    }
+
+    public String getPageType() {
+        return pageType;
+    }
+
+    public void setPageType(String pageType) {
+        this.pageType = pageType;
+    }
+
+    public String getSearchText() {
+        return searchText;
+    }
+
+    public void setSearchText(String searchText) {
+        this.searchText = searchText;
+    }
+
+    public String getCategoryCode() {
+        return categoryCode;
+    }
+
+    public void setCategoryCode(String categoryCode) {
+        this.categoryCode = categoryCode;
+    }
+
+    public String getSortCode() {
+        return sortCode;
+    }
+
+    public String getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(String discount) {
+        this.discount = discount;
+    }
+
+    public String getExtraFilter() {
+        return extraFilter;
+    }
+
+    public void setFilterQuery(String filterQuery) {
+        this.filterQuery = filterQuery;
+    }
+
+    public boolean isFiltered() {
+        return filtered;
+    }
+
+    public void setFiltered(boolean filtered) {
+        this.filtered = filtered;
+    }
+
+    public boolean isPriceChanged() {
+        return priceChanged;
+    }
+
+    public void setPriceChanged(boolean priceChanged) {
+        this.priceChanged = priceChanged;
+    }
+
+    public Double getMinPrice() {
+        return minPrice;
+    }
+
+    public Double getMaxPrice() {
+        return maxPrice;
+    }
+
+    public void setPriceRange(Double minPrice, Double maxPrice) {
+        this.minPrice = minPrice;
+        this.maxPrice = maxPrice;
+    }
+
+    public Map<String, List<String>> getAppliedFacets() {
+        return appliedFacets;
+    }
+
+    public Map<String, List<String>> getSelectedValues() {
+        return selectedValues;
+    }
+}
