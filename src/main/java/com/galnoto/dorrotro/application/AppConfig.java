@@ -72,6 +72,9 @@ public final class AppConfig {
     public static String helpCentreURLFormat = "";
     /** Search pages come from the Unbxd search (BrandSearchFragmentNew) instead of Algolia. */
     public static boolean isBxdSearchEnabled = false;
+
+    /** How the Unbxd refine screens lay out a facet's options: "list", "grid", "sheet" or "swatch". */
+    public static String refineStyle = "list";
     /** Branch referral links are applied once the referral flow returns. */
     public static boolean isBranchReferralEnabled = false;
     /** The launcher checks the Play store for an update of the app. */
@@ -152,6 +155,7 @@ public final class AppConfig {
         helpTextHighlighted = config.path("helpTextHighlighted").asBoolean(helpTextHighlighted);
         helpCentreURLFormat = config.path("helpCentreURLFormat").asText(helpCentreURLFormat);
         isBxdSearchEnabled = config.path("bxdSearchEnabled").asBoolean(isBxdSearchEnabled);
+        refineStyle = config.path("refineStyle").asText(refineStyle);
         isBranchReferralEnabled = config.path("branchReferralEnabled").asBoolean(isBranchReferralEnabled);
         isInAppUpdateEnabled = config.path("inAppUpdateEnabled").asBoolean(isInAppUpdateEnabled);
         updateTypeLabel = config.path("updateType").asText(updateTypeLabel);

@@ -25,6 +25,10 @@ public class FacetItem {
     /** The price range the Unbxd refine screens show as picked. */
     public Double minPrice;
     public Double maxPrice;
+    /** The Unbxd refine screens' name of the facet's code, the colour of a colour value, a size's group. */
+    public String key;
+    public String colorCode;
+    public String groupName;
     public ArrayList<FacetItem> children;
     public List<FacetItem> items;
 

@@ -1,7 +1,6 @@
 package com.galnoto.dorrotro.unbxd;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,7 +12,7 @@ import java.util.Map;
  * page (a "Category" or a "Search"), its search text or category, the facet values applied, the
  * values picked on the refine screens, the discount and the price range.
  */
-public class RefineFilters implements Parcelable {
+public class RefineFilters extends FilterModel {
     private String pageType = "Category";
     private String searchText;
     private String categoryCode;
@@ -23,6 +22,8 @@ public class RefineFilters implements Parcelable {
     private String filterQuery;
     private boolean filtered;
     private boolean priceChanged;
+    private boolean categoryFilterApplied;
+    private ArrayList<String> filterKeys = new ArrayList<>();
     private Double minPrice;
     private Double maxPrice;
     private Map<String, List<String>> appliedFacets = new HashMap<>();
@@ -45,6 +46,8 @@ public class RefineFilters implements Parcelable {
         maxPrice = (Double) in.readValue(Double.class.getClassLoader());
         appliedFacets = readMap(in);
         selectedValues = readMap(in);
+        categoryFilterApplied = in.readByte() != 0;
+        in.readStringList(filterKeys);
     }
 
     private static Map<String, List<String>> readMap(Parcel in) {
@@ -82,6 +85,8 @@ public class RefineFilters implements Parcelable {
         dest.writeValue(maxPrice);
         writeMap(dest, appliedFacets);
         writeMap(dest, selectedValues);
+        dest.writeByte((byte) (categoryFilterApplied ? 1 : 0));
+        dest.writeStringList(filterKeys);
     }
 
     @Override
@@ -194,5 +199,45 @@ public class RefineFilters implements Parcelable {
 
     public Map<String, List<String>> getSelectedValues() {
         return selectedValues;
+    }
+
+    @Override
+    public Map<String, List<String>> getAppliedFilters() {
+        return appliedFacets;
+    }
+
+    @Override
+    public List<String> getFilterKeys() {
+        return filterKeys;
+    }
+
+    @Override
+    public Map<String, List<String>> getFacetSelections() {
+        return selectedValues;
+    }
+
+    @Override
+    public void setFacetLabel(String label) {
+        filterQuery = label;
+    }
+
+    @Override
+    public boolean isPriceApplied() {
+        return priceChanged;
+    }
+
+    @Override
+    public void setPriceApplied(boolean applied) {
+        priceChanged = applied;
+    }
+
+    @Override
+    public boolean hasCategoryFilter() {
+        return categoryFilterApplied;
+    }
+
+    @Override
+    public void setCategoryFilterApplied(boolean applied) {
+        categoryFilterApplied = applied;
     }
 }

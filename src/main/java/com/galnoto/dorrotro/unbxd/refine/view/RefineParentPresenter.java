@@ -72,6 +72,16 @@ public class RefineParentPresenter implements RefinePresenter2 {
         load(true);
     }
 
+    /** The facet page names a facet's code its key. */
+    private static void key(FacetItem facet) {
+        facet.key = facet.code;
+        if (facet.children != null) {
+            for (FacetItem child : facet.children) {
+                key(child);
+            }
+        }
+    }
+
     private void load(boolean countOnly) {
         RefineFilters state = filters;
         GeocodeApi.searchProducts(new ApiResponseListener() {
@@ -87,6 +97,10 @@ public class RefineParentPresenter implements RefinePresenter2 {
                 }
                 ArrayList<FacetItem> facets = RefinePresenterImpl.facets(response.body);
                 for (FacetItem facet : facets) {
+                    if (facet.code.equals("sizeFacet")) {
+                        facet.code = "sizeAll_uFilter";
+                    }
+                    key(facet);
                     if (facet.code.equals("price")) {
                         FacetItem range = facet.children.get(0);
                         range.minPrice = state.isPriceChanged() ? state.getMinPrice() : range.minValue;
