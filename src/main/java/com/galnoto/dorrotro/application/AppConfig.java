@@ -72,6 +72,9 @@ public final class AppConfig {
     public static String helpCentreURLFormat = "";
     /** Search pages come from the Unbxd search (BrandSearchFragmentNew) instead of Algolia. */
     public static boolean isBxdSearchEnabled = false;
+
+    /** How the Unbxd refine screens lay out a facet's options: "list", "grid", "sheet" or "swatch". */
+    public static String refineStyle = "list";
     /** Branch referral links are applied once the referral flow returns. */
     public static boolean isBranchReferralEnabled = false;
     /** The launcher checks the Play store for an update of the app. */
@@ -152,6 +155,7 @@ public final class AppConfig {
         helpTextHighlighted = config.path("helpTextHighlighted").asBoolean(helpTextHighlighted);
         helpCentreURLFormat = config.path("helpCentreURLFormat").asText(helpCentreURLFormat);
         isBxdSearchEnabled = config.path("bxdSearchEnabled").asBoolean(isBxdSearchEnabled);
+        refineStyle = config.path("refineStyle").asText(refineStyle);
         isBranchReferralEnabled = config.path("branchReferralEnabled").asBoolean(isBranchReferralEnabled);
         isInAppUpdateEnabled = config.path("inAppUpdateEnabled").asBoolean(isInAppUpdateEnabled);
         updateTypeLabel = config.path("updateType").asText(updateTypeLabel);
@@ -484,6 +488,7 @@ public final class AppConfig {
         instoreBottomViewEnabled = config.path("instoreBottomViewEnabled").asBoolean(instoreBottomViewEnabled);
         currencyISO = config.path("currencyISO").asText(currencyISO);
         currency = currencyISO;
+        currencySymbol = currencyISO;
         UNBXD_KEY = config.path("unbxdKey").asText(UNBXD_KEY);
     }
 
@@ -640,6 +645,9 @@ public final class AppConfig {
 
     /** The currency prices are shown in, as currencyISO. */
     public static String currency = "AED";
+
+    /** The currency's sign as the Unbxd refine screens show it, as currencyISO. */
+    public static String currencySymbol = "AED";
 
     /** The same as formatAmount. */
     public static String formatPrice(String value) {

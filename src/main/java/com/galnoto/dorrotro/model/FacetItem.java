@@ -22,6 +22,13 @@ public class FacetItem {
     /** The picked bounds of the price facet, where one is picked. */
     public Double selectedMinValue;
     public Double selectedMaxValue;
+    /** The price range the Unbxd refine screens show as picked. */
+    public Double minPrice;
+    public Double maxPrice;
+    /** The Unbxd refine screens' name of the facet's code, the colour of a colour value, a size's group. */
+    public String key;
+    public String colorCode;
+    public String groupName;
     public ArrayList<FacetItem> children;
     public List<FacetItem> items;
 
