@@ -40,6 +40,9 @@ public abstract class AddReviewBinding extends ViewDataBinding {
   @NonNull
   public final TextInputEditText editReview;
 
+  @NonNull
+  public final LayoutReviewToolbarBinding toolbar;
+
   protected AddReviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.imageConcept = root.findViewById(R.id.imageConcept);
@@ -50,6 +53,7 @@ public abstract class AddReviewBinding extends ViewDataBinding {
     this.editReviewTitle = root.findViewById(R.id.editReviewTitle);
     this.layoutReview = root.findViewById(R.id.layoutReview);
     this.editReview = root.findViewById(R.id.editReview);
+    this.toolbar = LayoutReviewToolbarBinding.bind(root.findViewById(R.id.toolbar));
   }
 
   @NonNull

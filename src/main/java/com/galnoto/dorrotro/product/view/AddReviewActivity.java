@@ -55,9 +55,9 @@ public class AddReviewActivity extends MasterActivity implements ReviewView, Vie
     }
 
     private void setConceptIcon(ImageView imageView, String concept) {
-        if (AppConfig.brand.equalsIgnoreCase("centrepoint")) {
+        if (AppConfig.conceptName.equalsIgnoreCase("centrepoint")) {
             imageView.setVisibility(View.VISIBLE);
-            imageView.setImageResource(ConceptMapper.mapper.iconFor(concept));
+            imageView.setImageResource(ConceptMapper.instance.getConceptImage(concept));
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -87,7 +87,7 @@ public class AddReviewActivity extends MasterActivity implements ReviewView, Vie
     private boolean validateReview() {
         Boolean validated = Boolean.TRUE;
 
-        if (StringUtils2.isEmpty(binding.editReview.getText().toString().trim())) {
+        if (StringUtils2.isNotEmpty(binding.editReview.getText().toString().trim())) {
 
             binding.layoutReview.setError(null);
             binding.editReview.getBackground().setColorFilter(getResources()
@@ -99,7 +99,7 @@ public class AddReviewActivity extends MasterActivity implements ReviewView, Vie
                     .getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
         }
 
-        if (StringUtils2.isEmpty(binding.editReviewTitle.getText().toString().trim())) {
+        if (StringUtils2.isNotEmpty(binding.editReviewTitle.getText().toString().trim())) {
 
             binding.layoutReviewTitle.setError(null);
             binding.editReviewTitle.getBackground().setColorFilter(getResources()
