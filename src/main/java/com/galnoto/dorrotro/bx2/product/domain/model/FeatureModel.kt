@@ -2,6 +2,7 @@ package com.galnoto.dorrotro.bx2.product.domain.model
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.galnoto.dorrotro.myaccount.orderdetail.model.Image
 
 @JsonIgnoreProperties(ignoreUnknown = true)
 /**
