@@ -82,7 +82,11 @@ public class OtpVerificationActivityTest {
 
         enter(screen, code);
         LocalBackend.await(() -> sent(uid) == null ? Boolean.TRUE : null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        // the backend's answer reaches the screen a moment later; it closes 2 s after the success shows
+        LocalBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return screen.isFinishing() ? Boolean.TRUE : null;
+        });
         assertNull(first.getError());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
