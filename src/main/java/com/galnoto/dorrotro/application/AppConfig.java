@@ -484,6 +484,7 @@ public final class AppConfig {
         instoreBottomViewEnabled = config.path("instoreBottomViewEnabled").asBoolean(instoreBottomViewEnabled);
         currencyISO = config.path("currencyISO").asText(currencyISO);
         currency = currencyISO;
+        currencyCode = currencyISO;
         UNBXD_KEY = config.path("unbxdKey").asText(UNBXD_KEY);
     }
 
@@ -748,4 +749,30 @@ public final class AppConfig {
 
     /** Migrations of the app's own database (LmgDatabase) from the config; none means the built-in ones. */
     public static java.util.List<com.galnoto.dorrotro.db.model.LmgMigrationModel> migrationModels;
+
+    /** The currency code shown beside an amount field, as currencyISO. */
+    public static String currencyCode = "AED";
+
+    /** The loyalty programme is Landmark Rewards (India); elsewhere it is Shukran. */
+    public static boolean isLandmarkRewardsEnabled() {
+        return isIndia();
+    }
+
+    /** A point count as the loyalty rows show it: a whole number. */
+    public static String formatPoints(String value) {
+        try {
+            return String.format(java.util.Locale.US, "%.0f", Math.floor(Double.parseDouble(value)));
+        } catch (NumberFormatException | NullPointerException e) {
+            return value;
+        }
+    }
+
+    /** A value for an amount field: two decimals at most, without trailing zeros, readable back as a number. */
+    public static String formatInputValue(String value) {
+        try {
+            return new java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException | NullPointerException e) {
+            return value;
+        }
+    }
 }

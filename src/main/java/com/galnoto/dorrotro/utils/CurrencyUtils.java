@@ -39,4 +39,14 @@ public final class CurrencyUtils {
     public static String getUnsupportedCountryMessage(Context context) {
         return context.getString(R.string.cc_unsupported_country, new Locale("", AppConfig.country).getDisplayCountry(Locale.ENGLISH));
     }
+
+    /** The loyalty programme's name: Landmark Rewards in India, Shukran elsewhere. */
+    public static String getLoyaltyProgramName(Context context) {
+        return context.getString(AppConfig.isLandmarkRewardsEnabled() ? R.string.landmarkrewards : R.string.shukrans);
+    }
+
+    /** What the programme's points are called. */
+    public static String getLoyaltyPointsName(Context context) {
+        return context.getString(AppConfig.isLandmarkRewardsEnabled() ? R.string.loyalty_points_india : R.string.loyalty_points_gcc);
+    }
 }

@@ -1,0 +1,77 @@
+package com.galnoto.dorrotro.checkout.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.checkout.viewmodel.LoyaltyPayViewModel;
+import com.galnoto.dorrotro.home.interfaces.HomeItem;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.LoyaltyInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The checkout's loyalty, shipping speed, refund voucher, pin code and delivery slot sections. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutOptionViewsTest {
+
+    private Activity activity;
+    private final List<HomeItem> payloads = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        activity.setTheme(R.style.AppTheme);
+    }
+
+    @Test
+    public void loyaltyPointsChangeOnlyWithinTheRedeemableRange() {
+        PayWithLoyaltyViewAb view = new PayWithLoyaltyViewAb(activity);
+        activity.setContentView(view);
+        LoyaltyPayViewModel model = new LoyaltyPayViewModel();
+        model.loyaltyInfo = new LoyaltyInfo();
+        model.loyaltyInfo.minRedeemablePoints = 100;
+        model.loyaltyInfo.maxRedeemablePoints = 550;
+        model.loyaltyInfo.totalAvailablePoints = 900;
+        model.loyaltyInfo.valuePerPoint = 0.05f;
+        view.setData(model);
+        view.setCallback((acted, item) -> payloads.add(item));
+
+        view.findViewById(R.id.useLoyaltyCheckBox).performClick();
+        assertEquals(550, model.selectedPoints, 0.001);
+        assertSame(model, payloads.get(0));
+
+        view.findViewById(R.id.tvChangeAmount).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText points = dialog.findViewById(R.id.edtLeftPointsNumber);
+        EditText money = dialog.findViewById(R.id.edtRightPriceNumber);
+        assertEquals("27.5", money.getText().toString());
+
+        points.setText("50");
+        dialog.findViewById(R.id.tvApply).performClick();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.tvErrorMsg).getVisibility());
+        assertTrue(dialog.isShowing());
+        assertEquals(550, model.selectedPoints, 0.001);
+
+        money.setText("10");
+        assertEquals("200", points.getText().toString());
+        dialog.findViewById(R.id.tvApply).performClick();
+        assertEquals(200, model.selectedPoints, 0.001);
+        assertEquals(2, payloads.size());
+    }
+}
