@@ -485,6 +485,11 @@ public final class AppConfig {
         currencyISO = config.path("currencyISO").asText(currencyISO);
         currency = currencyISO;
         currencyCode = currencyISO;
+        deliveryEstimateEnabled = config.path("deliveryEstimateEnabled").asBoolean(deliveryEstimateEnabled);
+        sddDeliveryTitle = config.path("sddDeliveryTitle").asText(sddDeliveryTitle);
+        sddDeliverySubtitle = config.path("sddDeliverySubtitle").asText(sddDeliverySubtitle);
+        stdDeliveryTitle = config.path("stdDeliveryTitle").asText(stdDeliveryTitle);
+        stdDeliverySubtitle = config.path("stdDeliverySubtitle").asText(stdDeliverySubtitle);
         UNBXD_KEY = config.path("unbxdKey").asText(UNBXD_KEY);
     }
 
@@ -775,4 +780,12 @@ public final class AppConfig {
             return value;
         }
     }
+
+    /** The shipping speed rows show the delivery estimate worked out for the address, where there is one. */
+    public static boolean deliveryEstimateEnabled = false;
+    /** The shipping speed rows' titles and subtitles: same-day and standard delivery. */
+    public static String sddDeliveryTitle = "Same day delivery";
+    public static String sddDeliverySubtitle = "Order before noon to get it today";
+    public static String stdDeliveryTitle = "Standard delivery";
+    public static String stdDeliverySubtitle = "Delivered in 2 to 4 days";
 }

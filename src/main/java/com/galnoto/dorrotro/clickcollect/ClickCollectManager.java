@@ -73,4 +73,13 @@ public class ClickCollectManager {
         pickedStore = null;
         selectedStore = null;
     }
+
+    /** The delivery estimate for the address, as the shipping speed rows show it. */
+    public String estimatedDeliveryText;
+    private boolean sameDayDelivery;
+
+    /** The shipping speed picked for the order: same day or standard. */
+    public void setSameDayDelivery(boolean sameDayDelivery) {
+        this.sameDayDelivery = sameDayDelivery;
+    }
 }

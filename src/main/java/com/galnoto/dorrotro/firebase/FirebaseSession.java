@@ -14,4 +14,10 @@ public class FirebaseSession implements FirebaseHelper {
         this.context = context;
         this.sessionStart = timestampMS;
     }
+
+    /** The remote flags last fetched for this app, kept in its preferences. */
+    @Override
+    public boolean getBoolean(String key) {
+        return context.getSharedPreferences("firebase_remote_config", Context.MODE_PRIVATE).getBoolean(key, false);
+    }
 }

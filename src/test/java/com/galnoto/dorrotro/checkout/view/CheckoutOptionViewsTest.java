@@ -1,6 +1,7 @@
 package com.galnoto.dorrotro.checkout.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -8,11 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.checkout.viewmodel.LoyaltyPayViewModel;
+import com.galnoto.dorrotro.component.SelectShippingSpeedView;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.LoyaltyInfo;
 
@@ -73,5 +76,16 @@ public class CheckoutOptionViewsTest {
         dialog.findViewById(R.id.tvApply).performClick();
         assertEquals(200, model.selectedPoints, 0.001);
         assertEquals(2, payloads.size());
+    }
+
+    @Test
+    public void pickingStandardShippingReplacesTheSameDayDefault() {
+        SelectShippingSpeedView view = new SelectShippingSpeedView(activity);
+        activity.setContentView(view);
+        assertEquals("sdd", SelectShippingSpeedView.getSelectedOption());
+
+        view.stdCheck.performClick();
+        assertEquals("standard", SelectShippingSpeedView.getSelectedOption());
+        assertFalse(((RadioButton) view.findViewById(R.id.sdd_check)).isChecked());
     }
 }
