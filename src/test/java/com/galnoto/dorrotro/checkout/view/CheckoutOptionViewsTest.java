@@ -14,7 +14,11 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.checkout.adapter.RefundVoucherView;
+import com.galnoto.dorrotro.checkout.interfaces.PromoChangeListener;
 import com.galnoto.dorrotro.checkout.viewmodel.LoyaltyPayViewModel;
+import com.galnoto.dorrotro.checkout.viewmodel.VoucherRequest;
+import com.galnoto.dorrotro.checkout.viewmodel.VoucherViewModel;
 import com.galnoto.dorrotro.component.SelectShippingSpeedView;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.LoyaltyInfo;
@@ -87,5 +91,37 @@ public class CheckoutOptionViewsTest {
         view.stdCheck.performClick();
         assertEquals("standard", SelectShippingSpeedView.getSelectedOption());
         assertFalse(((RadioButton) view.findViewById(R.id.sdd_check)).isChecked());
+    }
+
+    @Test
+    public void refundVoucherShorterThanThreeCannotBeAppliedAndALongerOneIsHandedOn() {
+        RefundVoucherView view = new RefundVoucherView(activity);
+        activity.setContentView(view);
+        List<Boolean> validity = new ArrayList<>();
+        view.setChangViewListener(new PromoChangeListener() {
+            @Override
+            public void onPromoInputValid() {
+                validity.add(true);
+            }
+
+            @Override
+            public void onPromoInputInvalid() {
+                validity.add(false);
+            }
+        });
+        view.setCallBack((acted, item) -> payloads.add(item));
+        view.bindVoucherData(new VoucherViewModel(), false);
+        EditText code = view.findViewById(R.id.et_promocode);
+        View apply = view.findViewById(R.id.tv_apply_refund);
+
+        code.setText("RF");
+        assertFalse(apply.isEnabled());
+        assertFalse(validity.get(validity.size() - 1));
+
+        code.setText("RF2024");
+        assertTrue(apply.isEnabled());
+        apply.performClick();
+        assertEquals("RF2024", ((VoucherRequest) payloads.get(0)).value);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.progress).getVisibility());
     }
 }
