@@ -489,6 +489,12 @@ public final class AppConfig {
         currencyISO = config.path("currencyISO").asText(currencyISO);
         currency = currencyISO;
         currencySymbol = currencyISO;
+        currencyCode = currencyISO;
+        deliveryEstimateEnabled = config.path("deliveryEstimateEnabled").asBoolean(deliveryEstimateEnabled);
+        sddDeliveryTitle = config.path("sddDeliveryTitle").asText(sddDeliveryTitle);
+        sddDeliverySubtitle = config.path("sddDeliverySubtitle").asText(sddDeliverySubtitle);
+        stdDeliveryTitle = config.path("stdDeliveryTitle").asText(stdDeliveryTitle);
+        stdDeliverySubtitle = config.path("stdDeliverySubtitle").asText(stdDeliverySubtitle);
         UNBXD_KEY = config.path("unbxdKey").asText(UNBXD_KEY);
     }
 
@@ -756,4 +762,38 @@ public final class AppConfig {
 
     /** Migrations of the app's own database (LmgDatabase) from the config; none means the built-in ones. */
     public static java.util.List<com.galnoto.dorrotro.db.model.LmgMigrationModel> migrationModels;
+
+    /** The currency code shown beside an amount field, as currencyISO. */
+    public static String currencyCode = "AED";
+
+    /** The loyalty programme is Landmark Rewards (India); elsewhere it is Shukran. */
+    public static boolean isLandmarkRewardsEnabled() {
+        return isIndia();
+    }
+
+    /** A point count as the loyalty rows show it: a whole number. */
+    public static String formatPoints(String value) {
+        try {
+            return String.format(java.util.Locale.US, "%.0f", Math.floor(Double.parseDouble(value)));
+        } catch (NumberFormatException | NullPointerException e) {
+            return value;
+        }
+    }
+
+    /** A value for an amount field: two decimals at most, without trailing zeros, readable back as a number. */
+    public static String formatInputValue(String value) {
+        try {
+            return new java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+        } catch (NumberFormatException | NullPointerException e) {
+            return value;
+        }
+    }
+
+    /** The shipping speed rows show the delivery estimate worked out for the address, where there is one. */
+    public static boolean deliveryEstimateEnabled = false;
+    /** The shipping speed rows' titles and subtitles: same-day and standard delivery. */
+    public static String sddDeliveryTitle = "Same day delivery";
+    public static String sddDeliverySubtitle = "Order before noon to get it today";
+    public static String stdDeliveryTitle = "Standard delivery";
+    public static String stdDeliverySubtitle = "Delivered in 2 to 4 days";
 }
