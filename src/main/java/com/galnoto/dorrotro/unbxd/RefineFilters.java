@@ -108,16 +108,7 @@ public class RefineFilters extends FilterModel {
 
     /** The backend's search query: the search text, then ":facet:value" for each applied value and the discount. */
     public String toQuery() {
-        StringBuilder builder = new StringBuilder(searchText == null ? "" : searchText);
-        for (Map.Entry<String, List<String>> entry : appliedFacets.entrySet()) {
-            for (String value : entry.getValue()) {
-                builder.append(':').append(entry.getKey()).append(':').append(value);
-            }
-        }
-        if (discount != null && !discount.isEmpty()) {
-            builder.append(":discount:").append(discount);
-        }
-        return builder.toString();
+        return com.galnoto.dorrotro.algolia.helper.SearchResult.toQuery(searchText, appliedFacets, discount);
     }
 
     public String getPageType() {

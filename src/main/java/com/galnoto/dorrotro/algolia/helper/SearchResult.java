@@ -104,7 +104,12 @@ public class SearchResult implements Parcelable {
      * ("text:facet:value:facet:value"), the discount as the "discount" facet.
      */
     public String toQuery() {
-        StringBuilder builder = new StringBuilder(query == null ? "" : query);
+        return toQuery(query, filters, discount);
+    }
+
+    /** The backend's query of a search text, its picked facet values and discount (see toQuery()). */
+    public static String toQuery(String text, Map<String, List<String>> filters, String discount) {
+        StringBuilder builder = new StringBuilder(text == null ? "" : text);
         for (Map.Entry<String, List<String>> entry : filters.entrySet()) {
             for (String value : entry.getValue()) {
                 builder.append(':').append(entry.getKey()).append(':').append(value);
