@@ -70,7 +70,7 @@ public final class AppConfig {
     public static final String GIFT_CARD_WOOHOO_TEXT = "woohoo";
     /** Links containing this open the help centre in the in-app web view; empty: none do. */
     public static String helpCentreURLFormat = "";
-    /** Search pages come from the Unbxd search (BrandSearchFragmentNew) instead of Algolia. */
+    /** Search pages and product lists come from Unbxd (BrandSearchFragmentNew, MaxAndLifestyleCategoryFragmentNew) instead of Algolia. */
     public static boolean isBxdSearchEnabled = false;
 
     /** How the Unbxd refine screens lay out a facet's options: "list", "grid", "sheet" or "swatch". */
@@ -796,4 +796,11 @@ public final class AppConfig {
     public static String sddDeliverySubtitle = "Order before noon to get it today";
     public static String stdDeliveryTitle = "Standard delivery";
     public static String stdDeliverySubtitle = "Delivered in 2 to 4 days";
+
+    /** An empty product list offers the AI search ("/smartSearch"). */
+    public static boolean aiSearchEnabled = false;
+    /** Product lists report the products scrolled into view. */
+    public static boolean impressionTrackingEnabled = true;
+    /** The products a list reported opened, newest last; a product list starts it afresh. */
+    public static java.util.List<String> recentProducts = new java.util.ArrayList<>();
 }

@@ -117,7 +117,7 @@ public final class DeepLinkResolver {
         if ((matches(path, "/search") && searched != null && !searched.isEmpty()) || (path.startsWith("/s/") && path.length() > 3)) {
             extras.putString("URL", path);
             extras.putString("FragTag", "Search");
-            return destination(R.id.navigation_listing_dest, extras, path);
+            return destination(listing(), extras, path);
         }
         if (matches(path, "/textSearch") || matches(path, "/voiceSearch") || matches(path, "/search")
                 || path.startsWith("/s/")) {
@@ -144,7 +144,7 @@ public final class DeepLinkResolver {
         if (path.startsWith("/c/") || path.startsWith("/b/")) {
             extras.putString("URL", path);
             extras.putString("FragTag", "Category");
-            return destination(R.id.navigation_listing_dest, extras, path);
+            return destination(listing(), extras, path);
         }
         if (matches(path, "/favorite")) {
             return destination(R.id.navigation_favourite_dest, extras, path);
@@ -162,6 +162,11 @@ public final class DeepLinkResolver {
             }
         }
         return new Route(Route.HELPER, -1, extras, path, null);
+    }
+
+    /** The product list: the Unbxd one where the app's Unbxd search is on, else the Algolia one. */
+    private static int listing() {
+        return AppConfig.isBxdSearchEnabled ? R.id.navigation_listing_dest_bxd : R.id.navigation_listing_dest;
     }
 
     private static final String[] ACCOUNT_SECTIONS = {"/account", "/orders", "/payment", "/address",

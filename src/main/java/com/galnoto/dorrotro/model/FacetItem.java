@@ -31,6 +31,8 @@ public class FacetItem {
     public String groupName;
     public ArrayList<FacetItem> children;
     public List<FacetItem> items;
+    /** The sort options as the Unbxd list names items. */
+    public ArrayList<FacetItem> values;
 
     public FacetItem() {
     }

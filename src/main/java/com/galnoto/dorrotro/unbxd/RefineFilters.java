@@ -26,6 +26,8 @@ public class RefineFilters extends FilterModel {
     private ArrayList<String> filterKeys = new ArrayList<>();
     private Double minPrice;
     private Double maxPrice;
+    /** The list's page last loaded, from 1; the list keeps it, the refine screens don't. */
+    private int page;
     private Map<String, List<String>> appliedFacets = new HashMap<>();
     private Map<String, List<String>> selectedValues = new HashMap<>();
 
@@ -137,6 +139,37 @@ public class RefineFilters extends FilterModel {
 
     public String getSortCode() {
         return sortCode;
+    }
+
+    public void setSortCode(String sortCode) {
+        this.sortCode = sortCode;
+    }
+
+    /** The sort as the list's sort dialog names it: its code. */
+    public String getSortUrl() {
+        return sortCode;
+    }
+
+    /** The applied facet values, facet code to values. */
+    public Map<String, List<String>> getFilters() {
+        return appliedFacets;
+    }
+
+    /** Narrows the list to a category of its results. */
+    public void setSelectedCategory(String categoryCode) {
+        this.categoryCode = categoryCode;
+    }
+
+    public void setCategoryChanged(boolean changed) {
+        categoryFilterApplied = changed;
+    }
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
     }
 
     public String getDiscount() {

@@ -37,6 +37,16 @@ public final class UnbxdTracker {
         AnalyticsUtils.trackEvent("Unbxd", "home search", pageType, AnalyticsUtils.NO_VALUE, details);
     }
 
+    /** A category's product list was opened (its code). */
+    public static void trackCategory(String category) {
+        AnalyticsUtils.trackEvent("Unbxd", "category", category);
+    }
+
+    /** A product was opened from a list (its base code). */
+    public static void trackProduct(String productCode) {
+        AnalyticsUtils.trackEvent("Unbxd", "product click", productCode);
+    }
+
     public static void trackSearch(String query) {
         AnalyticsUtils.trackEvent("Unbxd", "search", query);
     }

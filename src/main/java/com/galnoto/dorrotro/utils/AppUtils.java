@@ -161,6 +161,11 @@ public class AppUtils {
         return ApiConfig.accessToken;
     }
 
+    /** The access token of a guest's session; "" while someone is signed in or without one. */
+    public static String getGuestToken() {
+        return isGuestUser() && ApiConfig.accessToken != null ? ApiConfig.accessToken : "";
+    }
+
     /** The shopper's cart: the registered cart when signed in, else the anonymous one; "" without one. */
     public static String getCartId() {
         AppController app = AppController.getInstance();

@@ -96,6 +96,19 @@ public class SearchResponseData {
         this.banner = banner;
     }
 
+    /** The Unbxd list's names: the page's title and name (none of their own here), its layout. */
+    public String getTitle() {
+        return header;
+    }
+
+    public String getPageName() {
+        return null;
+    }
+
+    public String getOrientation() {
+        return layout;
+    }
+
     public String getConcept() {
         return concept;
     }

@@ -49,4 +49,8 @@ public class Product2 {
 
     @JsonProperty("price")
     public double price;
+
+    /** The search engine's tracking data of the product in a list, where it sends any. */
+    @JsonProperty("trackingInfo")
+    public String trackingInfo;
 }

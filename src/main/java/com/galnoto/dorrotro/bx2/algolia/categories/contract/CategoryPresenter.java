@@ -7,7 +7,9 @@ import com.galnoto.dorrotro.bx2.algolia.categories.data.CategoryItem;
 import com.galnoto.dorrotro.bx2.algolia.categories.data.FavouriteRequest;
 import com.galnoto.dorrotro.bx2.algolia.categories.data.FilterItem;
 import com.galnoto.dorrotro.model.FacetItem;
+import com.galnoto.dorrotro.unbxd.RefineFilters;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Loads a category's or a search's products a page at a time, with their facets, sorts and favourites. */
@@ -32,7 +34,7 @@ public interface CategoryPresenter {
     List<FilterItem> getFilterItems(SearchResult searchResult);
 
     /** The list's sort options, the current one selected. */
-    List<FacetItem> getSortOptions(String currentSort);
+    ArrayList<FacetItem> getSortOptions(String currentSort);
 
     /** The list's current result, for the refine screens. */
     SearchResult getFilterData();
@@ -50,4 +52,37 @@ public interface CategoryPresenter {
     void loadCart();
 
     void onDestroy();
+
+    // The Unbxd list's calls (MaxAndLifestyleCategoryFragmentNew): the same jobs on RefineFilters.
+
+    /** Loads the first page of the list the link names, or of the given filters. */
+    void loadProducts(String url, String fragTag, String categoryCode, RefineFilters initial, boolean refresh);
+
+    /** Loads the first page of the list the filters describe. */
+    void applyFilters(RefineFilters refineFilters, String url, String fragTag, boolean status);
+
+    void loadNextPage(String fragTag);
+
+    /** A search's categories, as getBrandItems. */
+    List<BrandItem> getSearchCategories();
+
+    /** A category's sub-categories, as getCategoryItems. */
+    List<CategoryItem> getCategories();
+
+    /** The list's current filters, for the refine screens. */
+    RefineFilters getRefineFilters();
+
+    /** The applied facet values of the filters, as chips. */
+    List<FilterItem> getAppliedFilterItems(RefineFilters refineFilters);
+
+    void setLoggedIn(boolean loggedIn);
+
+    /** Marks the signed-in user's favourites among the list's products. */
+    void loadFavourites();
+
+    void addToFavourites(FavouriteRequest request);
+
+    void removeFromFavourites(FavouriteRequest request);
+
+    void detach();
 }

@@ -22,6 +22,15 @@ public class BrandItem implements RecyclerItem {
         return query;
     }
 
+    /** The category code, as the Unbxd list names it. */
+    public String getCategoryCode() {
+        return query;
+    }
+
+    public String getCategoryName() {
+        return name;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.item_category_text;

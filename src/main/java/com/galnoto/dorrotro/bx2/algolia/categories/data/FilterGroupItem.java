@@ -17,6 +17,11 @@ public class FilterGroupItem implements RecyclerItem {
         return filters;
     }
 
+    /** The chips, as the Unbxd list names them. */
+    public List<FilterItem> getFilterItems() {
+        return filters;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.item_selected_filter_chips_list;

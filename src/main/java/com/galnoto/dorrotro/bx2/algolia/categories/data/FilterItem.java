@@ -20,6 +20,15 @@ public class FilterItem {
         return value;
     }
 
+    /** The facet, as the Unbxd list names it. */
+    public String getFacetKey() {
+        return key;
+    }
+
+    public String getFacetValue() {
+        return value;
+    }
+
     public String getLabel() {
         return label;
     }

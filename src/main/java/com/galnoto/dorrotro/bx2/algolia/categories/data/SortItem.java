@@ -23,6 +23,15 @@ public class SortItem implements RecyclerItem {
         return value;
     }
 
+    /** The sort's code, as the Unbxd list names it. */
+    public String getSortCode() {
+        return value;
+    }
+
+    public String getSortName() {
+        return label;
+    }
+
     public boolean isSelected() {
         return selected;
     }

@@ -25,6 +25,7 @@ import com.galnoto.dorrotro.bx2.algolia.categories.data.FilterItem;
 import com.galnoto.dorrotro.bx2.algolia.categories.data.ProductItem;
 import com.galnoto.dorrotro.model.FacetItem;
 import com.galnoto.dorrotro.parser.JsonParser;
+import com.galnoto.dorrotro.unbxd.RefineFilters;
 import com.galnoto.dorrotro.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -41,12 +42,14 @@ import retrofit2.Response;
  * Loads a product list from the backend's product search: a category ("/c/code", "/department/code")
  * or a search ("/search?q=text:facet:value"), a page at a time, narrowed by the result's facet values
  * and price range and sorted by its sort. Marks the signed-in user's favourites and adds or takes
- * them off, putting a product back as it was when the backend refuses.
+ * them off, putting a product back as it was when the backend refuses. The Unbxd list holds its
+ * list as RefineFilters (loadProducts, applyFilters) and takes its answers under its own names.
  */
 public class CategoryPresenterImpl implements CategoryPresenter {
 
     private CategoryContractView view;
     private SearchResult searchResult;
+    private RefineFilters refineFilters;
     private SearchResponseData lastData;
     private JsonNode lastAnswer;
     private int page;
@@ -109,7 +112,37 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void search(SearchResult result, String url, String fragTag, boolean status) {
         searchResult = result;
+        refineFilters = null;
         request(0);
+    }
+
+    @Override
+    public void loadProducts(String url, String fragTag, String categoryCode, RefineFilters initial, boolean refresh) {
+        RefineFilters filters = initial;
+        if (filters == null) {
+            SearchResult result = fromUrl(url, fragTag, categoryCode);
+            filters = new RefineFilters();
+            filters.setPageType(result.getSearchType());
+            filters.setSearchText(result.getQuery());
+            filters.setCategoryCode(result.getCategoryCode());
+            filters.getAppliedFacets().putAll(result.getFilters());
+        }
+        if (AppUtils.isLoggedIn()) {
+            loadFavourites();
+        }
+        applyFilters(filters, url, fragTag, refresh);
+    }
+
+    @Override
+    public void applyFilters(RefineFilters filters, String url, String fragTag, boolean status) {
+        refineFilters = filters;
+        searchResult = null;
+        request(0);
+    }
+
+    @Override
+    public void loadNextPage(String fragTag) {
+        loadMore(fragTag);
     }
 
     @Override
@@ -122,25 +155,42 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     private void request(int pageToLoad) {
         loading = true;
         SearchResult result = searchResult;
-        GeocodeApi.searchProducts(new ApiResponseListener() {
+        RefineFilters filters = refineFilters;
+        ApiResponseListener listener = new ApiResponseListener() {
             @Override
             public void onApiResponse(ApiResponse response) {
                 loading = false;
-                if (view == null || result != searchResult) {
+                if (view == null || result != searchResult || filters != refineFilters) {
                     return;
                 }
                 if (!"success".equals(response.status) || response.body == null) {
                     if (pageToLoad == 0) {
                         view.showErrorView(response.ErrorMessage);
                     }
-                    view.showSearchError();
+                    if (filters != null) {
+                        view.onSearchError();
+                    } else {
+                        view.showSearchError();
+                    }
                     return;
                 }
                 SearchResponseData data = parse(response.body);
                 page = pageToLoad;
-                view.showSearchResults(result, data, pageToLoad, data.getProducts());
+                if (filters != null) {
+                    filters.setPage(pageToLoad + 1);
+                    view.onDataLoaded(filters, data, pageToLoad, data.getProducts(), getSortOptions(filters.getSortCode()));
+                } else {
+                    view.showSearchResults(result, data, pageToLoad, data.getProducts());
+                }
             }
-        }, result.toQuery(), result.getCategoryCode(), pageToLoad, result.getSort(),
+        };
+        if (filters != null) {
+            GeocodeApi.searchProducts(listener, filters.toQuery(), filters.getCategoryCode(), pageToLoad, filters.getSortCode(),
+                    filters.isPriceChanged() ? filters.getMinPrice() : null,
+                    filters.isPriceChanged() ? filters.getMaxPrice() : null);
+            return;
+        }
+        GeocodeApi.searchProducts(listener, result.toQuery(), result.getCategoryCode(), pageToLoad, result.getSort(),
                 result.isPriceFiltered() ? result.getMinPrice() : null,
                 result.isPriceFiltered() ? result.getMaxPrice() : null);
     }
@@ -190,9 +240,28 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     }
 
     @Override
+    public List<BrandItem> getSearchCategories() {
+        return getBrandItems();
+    }
+
+    @Override
+    public List<CategoryItem> getCategories() {
+        return getCategoryItems();
+    }
+
+    @Override
     public List<FilterItem> getFilterItems(SearchResult result) {
+        return filterItems(result.getFilters());
+    }
+
+    @Override
+    public List<FilterItem> getAppliedFilterItems(RefineFilters filters) {
+        return filterItems(filters.getFilters());
+    }
+
+    private List<FilterItem> filterItems(Map<String, List<String>> filters) {
         List<FilterItem> items = new ArrayList<>();
-        for (Map.Entry<String, List<String>> entry : result.getFilters().entrySet()) {
+        for (Map.Entry<String, List<String>> entry : filters.entrySet()) {
             for (String value : entry.getValue()) {
                 String label = value;
                 for (JsonNode facetValue : facetValues(entry.getKey())) {
@@ -219,12 +288,12 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     }
 
     @Override
-    public List<FacetItem> getSortOptions(String currentSort) {
-        List<FacetItem> options = new ArrayList<>();
+    public ArrayList<FacetItem> getSortOptions(String currentSort) {
+        ArrayList<FacetItem> options = new ArrayList<>();
         if (lastAnswer != null) {
             for (JsonNode sort : lastAnswer.path("sorts")) {
                 String code = sort.path("code").asText();
-                FacetItem item = new FacetItem("sort", sortLabel(code), code, code.equals(currentSort));
+                FacetItem item = new FacetItem(code, sortLabel(code), code, code.equals(currentSort));
                 options.add(item);
             }
         }
@@ -255,6 +324,11 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     }
 
     @Override
+    public RefineFilters getRefineFilters() {
+        return refineFilters;
+    }
+
+    @Override
     public void trackVisibleProducts(int firstVisible, int lastVisible, List<RecyclerItem> items) {
         ArrayList<String> codes = new ArrayList<>();
         for (int i = Math.max(0, firstVisible); i <= lastVisible && i < items.size(); i++) {
@@ -262,7 +336,9 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 codes.add(((ProductItem) items.get(i)).getProduct().code);
             }
         }
-        if (view != null && !codes.isEmpty()) {
+        if (view != null && !codes.isEmpty() && refineFilters != null) {
+            view.trackProductThumbnails(refineFilters.getPageType(), codes);
+        } else if (view != null && !codes.isEmpty()) {
             view.trackThumbnails(searchResult != null ? searchResult.getSearchType() : "", codes);
         }
     }
@@ -278,7 +354,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                     favourites.remove(code);
                     request.getProductItem().setFavourite(false);
                     if (view != null) {
-                        view.updateFavouriteState(false, request.getPosition());
+                        favouriteChanged(false, request.getPosition());
                     }
                 }
             }
@@ -306,10 +382,33 @@ public class CategoryPresenterImpl implements CategoryPresenter {
                 favourites.add(code);
                 request.getProductItem().setFavourite(true);
                 if (view != null) {
-                    view.updateFavouriteState(true, request.getPosition());
+                    favouriteChanged(true, request.getPosition());
                 }
             }
         });
+    }
+
+    private void favouriteChanged(boolean status, int position) {
+        if (refineFilters != null) {
+            view.updateFavouriteItem(status, position);
+        } else {
+            view.updateFavouriteState(status, position);
+        }
+    }
+
+    @Override
+    public void addToFavourites(FavouriteRequest request) {
+        addFavourite(request);
+    }
+
+    @Override
+    public void removeFromFavourites(FavouriteRequest request) {
+        removeFavourite(request);
+    }
+
+    @Override
+    public void setLoggedIn(boolean loggedIn) {
+        handleLoginResult(loggedIn);
     }
 
     @Override
@@ -320,7 +419,8 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     }
 
     /** Marks the signed-in user's favourites among the list's products. */
-    private void loadFavourites() {
+    @Override
+    public void loadFavourites() {
         service().getFavourites().enqueue(new Callback<JsonNode>() {
             @Override
             public void onResponse(@NonNull Call<JsonNode> call, @NonNull Response<JsonNode> response) {
@@ -368,5 +468,10 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     @Override
     public void onDestroy() {
         view = null;
+    }
+
+    @Override
+    public void detach() {
+        onDestroy();
     }
 }

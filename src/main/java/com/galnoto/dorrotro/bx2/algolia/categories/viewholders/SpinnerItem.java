@@ -23,6 +23,11 @@ public class SpinnerItem implements RecyclerItem {
         return url;
     }
 
+    /** The link, as the Unbxd list names it. */
+    public String getLink() {
+        return url;
+    }
+
     public boolean isSelected() {
         return selected;
     }

@@ -29,14 +29,14 @@ import com.applications.lifestyle.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
-import com.galnoto.dorrotro.algolia.data.SearchResultData;
+import com.galnoto.dorrotro.algolia.data.SearchResponseData;
 import com.galnoto.dorrotro.algolia.helper.AlgoliaEventHelper;
 import com.galnoto.dorrotro.api.service.model.Product2;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppConstants;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.application.AppSettings;
-import com.galnoto.dorrotro.application.FavouriteAnalytics;
+import com.galnoto.dorrotro.application.AppDynamicAnalyticsTracker;
 import com.galnoto.dorrotro.base.recyclerviewutils.ComponentAdapter;
 import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
 import com.galnoto.dorrotro.bx2.algolia.categories.adapter.CategoryViewFactory;
@@ -44,15 +44,15 @@ import com.galnoto.dorrotro.bx2.algolia.categories.adapter.ProductItemAnimator;
 import com.galnoto.dorrotro.bx2.algolia.categories.adapter.ProductViewFactory;
 import com.galnoto.dorrotro.bx2.algolia.categories.adapter.SortViewFactory;
 import com.galnoto.dorrotro.bx2.algolia.categories.contract.CategoryPresenter;
-import com.galnoto.dorrotro.bx2.algolia.categories.contract.CategoryView;
-import com.galnoto.dorrotro.bx2.algolia.categories.data.CategoryImageItem;
-import com.galnoto.dorrotro.bx2.algolia.categories.data.CategoryTextItem;
+import com.galnoto.dorrotro.bx2.algolia.categories.contract.CategoryContractView;
+import com.galnoto.dorrotro.bx2.algolia.categories.data.BrandItem;
+import com.galnoto.dorrotro.bx2.algolia.categories.data.CategoryItem;
 import com.galnoto.dorrotro.bx2.algolia.categories.data.FavouriteRequest;
 import com.galnoto.dorrotro.bx2.algolia.categories.data.FilterItem;
-import com.galnoto.dorrotro.bx2.algolia.categories.data.InlineFiltersItem;
-import com.galnoto.dorrotro.bx2.algolia.categories.data.ProductGridItem;
-import com.galnoto.dorrotro.bx2.algolia.categories.data.ProductTotalItem;
-import com.galnoto.dorrotro.bx2.algolia.categories.data.SortOptionItem;
+import com.galnoto.dorrotro.bx2.algolia.categories.data.FilterGroupItem;
+import com.galnoto.dorrotro.bx2.algolia.categories.data.ProductItem;
+import com.galnoto.dorrotro.bx2.algolia.categories.data.ResultCountItem;
+import com.galnoto.dorrotro.bx2.algolia.categories.data.SortItem;
 import com.galnoto.dorrotro.bx2.algolia.categories.view.CategoryPresenterImpl;
 import com.galnoto.dorrotro.bx2.algolia.categories.viewholders.SpinnerItem;
 import com.galnoto.dorrotro.bx2.algolia.categories.viewholders.SpinnerViewFactory;
@@ -64,7 +64,7 @@ import com.galnoto.dorrotro.bx2.commons.views.BaseFragment;
 import com.galnoto.dorrotro.bx2.commons.views.LmsTextView;
 import com.galnoto.dorrotro.bx2.commons.views.SelectionItem;
 import com.galnoto.dorrotro.bx2.departments.DepartmentItem;
-import com.galnoto.dorrotro.bx2.departments.DepartmentStore;
+import com.galnoto.dorrotro.bx2.departments.DepartmentManager;
 import com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity;
 import com.galnoto.dorrotro.components.LatoBoldTextView;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
@@ -80,7 +80,7 @@ import com.galnoto.dorrotro.utils.ListUtils;
 import com.galnoto.dorrotro.utils.LocaleUtils;
 import com.galnoto.dorrotro.utils.StringUtils;
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils;
-import com.galnoto.dorrotro.view.utils.OrderCache;
+import com.galnoto.dorrotro.view.utils.ProductTrackingUtils;
 import com.galnoto.dorrotro.view.utils.RecentSearchStore;
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem;
 import com.galnoto.dorrotro.base.eventhandler.EventHandler;
@@ -91,7 +91,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements LinkActionView, CategoryView, EventHandler, View.OnKeyListener,  AppBarLayout.OnOffsetChangedListener {
+public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements LinkActionView, CategoryContractView, EventHandler, View.OnKeyListener,  AppBarLayout.OnOffsetChangedListener {
     private static int lastLoadedPosition = -1;
     private static String screenName = "MaxAndLifestyleCategoryFragment";
     private String fromPage;
@@ -128,7 +128,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     private LatoBoldTextView basketBadge;
     private GridSpacingItemDecoration itemDecoration;
 
-    private ProductGridItem pendingFavouriteItem;
+    private ProductItem pendingFavouriteItem;
     private RefineFilters currentFilterData;
     private RefineFilters initialFilterData;
     private boolean itemClicked;
@@ -231,7 +231,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             if (dy == 0) {
 
                 if (visibleCategories != null)
-                    OrderCache.trackImpressions(firstVisibleItemPosition, lastVisibleItemPosition, visibleCategories, fromPage);
+                    ProductTrackingUtils.cacheVisibleItems(firstVisibleItemPosition, lastVisibleItemPosition, visibleCategories, fromPage);
                 lastLoadedPosition = lastVisibleItemPosition;
 
             }
@@ -241,7 +241,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
 
                         if (lastVisibleItemPosition != lastLoadedPosition) {
                             if (visibleCategories != null)
-                                OrderCache.trackImpressions(firstVisibleItemPosition, lastVisibleItemPosition, visibleCategories, fromPage);
+                                ProductTrackingUtils.cacheVisibleItems(firstVisibleItemPosition, lastVisibleItemPosition, visibleCategories, fromPage);
 
                         }
                         lastLoadedPosition = lastVisibleItemPosition;
@@ -306,8 +306,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     private ArrayList<Product2> collectCategories(List<RecyclerItem> items) {
         visibleCategories.clear();
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof ProductGridItem) {
-                SelectionItem item = (ProductGridItem) items.get(i);
+            if (items.get(i) instanceof ProductItem) {
+                ProductItem item = (ProductItem) items.get(i);
                 visibleCategories.add(item.getProduct());
             }
         }
@@ -336,7 +336,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             url = extras.getString("URL");
             fragTag = extras.getString("FragTag");
             if (url.equalsIgnoreCase("/search?q=badge.title.en:Clearance") || url.contains("/search?q=badge.title.en%3AClearance")) {
-                ProductGridItem.Companion.setClearance(true);
+                ProductItem.filterState.setClearance(true);
             }
             if (!TextUtils.isEmpty(fragTag)) {
                 if (fragTag.equalsIgnoreCase("Search")) {
@@ -355,7 +355,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         }
     }
 
-    private void showCategoryResult(SearchResultData data) {
+    private void showCategoryResult(SearchResponseData data) {
 
         if (data.getCategoryName() != null) {
             setTextOrEmpty(categoryTitle, data.getCategoryName());
@@ -370,7 +370,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             List<FilterItem> filterItems = presenter.getAppliedFilterItems(refineFilters);
             if (filterItems.size() > 0) {
                 headerSpan = 2;
-                productAdapter.getItems().add(0, new InlineFiltersItem(filterItems));
+                productAdapter.getItems().add(0, new FilterGroupItem(filterItems));
                 productAdapter.notifyItemInserted(0);
             } else {
                 headerSpan = 1;
@@ -383,7 +383,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         recycler.addItemDecoration(itemDecoration = new GridSpacingItemDecoration(spanCount, horizontalSpace, false, headerSpan));
     }
 
-    private void updateTitle(SearchResultData data) {
+    private void updateTitle(SearchResponseData data) {
 
         String title = null;
         if (data.getQuery() != null && !"*".equals(data.getQuery()) && data.getQuery().trim().length() > 0) {
@@ -418,8 +418,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         setTextOrEmpty(categoryTitle, title);
     }
 
-    private void setupSpinner(SearchResultData data) {
-        List<DepartmentItem> subItems = DepartmentStore.INSTANCE.getDepartments();
+    private void setupSpinner(SearchResponseData data) {
+        List<DepartmentItem> subItems = DepartmentManager.INSTANCE.getDepartments();
         if (ListUtils.isNullOrEmpty(subItems)) {
             spinnerTextView.setVisibility(View.GONE);
             spinnerTitle.setVisibility(View.GONE);
@@ -427,9 +427,9 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             hasSpinnerItems = false;
             return;
         }
-        if (DepartmentStore.INSTANCE.getSelectedDepartment() != null) {
-            if (!TextUtils.isEmpty(DepartmentStore.INSTANCE.getSelectedDepartment().getName())) {
-                setTextOrEmpty(spinnerTitle, DepartmentStore.INSTANCE.getSelectedDepartment().getName());
+        if (DepartmentManager.INSTANCE.getSelectedDepartment() != null) {
+            if (!TextUtils.isEmpty(DepartmentManager.INSTANCE.getSelectedDepartment().getName())) {
+                setTextOrEmpty(spinnerTitle, DepartmentManager.INSTANCE.getSelectedDepartment().getName());
             }
         }
         List<RecyclerItem> spinnerItems = new ArrayList<>();
@@ -499,9 +499,9 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         if (list2 != null && list2.size() != 0) {
             for (int i = 0; i < facetItem.values.size(); i++) {
                 sortFilters.add(
-                        new SortOptionItem(
-                                facetItem.values.get(i).code,
+                        new SortItem(
                                 facetItem.values.get(i).name,
+                                facetItem.values.get(i).code,
                                 facetItem.values.get(i).selected));
             }
             sortAdapter = new ComponentAdapter(sortFilters, this, new SortViewFactory());
@@ -510,7 +510,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         }
     }
 
-    private void addToFavourites(ProductGridItem item) {
+    private void addToFavourites(ProductItem item) {
         if (null != item) {
             item.setFavourite(true);
             updateFavouriteItem(true, selectedPosition);
@@ -521,9 +521,9 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             map.put("sku", product.sku);
             map.put("value", "added to favorites");
 
-            OrderCache.trackWishlistAdd(product, fromPage);
+            ProductTrackingUtils.save(product, fromPage);
             if (product.trackingInfo != null) {
-                FavouriteAnalytics.trackWishlistAdd(product.sku, "", product.trackingInfo);
+                AppDynamicAnalyticsTracker.trackFavourite(product.sku, "", product.trackingInfo);
             }
             DeepLinkTracker.getInstance(DeepLinkTracker.DEFAULT).trackWishlistAdd(item.getProduct());
         }
@@ -542,7 +542,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             presenter.applyFilters(currentFilterData, url, fragTag, true);
             currentFilterData.setCategoryChanged(true);
             if (currentFilterData.getCategoryCode() != null) {
-                RecentSearchStore.addCategorySearch(currentFilterData.getCategoryCode().toUpperCase(), readableId);
+                RecentSearchStore.saveSearch(currentFilterData.getCategoryCode().toUpperCase(), false);
             }
         }
     }
@@ -558,7 +558,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         return null;
     }
 
-    private void toggleFavourite(Integer position, ProductGridItem item) {
+    private void toggleFavourite(Integer position, ProductItem item) {
         selectedPosition = position;
         Product2 product = item.getProduct();
         Map<String, Object> map;
@@ -627,7 +627,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
         }
     }
 
-    private void renderResults(RefineFilters refineFilters, SearchResultData data) {
+    private void renderResults(RefineFilters refineFilters, SearchResponseData data) {
         productRecycler.addOnScrollListener(new CategoryScrollListener());
         if (fragTag.equalsIgnoreCase("CATEGORY") && totalCount > 0) {
             showCategoryResult(data);
@@ -738,7 +738,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     @Override
     public void updateFavouriteItem(boolean added, int position) {
         productAdapter.notifyItemChanged(
-                position, new ProductItemAnimator.FavouritePayload(added)
+                position, new ProductItemAnimator.FavouriteChange(added)
         );
     }
 
@@ -818,7 +818,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bx_max_and_ls_category, container, false);
         readArguments(getArguments());
-        pageTrace = FirebasePerformance.c().e(getPageType(url));
+        pageTrace = FirebasePerformance.getInstance().newTrace(getPageType(url));
         pageTrace.start();
         visibleCategories = new ArrayList<>();
         checkLogin();
@@ -904,8 +904,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
              */
             case R.id.imageFavourite:
                 Integer position = (Integer) data;
-                ProductGridItem item =
-                        (ProductGridItem) productAdapter.getItems().get(position);
+                ProductItem item =
+                        (ProductItem) productAdapter.getItems().get(position);
                 toggleFavourite(position, item);
                 break;
             case R.id.chipFilter:
@@ -915,8 +915,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                     return;
                 }
                 for (RecyclerItem recyclerItem : productAdapter.getItems()) {
-                    if (recyclerItem instanceof InlineFiltersItem) {
-                        FilterItem filterItem = ((InlineFiltersItem) recyclerItem).getFilterItems().get((Integer) data);
+                    if (recyclerItem instanceof FilterGroupItem) {
+                        FilterItem filterItem = ((FilterGroupItem) recyclerItem).getFilterItems().get((Integer) data);
                         if (currentFilterData.getFilters().containsKey(filterItem.getFacetKey())) {
                             List<String> remove = currentFilterData.getFilters().get(filterItem.getFacetKey());
                             if (remove != null && remove.contains(filterItem.getFacetValue())) {
@@ -952,8 +952,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                     spanCount = 2;
                 }
                 for (int i = 0; i < productAdapter.getItems().size(); i++) {
-                    if (productAdapter.getItems().get(i) instanceof ProductTotalItem) {
-                        ((ProductTotalItem) productAdapter.getItems().get(i)).setSpanCount(spanCount);
+                    if (productAdapter.getItems().get(i) instanceof ResultCountItem) {
+                        ((ResultCountItem) productAdapter.getItems().get(i)).setSpanCount(spanCount);
                         productAdapter.notifyItemChanged((Integer) data);
                         break;
                     }
@@ -965,17 +965,17 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                 applyItemDecoration(productRecycler);
                 break;
             case R.id.sort_item:
-                SortOptionItem sortItem = (SortOptionItem) sortAdapter.getItems().get((Integer) data);
+                SortItem sortItem = (SortItem) sortAdapter.getItems().get((Integer) data);
                 currentFilterData.setSortCode(sortItem.getSortCode());
                 presenter.applyFilters(currentFilterData, url, fragTag, false);
                 sortDialog.dismiss();
                 AnalyticsUtils.trackSortEvent("Product Sort", sortItem.getSortName(), fromPage);
                 break;
             case R.id.categoryItemView:
-                selectCategoryItem(((CategoryImageItem) categoryAdapter.getItems().get((Integer) data)).getCategoryCode(), ((CategoryImageItem) categoryAdapter.getItems().get((Integer) data)).getCategoryName());
+                selectCategoryItem(((BrandItem) categoryAdapter.getItems().get((Integer) data)).getCategoryCode(), ((BrandItem) categoryAdapter.getItems().get((Integer) data)).getCategoryName());
                 break;
             case R.id.tvCategoryTitle:
-                selectCategoryItem(((CategoryTextItem) categoryAdapter.getItems().get((Integer) data)).getCategoryCode(), ((CategoryTextItem) categoryAdapter.getItems().get((Integer) data)).getCategoryName());
+                selectCategoryItem(((CategoryItem) categoryAdapter.getItems().get((Integer) data)).getCategoryCode(), ((CategoryItem) categoryAdapter.getItems().get((Integer) data)).getCategoryName());
                 break;
             case R.id.inlineFilterApplied:
                 RefineFilters inlineFilterData = (RefineFilters) data;
@@ -1112,7 +1112,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
 
     @Override
     public void onDataLoaded(RefineFilters refineFilters,
-                             SearchResultData data,
+                             SearchResponseData data,
                              int action,
                              List<RecyclerItem> resultItems,
                              ArrayList<FacetItem> sortFilters) {
@@ -1125,13 +1125,13 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             } else {
                 AppPreferences appPreferences = new AppPreferences(getContext());
                 boolean isEmployeeUser = appPreferences.getBoolean("ISEMPLOYEE");
-                ProductGridItem.Companion.setEmployeeUser(isEmployeeUser);
+                ProductItem.filterState.setEmployee(isEmployeeUser);
                 totalCount = presenter.getTotalCount();
                 if (productAdapter.getItems().size() > 0) {
                     productAdapter.getItems().clear();
                     productAdapter.notifyDataSetChanged();
                 }
-                productAdapter.getItems().add(0, new ProductTotalItem(totalCount, spanCount, false));
+                productAdapter.getItems().add(0, new ResultCountItem(totalCount, spanCount, false));
                 productAdapter.notifyItemInserted(0);
                 productAdapter.getItems().addAll(data.getProducts());
                 productAdapter.notifyDataSetChanged();
