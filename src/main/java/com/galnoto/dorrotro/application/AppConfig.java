@@ -801,6 +801,6 @@ public final class AppConfig {
     public static boolean aiSearchEnabled = false;
     /** Product lists report the products scrolled into view. */
     public static boolean impressionTrackingEnabled = true;
-    /** The products a list reported opened, newest last; a product list starts it afresh. */
+    /** The codes of the products viewed since a product list opened; the list starts it afresh. */
     public static java.util.List<String> recentProducts = new java.util.ArrayList<>();
 }
