@@ -796,4 +796,36 @@ public final class AppConfig {
     public static String sddDeliverySubtitle = "Order before noon to get it today";
     public static String stdDeliveryTitle = "Standard delivery";
     public static String stdDeliverySubtitle = "Delivered in 2 to 4 days";
+
+    /** Payment pages: the payment response page's XML is read through the page's script bridge. */
+    public static boolean htmlCaptureEnabled = false;
+    /** Payment pages: the payment response URL goes to the backend (processPaymentResponse) instead of loading. */
+    public static boolean urlInterceptEnabled = true;
+    /** A placed order's items are reported to the backend's purchase tracking. */
+    public static boolean cartTrackingEnabled = true;
+
+    public static boolean isHtmlCaptureEnabled() {
+        return htmlCaptureEnabled;
+    }
+
+    public static boolean isUrlInterceptEnabled() {
+        return urlInterceptEnabled;
+    }
+
+    public static boolean isCartTrackingEnabled() {
+        return cartTrackingEnabled;
+    }
+
+    /** The bundle's values by key, as JSON. */
+    public static org.json.JSONObject bundleToJson(android.os.Bundle bundle) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        for (String key : bundle.keySet()) {
+            try {
+                json.put(key, org.json.JSONObject.wrap(bundle.get(key)));
+            } catch (org.json.JSONException e) {
+                com.galnoto.dorrotro.utils.Logger.logException(null, e);
+            }
+        }
+        return json;
+    }
 }

@@ -1,5 +1,6 @@
 package com.galnoto.dorrotro.deeplink;
 
+import com.galnoto.dorrotro.api.service.model.Order;
 import com.galnoto.dorrotro.api.service.model.Product2;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
@@ -69,5 +70,13 @@ public final class DeepLinkTracker {
 
     private static AppPreferences preferences() {
         return new AppPreferences(AppController.getInstance());
+    }
+
+    /** A paid order, attributed to the kept link. */
+    public void trackOrder(Order order) {
+        String link = getLink();
+        if (!link.isEmpty() && order != null) {
+            Logger.log(this, "order " + order.code + " from " + link);
+        }
     }
 }

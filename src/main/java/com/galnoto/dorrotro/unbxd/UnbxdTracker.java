@@ -48,4 +48,11 @@ public final class UnbxdTracker {
         details.put("pids", TextUtils.join(",", productIds));
         AnalyticsUtils.trackEvent("Unbxd", "experience_impression", pageType, productIds.size(), details);
     }
+
+    /** The products (ids) of an order the shopper has paid for. */
+    public static void trackProducts(List<String> productIds) {
+        Map<String, String> details = new HashMap<>();
+        details.put("pids", TextUtils.join(",", productIds));
+        AnalyticsUtils.trackEvent("Unbxd", "order", "ORDER", productIds.size(), details);
+    }
 }

@@ -32,11 +32,11 @@ import android.widget.Toast;
 
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
-import com.galnoto.dorrotro.api.service.model.CartItem;
 import com.galnoto.dorrotro.api.service.model.Order;
 import com.galnoto.dorrotro.api.service.network.ApiResponse;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
 import com.galnoto.dorrotro.api.service.parsers.OrderParser;
+import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppConstants;
 import com.galnoto.dorrotro.application.AppController;
@@ -47,7 +47,6 @@ import com.galnoto.dorrotro.checkout.model.CCStoreModel;
 import com.galnoto.dorrotro.checkout.model.CartHolder;
 import com.galnoto.dorrotro.checkout.model.CheckoutCart;
 import com.galnoto.dorrotro.checkout.model.CheckoutResponse;
-import com.galnoto.dorrotro.checkout.model.DeliverySlot;
 import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.checkout.model.ErrorMessageEvent;
 import com.galnoto.dorrotro.checkout.model.GeoPoint;
@@ -57,6 +56,7 @@ import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.deeplink.DeepLinkTracker;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.ConsignmentHistoryData;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.ConsignmentStatus;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.DeliverySlot;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.FodelCollectionPoint;
 import com.galnoto.dorrotro.parser.JsonParser;
 import com.galnoto.dorrotro.unbxd.UnbxdTracker;
@@ -121,8 +121,8 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
     private boolean isOptimised = false;
     private WebView webviewp;
     private ValueCallback<Uri[]> uFilePathCallback5;
-    private ArrayList<CartItem> gdmsProducts;
-    private ArrayList<CartItem> allProducts;
+    private ArrayList<Entry> gdmsProducts;
+    private ArrayList<Entry> allProducts;
     private ArrayList<DeliverySlot> deliveryMessage;
     private String voucherValue;
     private String voucherCode;
@@ -255,7 +255,7 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                         + getData("firstname") + "&email=" + getData("email")
                         + "&phone=" + getData("phone") + "&amount="
                         + getData("amount") + "&vpa=" + getData("vpa")
-                        + "&pg=" + getData("pg") + "&bankcode= upi"
+                        + "&pg=" + getData("pg") + "&bankcode=upi"
                         + "&udf1=" + getData("udf1") + "&udf2=" + getData("udf2")
                         + "&udf3=" + getData("udf3") + "&udf4=" + getData("udf4") + "&udf5=" + getData("udf5")
                         + "&hash=" + getData("hash");
@@ -444,59 +444,59 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
         private Order parseOrder(final Document responseView) {
             final Order _order = new Order();
             Element rootnHTML = responseView
-                    .h0("webkit-xml-viewer-source-xml")
-                    .t0("lMGCheckout").b();
+                    .getElementById("webkit-xml-viewer-source-xml")
+                    .select("lMGCheckout").first();
             try {
-                _order.code = rootnHTML.t0("order > code")
-                        .e();
-                _order.deliveryModeDescription = rootnHTML.t0("order > deliveryMode > description").e();
-                rootnHTML.t0("order > deliveryMode > code").e();
-                _order.isGuestCustomer = rootnHTML.t0("order > guestCustomer").e()
+                _order.code = rootnHTML.select("order > code")
+                        .text();
+                _order.deliveryModeDescription = rootnHTML.select("order > deliveryMode > description").text();
+                rootnHTML.select("order > deliveryMode > code").text();
+                _order.isGuestCustomer = rootnHTML.select("order > guestCustomer").text()
                         .equals("true");
-                _order.isGuestUser = rootnHTML.t0("guestUser").e()
+                _order.isGuestUser = rootnHTML.select("guestUser").text()
                         .equals("true");
                 _order.paymentModeCode = rootnHTML
-                        .t0("order > paymentMode > code").e();
-                _order.isCod = rootnHTML.t0("order > isCod").e()
+                        .select("order > paymentMode > code").text();
+                _order.isCod = rootnHTML.select("order > isCod").text()
                         .equals("true");
 
                 rootnHTML
-                        .t0("order > isHomeCentreItem").e()
+                        .select("order > isHomeCentreItem").text()
                         .equals("true");
-                _order.isNextDay = rootnHTML.t0("order > isNextDay").e()
+                _order.isNextDay = rootnHTML.select("order > isNextDay").text()
                         .equals("true");
                 _order.isSameDayDelivery =
-                        rootnHTML.t0("order > samedayDeliveryOrder").e()
+                        rootnHTML.select("order > samedayDeliveryOrder").text()
                                 .equals("true");
-                _order.loyaltyRedeemedPoints = Double.parseDouble(rootnHTML.t0("order > loyaltyRedeemedPoints").e());
-                _order.totalLoyaltyPoints = Double.parseDouble(rootnHTML.t0("order > totalLoyaltyPoints").e());
-                if (!rootnHTML.t0(
-                        "order > loyaltyInfo > valuePerPoint").e().isEmpty()) {
-                    _order.loyaltyValuePerPoint = Double.parseDouble(rootnHTML.t0(
-                            "order > loyaltyInfo > valuePerPoint").e());
+                _order.loyaltyRedeemedPoints = Double.parseDouble(rootnHTML.select("order > loyaltyRedeemedPoints").text());
+                _order.totalLoyaltyPoints = Double.parseDouble(rootnHTML.select("order > totalLoyaltyPoints").text());
+                if (!rootnHTML.select(
+                        "order > loyaltyInfo > valuePerPoint").text().isEmpty()) {
+                    _order.loyaltyValuePerPoint = Double.parseDouble(rootnHTML.select(
+                            "order > loyaltyInfo > valuePerPoint").text());
                 }
-                _order.firstName = rootnHTML.t0("order > deliveryAddress > firstName").e();
-                _order.lastName = rootnHTML.t0("order > deliveryAddress > lastName").e();
-                _order.extraDeliveryDaysMessageFlag = rootnHTML.t0(
-                        "order > extraDeliveryDaysMessageFlag").e()
+                _order.firstName = rootnHTML.select("order > deliveryAddress > firstName").text();
+                _order.lastName = rootnHTML.select("order > deliveryAddress > lastName").text();
+                _order.extraDeliveryDaysMessageFlag = rootnHTML.select(
+                        "order > extraDeliveryDaysMessageFlag").text()
                         .equals("true");
 
-                if (!rootnHTML.t0("order > loyaltyMemberData").isEmpty()) {
-                    _order.memberLinkingStatus = rootnHTML.t0("order > loyaltyMemberData > memberLinkingStatus").e();
+                if (!rootnHTML.select("order > loyaltyMemberData").isEmpty()) {
+                    _order.memberLinkingStatus = rootnHTML.select("order > loyaltyMemberData > memberLinkingStatus").text();
                 }
 
-                if (!rootnHTML.t0("order > guid").isEmpty()) {
-                    _order.guid = rootnHTML.t0("order > guid").e();
+                if (!rootnHTML.select("order > guid").isEmpty()) {
+                    _order.guid = rootnHTML.select("order > guid").text();
                 }
 
-                if (!rootnHTML.t0("gdmsConfirmedDeliverySlot").isEmpty()) {
+                if (!rootnHTML.select("gdmsConfirmedDeliverySlot").isEmpty()) {
 
                     DeliverySlot deliverySlot = new DeliverySlot();
-                    deliverySlot.key = rootnHTML.t0("gdmsConfirmedDeliverySlot > entry > key").e();
-                    deliverySlot.date = rootnHTML.t0("gdmsConfirmedDeliverySlot > entry > value > deliverySlotdate").e();
-                    deliverySlot.startTime = rootnHTML.t0("gdmsConfirmedDeliverySlot > entry > value > deliverySlotStartTime").e();
-                    deliverySlot.endTime = rootnHTML.t0("gdmsConfirmedDeliverySlot > entry > value > deliverySlotEndTime").e();
-                    deliverySlot.isExpress = Boolean.parseBoolean(rootnHTML.t0("gdmsConfirmedDeliverySlot > entry > value > isexpress").e());
+                    deliverySlot.key = rootnHTML.select("gdmsConfirmedDeliverySlot > entry > key").text();
+                    deliverySlot.date = rootnHTML.select("gdmsConfirmedDeliverySlot > entry > value > deliverySlotdate").text();
+                    deliverySlot.startTime = rootnHTML.select("gdmsConfirmedDeliverySlot > entry > value > deliverySlotStartTime").text();
+                    deliverySlot.endTime = rootnHTML.select("gdmsConfirmedDeliverySlot > entry > value > deliverySlotEndTime").text();
+                    deliverySlot.isExpress = Boolean.parseBoolean(rootnHTML.select("gdmsConfirmedDeliverySlot > entry > value > isexpress").text());
 
                     if (deliveryMessage == null) {
                         deliveryMessage = new ArrayList<>();
@@ -504,43 +504,43 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                     }
                 }
 
-                if (!rootnHTML.t0("order > deliveryAddress > email")
+                if (!rootnHTML.select("order > deliveryAddress > email")
                         .isEmpty()) {
-                    _order.email = rootnHTML.t0("order > deliveryAddress > email").e();
+                    _order.email = rootnHTML.select("order > deliveryAddress > email").text();
                 }
 
                 // Get the loyalty member data
-                if (!rootnHTML.t0("order > loyaltyMemberData > memberLinkingStatus").isEmpty()) {
+                if (!rootnHTML.select("order > loyaltyMemberData > memberLinkingStatus").isEmpty()) {
                     // Loyalty member data found
-                    _order.memberLinkingStatus = rootnHTML.t0("order > loyaltyMemberData > memberLinkingStatus").e();
+                    _order.memberLinkingStatus = rootnHTML.select("order > loyaltyMemberData > memberLinkingStatus").text();
                 } else {
                     // No loyalty data
                     _order.memberLinkingStatus = "";
                 }
 
-                if (!rootnHTML.t0(
+                if (!rootnHTML.select(
                         "cartValidationResponse > authorizationResult > encodedHtml")
                         .isEmpty()) {
                     _order.encodedHtml = rootnHTML
-                            .t0("cartValidationResponse > authorizationResult > encodedHtml")
-                            .e();
+                            .select("cartValidationResponse > authorizationResult > encodedHtml")
+                            .text();
 
-                    if (!rootnHTML.t0("cartValidationResponse > globalErrors").isEmpty()) {
-                        for (Element globalError : rootnHTML.t0("cartValidationResponse > globalErrors")) {
-                            _order.errorStatusCode = globalError.t0("statusCode")
-                                    .e();
+                    if (!rootnHTML.select("cartValidationResponse > globalErrors").isEmpty()) {
+                        for (Element globalError : rootnHTML.select("cartValidationResponse > globalErrors")) {
+                            _order.errorStatusCode = globalError.select("statusCode")
+                                    .text();
                         }
                     }
                 }
 
-                if (!rootnHTML.t0("order > appliedOrderPromotions")
+                if (!rootnHTML.select("order > appliedOrderPromotions")
                         .isEmpty()) {
                     for (Element promotion : rootnHTML
-                            .t0("order > appliedOrderPromotions")) {
-                        if (!promotion.t0("promotion").isEmpty()
+                            .select("order > appliedOrderPromotions")) {
+                        if (!promotion.select("promotion").isEmpty()
                                 && promotion
-                                .t0("promotion > promotionType")
-                                .e()
+                                .select("promotion > promotionType")
+                                .text()
                                 .equals(
                                         "Customized Order threshold free voucher")) {
                             _order.hasFreeVoucher = true;
@@ -569,24 +569,24 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                 _order.phoneNumber = phoneNumber;
                 _order.otpCommunicationChannel = otpCommunicationChannel;
 
-                if (!rootnHTML.t0("order > deliveryCost").isEmpty())
-                    _order.deliveryCost = rootnHTML.t0("order > deliveryCost > value").e();
+                if (!rootnHTML.select("order > deliveryCost").isEmpty())
+                    _order.deliveryCost = rootnHTML.select("order > deliveryCost > value").text();
 
-                if (!rootnHTML.t0("order > pincodeDeliveryEstimate").isEmpty())
-                    _order.deliveryEstimate = rootnHTML.t0("order > pincodeDeliveryEstimate").e() + " " + AppController.getInstance().getString(R.string.business_days);
+                if (!rootnHTML.select("order > pincodeDeliveryEstimate").isEmpty())
+                    _order.deliveryEstimate = rootnHTML.select("order > pincodeDeliveryEstimate").text() + " " + AppController.getInstance().getString(R.string.business_days);
 
-                _order.totalPriceValue = rootnHTML.t0("order > totalPrice > value").e();
+                _order.totalPriceValue = rootnHTML.select("order > totalPrice > value").text();
 
                 _order.totalPrice = Double.parseDouble(rootnHTML
-                        .t0("order > totalPrice > value").e());
+                        .select("order > totalPrice > value").text());
 
                 if (!fromInstore) {
                     _order.totalTax = Double
-                            .parseDouble(rootnHTML.t0("order > totaltax > value").e());
+                            .parseDouble(rootnHTML.select("order > totaltax > value").text());
                 }
 
                 rootnHTML
-                        .t0("order > totalPrice > currencyiso").e();
+                        .select("order > totalPrice > currencyiso").text();
 
                 if (AppConstants.orderFlag) {
                     _order.orderFlag = AppConstants.orderFlag;
@@ -597,19 +597,19 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                 AppController.getInstance().crashlytics.recordException(e);
             }
 
-            rootnHTML.t0("order > store").e();
+            rootnHTML.select("order > store").text();
             _order.status = "Placed";
-            _order.loyaltyPoints = Double.valueOf(rootnHTML.t0(
-                    "order > totalLoyaltyPoints").e());
+            _order.loyaltyPoints = Double.valueOf(rootnHTML.select(
+                    "order > totalLoyaltyPoints").text());
             // Set Consignment history
             Elements consignments = rootnHTML
-                    .t0("order > consignmentStatus");
+                    .select("order > consignmentStatus");
             ConsignmentStatus consignmentStatus = parseConsignmentStatus(consignments);
             _order.consignmentStatus = consignmentStatus;
-            _order.totalItems = Integer.valueOf(rootnHTML.t0("order > totalItems")
-                    .e());
+            _order.totalItems = Integer.valueOf(rootnHTML.select("order > totalItems")
+                    .text());
 
-            _order.created = rootnHTML.t0("order > created").e();
+            _order.created = rootnHTML.select("order > created").text();
             return _order;
         }
 
@@ -623,9 +623,9 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
             if (html != null && !html.isEmpty()) {
 
                 // Get responseView
-                final Document responseView = Jsoup.a(html);
+                final Document responseView = Jsoup.parse(html);
 
-                String paymentStatus = responseView.h0("webkit-xml-viewer-source-xml").t0("paymentStatus").e();
+                String paymentStatus = responseView.getElementById("webkit-xml-viewer-source-xml").select("paymentStatus").text();
                 if (paymentStatus != null && paymentStatus.equalsIgnoreCase("FAILURE")) {
 
                     Toast.makeText(ThreeDSecureActivity.this, ThreeDSecureActivity.this.getString(R.string.toast_payment_failed), Toast.LENGTH_SHORT).show();
@@ -657,7 +657,7 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                     if (fromInstore) {
                         GeocodeApi.deleteInstoreCart(ThreeDSecureActivity.this, AppSettings.Companion.getCartId());
                     } else {
-                        if (ClickCollectManager.getInstance().isActive()) {
+                        if (ClickCollectManager.getInstance().isClickCollect()) {
                             navigateToThankYou();
                         } else {
                             GeocodeApi.deleteCart(ThreeDSecureActivity.this);
@@ -935,7 +935,7 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
 
     private void trackOrderProducts(Order _order) {
         try {
-            ArrayList<CartItem> _cartItems = _order.allProducts;
+            ArrayList<Entry> _cartItems = _order.allProducts;
             if (_cartItems != null && _cartItems.size() > 0) {
                 UnbxdTracker.trackProducts(DeviceUtils
                         .toProductList(_cartItems));
@@ -1097,15 +1097,15 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
 
     private void parseHtmlForm() {
 
-        Element doc = Jsoup.a(getIntent().getExtras().getString("myhtml"));
+        Element doc = Jsoup.parse(getIntent().getExtras().getString("myhtml"));
         htmlData = getIntent().getExtras().getString("myhtml");
         paramMap = new HashMap<String, String>();
-        Elements attributes = doc.t0("input[type=hidden]");
+        Elements attributes = doc.select("input[type=hidden]");
         for (Node element : attributes) {
-            paramMap.put(element.c("name"), element.c("value"));
+            paramMap.put(element.attr("name"), element.attr("value"));
         }
 
-        postUrl = "" + doc.t0("form[name=redirect]").get(0).c("action");
+        postUrl = "" + doc.select("form[name=redirect]").get(0).attr("action");
     }
 
     private void parseJsonParams() {
@@ -1204,14 +1204,14 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                 @Override
                 public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                     uFilePathCallback5 = filePathCallback;
-                    openFileChooser();
+                    ThreeDSecureActivity.this.openFileChooser();
                     return true;
                 }
             });
         }
 
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(AppConfig.baseUrl,
+        cookieManager.setCookie(ApiConfig.baseUrl,
                 "siteversion=responsive; path=/");
 
         if (!TextUtils.isEmpty(htmlData)) {
@@ -1321,13 +1321,13 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
         List<ConsignmentHistoryData> consignmentHistoryList = new ArrayList<ConsignmentHistoryData>();
 
         for (Element extDetails : consignmentstat) {
-            int length = extDetails.i();
+            int length = extDetails.childrenSize();
             ConsignmentHistoryData consignmentHistoryData = null;
             for (int j = 0; j < length; j++) {
                 try {
                     consignmentHistoryData = new ConsignmentHistoryData();
-                    consignmentHistoryData.formattedDate = extDetails.Z(j).t0("consignmenthistorydata > formatteddate").e();
-                    consignmentHistoryData.status = extDetails.Z(j).t0("consignmenthistorydata > status").e();
+                    consignmentHistoryData.formattedDate = extDetails.child(j).select("consignmenthistorydata > formatteddate").text();
+                    consignmentHistoryData.status = extDetails.child(j).select("consignmenthistorydata > status").text();
                     consignmentHistoryList.add(consignmentHistoryData);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1371,9 +1371,9 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
 
         if (AppConfig.isCartTrackingEnabled()) {
             if (CartHolder.getInstance() != null
-                    && CartHolder.getInstance().getCart() != null && CartHolder.getInstance().getCart().entryList != null) {
+                    && CartHolder.getInstance().getCart() != null && CartHolder.getInstance().getCart().entries != null) {
                 GeocodeApi.trackPurchase(ThreeDSecureActivity.this, order.code,
-                        CartHolder.getInstance().getCart().entryList, order.email, StringUtils.toScreenName("Thankyou"));
+                        CartHolder.getInstance().getCart().entries, order.email, StringUtils.toScreenName("Thankyou"));
             } else {
                 AppController.getInstance().crashlytics.log("Cart value null observed " + order.code);
             }
@@ -1388,7 +1388,7 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
             }
         }
         ProgressDialogUtils.dismiss();
-        Intent intent = new Intent(ThreeDSecureActivity.this, fromInstore ? ThankyouPageNewActivity.class : ThankyouPageActivity.class);
+        Intent intent = new Intent(ThreeDSecureActivity.this, ThankyouPageNewActivity.class);
         intent.putExtra("order", order);
         // Save order info click collect and pickup
         if (ccStoreModel != null) {
@@ -1434,7 +1434,7 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                         }
                     }
 
-                    if (ClickCollectManager.getInstance().isActive()) {
+                    if (ClickCollectManager.getInstance().isClickCollect()) {
                         navigateToThankYou();
                     } else {
                         GeocodeApi.createCart(ThreeDSecureActivity.this);
@@ -1447,14 +1447,14 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                         String errorCode = apiResponse.jsonData.path("cartValidationResponse").path("globalErrors").path(0).path("statusCode").asText();
                         if (!TextUtils.isEmpty(errorCode))
                             showError(errorCode);
-                        String titleText = AppConfig.getLocalizedText(errorCode + "_title");
-                        String desc_Text = AppConfig.getLocalizedText(errorCode + "_desc");
+                        String titleText = AppConfig.getErrorMessage(errorCode + "_title");
+                        String desc_Text = AppConfig.getErrorMessage(errorCode + "_desc");
 
                         ErrorMessageEvent errorMessageEvent = new ErrorMessageEvent();
                         errorMessageEvent.title = titleText;
                         errorMessageEvent.description = desc_Text;
 
-                        EventBus.c().n(errorMessageEvent);
+                        EventBus.getDefault().postSticky(errorMessageEvent);
                     } else {
                         Toast.makeText(ThreeDSecureActivity.this, getString(R.string.toast_payment_failed), Toast.LENGTH_SHORT).show();
                     }
@@ -1469,11 +1469,11 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                     String cartCode = apiResponse.jsonData.path("code").asText();
                     String guid = apiResponse.jsonData.path("guid").asText();
                     new AppUtils(ThreeDSecureActivity.this);
-                    AppUtils.saveString("CARTTYPE", apiResponse.jsonData.path("type").asText());
+                    AppUtils.saveCartType("CARTTYPE", apiResponse.jsonData.path("type").asText());
                     if (!prefs.getBoolean("LOGIN")) {
-                        AppUtils.saveGuestCart(guid, cartCode);
+                        AppUtils.saveGuestCode(guid, cartCode);
                     } else {
-                        AppUtils.saveUserCart(guid, cartCode);
+                        AppUtils.addToUserBasket(guid, cartCode);
                     }
 
                 } catch (Exception e) {
@@ -1522,12 +1522,16 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                     if (fromInstore) {
                         GeocodeApi.deleteInstoreCart(ThreeDSecureActivity.this, AppSettings.Companion.getCartId());
                     } else {
-                        if (ClickCollectManager.getInstance().isActive()) {
+                        if (ClickCollectManager.getInstance().isClickCollect()) {
                             navigateToThankYou();
                         } else {
                             GeocodeApi.createCart(ThreeDSecureActivity.this);
                         }
                     }
+                } else {
+                    ProgressDialogUtils.dismiss();
+                    showPaymentFailedToast();
+                    goToHomeScreen();
                 }
             } else if (apiResponse.tag.equals("deleteInstoreCart") && apiResponse.jsonData != null) {
                 if (apiResponse.statusCode == 200) {

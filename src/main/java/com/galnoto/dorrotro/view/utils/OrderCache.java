@@ -1,5 +1,6 @@
 package com.galnoto.dorrotro.view.utils;
 
+import com.galnoto.dorrotro.api.service.model.Order;
 import com.galnoto.dorrotro.checkout.model.Entry;
 
 import java.util.HashMap;
@@ -34,5 +35,12 @@ public final class OrderCache {
             count = AnalyticsUtils.NO_VALUE;
         }
         AnalyticsUtils.trackEvent(category, action, "Basket", count, details);
+    }
+
+    private static Order lastOrder;
+
+    /** Keeps the order just paid for. */
+    public static void saveOrder(Order order) {
+        lastOrder = order;
     }
 }

@@ -8,6 +8,7 @@ package com.galnoto.dorrotro.api.service.model;
 import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Address;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.ConsignmentStatus;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.DeliverySlot;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,8 +59,12 @@ public class Order implements Serializable {
     public int itemCount;
     public int totalItems;
     public Address deliveryAddress;
+    /** The delivery slots the order's items were booked for. */
+    public ArrayList<DeliverySlot> deliverySlots;
     public ConsignmentStatus consignmentStatus;
     /** Every item of the order, and those of it that go out by delivery. */
     public ArrayList<Entry> allItems = new ArrayList<>();
     public ArrayList<Entry> shippedItems = new ArrayList<>();
+    public ArrayList<Entry> gdmsProducts;
+    public ArrayList<Entry> allProducts;
 }

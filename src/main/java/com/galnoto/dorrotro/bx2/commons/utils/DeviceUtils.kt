@@ -14,6 +14,7 @@ import com.galnoto.dorrotro.api.service.network.ApiResponse
 import com.galnoto.dorrotro.api.service.network.GeocodeApi
 import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.checkout.model.CCStoreModel
+import com.galnoto.dorrotro.checkout.model.Entry
 import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.conifguration.AppPreferences
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Address
@@ -305,4 +306,8 @@ object DeviceUtils {
         activity.setResult(Activity.RESULT_OK, Intent().putExtra("store_details", picked))
         activity.finish()
     }
+
+    /** The product codes of the entries, as the analytics report them. */
+    @JvmStatic
+    fun toProductList(entries: List<Entry>): List<String> = entries.mapNotNull { it.product?.code }
 }

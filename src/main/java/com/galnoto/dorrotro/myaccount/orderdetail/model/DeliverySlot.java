@@ -7,6 +7,8 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 public class DeliverySlot {
 
+    @JsonProperty("key")
+    public String key;
     @JsonProperty("deliverySlotdate")
     public String date;
     @JsonProperty("deliverySlotStartTime")
