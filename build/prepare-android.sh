@@ -48,7 +48,7 @@ if [ -d "$app_res/navigation" ]; then
   grep -rl '@navigation/' "$app_res" | xargs -r sed -i 's#@navigation/#@xml/#g'
 fi
 
-extra=$(IFS=:; echo "com.mivato:com.payu.commonui:${packages[*]}")
+extra=$(IFS=:; echo "com.mivato:com.payu.commonui:com.moengage.inapp:${packages[*]}")
 aapt package -f -m --auto-add-overlay \
   -M "$root/src/main/AndroidManifest.xml" \
   -S "$app_res" "${res_dirs[@]}" \

@@ -19,7 +19,7 @@ import java.io.File
 abstract class HtmlViewEngine(
     context: Context,
     val sdkInstance: SdkInstance,
-    override val payload: HtmlCampaignPayload,
+    val payload: HtmlCampaignPayload,
     viewCreationMeta: ViewCreationMeta
 ) : BaseViewEngine(context, payload, viewCreationMeta) {
 

@@ -2,5 +2,5 @@
 package com.moengage.inapp.model.enums
 
 enum class ActionType {
-    DISMISS
+    DISMISS, RATING_CHANGE, SET_TEXT
 }

@@ -132,7 +132,7 @@ internal class NativeViewEngine(
 
             // The return value is assigned to inAppView, although createPrimaryContainer has
             // already stored the same root there before building children.
-            this.inAppView = createPrimaryContainer(payload.primaryContainer)
+            this.inAppView = createPrimaryContainer(payload.primaryContainer!!)
 
             sdkInstance.logger.log { "$tag createInApp() : InApp creation complete, returning created view." }
 
@@ -413,7 +413,7 @@ internal class NativeViewEngine(
         addMarginToLayoutParams(popUpLayoutParams, container.style)
         popUpContainer.layoutParams = popUpLayoutParams
 
-        val padding = popUpStyle.padding.transformPadding(viewCreationMeta.deviceDimensions)
+        val padding = transformPadding(popUpStyle.padding, viewCreationMeta.deviceDimensions)
         popUpContainer.setPadding(padding.left, padding.top, padding.right, padding.bottom)
 
         val payloadWidth =
@@ -547,7 +547,7 @@ internal class NativeViewEngine(
         layout: LinearLayout,
         style: ContainerStyle
     ) {
-        val padding = style.padding.transformPadding(viewCreationMeta.deviceDimensions)
+        val padding = transformPadding(style.padding, viewCreationMeta.deviceDimensions)
         // Border width is added to the padding only when both background and border are present.
         val borderWidth = if (style.background != null && style.border != null) {
             (style.border.width * densityScale).toInt()
@@ -733,7 +733,7 @@ internal class NativeViewEngine(
         }
 
         val containerStyle = container.style
-        val padding = containerStyle.padding.transformPadding(viewCreationMeta.deviceDimensions)
+        val padding = transformPadding(containerStyle.padding, viewCreationMeta.deviceDimensions)
         // Padding is applied for every template type, including nudges whose params were set by
         // the NudgeBuilder.
         layout.setPadding(padding.left, padding.top, padding.right, padding.bottom)

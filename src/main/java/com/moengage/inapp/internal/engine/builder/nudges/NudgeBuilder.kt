@@ -33,7 +33,7 @@ internal open class NudgeBuilder(val widgetBuilderMeta: WidgetBuilderMeta) {
 
         when (containerStyle.displaySize) {
             DisplaySize.FULLSCREEN -> {
-                campaignViewDimension = widgetBuilderMeta.viewCreationMeta.getFullScreenViewDimension(containerStyle)
+                campaignViewDimension = getFullScreenViewDimension(widgetBuilderMeta.viewCreationMeta, containerStyle)
                 widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag setPrimaryContainerDimensions() : fullScreen dimension: $campaignViewDimension" })
                 campaignDimensions.width = campaignViewDimension.width
                 campaignDimensions.height = campaignViewDimension.height
@@ -84,10 +84,10 @@ internal open class NudgeBuilder(val widgetBuilderMeta: WidgetBuilderMeta) {
         margin: Margin,
         position: InAppPosition
     ): Spacing {
-        val spacing = widgetBuilderMeta.viewCreationMeta.deviceDimensions.transformMargin(margin)
+        val spacing = transformMargin(widgetBuilderMeta.viewCreationMeta.deviceDimensions, margin)
 
         widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag transformMarginForInAppPosition() : Position: $position" })
-        widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag transformMarginForInAppPosition() : widgetBuilderMeta.viewCreationMeta: ${widgetBuilderMeta}.viewCreationMeta" })
+        widgetBuilderMeta.sdkInstance.logger.log(message = { "$tag transformMarginForInAppPosition() : widgetBuilderMeta.viewCreationMeta: ${widgetBuilderMeta.viewCreationMeta}" })
         return when (position) {
             InAppPosition.TOP -> {
                 Spacing(

@@ -35,7 +35,7 @@ internal class VideoNudgeBuilder(
 
     private lateinit var mediaPlayer: MediaPlayer
 
-    internal val tag = "InApp_8.8.1_VideoNudgeBuilder"
+    override val tag = "InApp_8.8.1_VideoNudgeBuilder"
 
     private val videoView = MoEVideoView(widgetBuilderMeta.sdkInstance, widgetBuilderMeta.context)
     private val inAppFileManager =
@@ -147,6 +147,10 @@ internal class VideoNudgeBuilder(
     }
 
     private fun updateVolume() {
+        if (!::mediaPlayer.isInitialized) {
+            widgetBuilderMeta.sdkInstance.logger.log(message = VideoNudgeBuilderUpdateVolumeClosure2(this))
+            return
+        }
         val isMute = videoView.isMute
         widgetBuilderMeta.sdkInstance.logger.log { "$tag updateVolume(): will try to update the media state to isMute=$isMute" }
         if (isMute) {

@@ -24,6 +24,7 @@ import com.moengage.inapp.internal.model.customrating.CustomRatingComponent
 import com.moengage.inapp.internal.model.enums.Orientation
 import com.moengage.inapp.internal.model.enums.RatingType
 import com.moengage.inapp.internal.model.enums.ViewType
+import com.moengage.inapp.internal.model.style.BaseRatingStyle
 import com.moengage.inapp.internal.model.style.CustomRatingStyle
 import com.moengage.inapp.internal.model.style.RatingStyle
 import com.moengage.inapp.internal.widgets.ratingbar.BaseRatingBar
@@ -61,8 +62,8 @@ internal class RatingWidget(
                     // height is realHeight scaled by density, for example 40 × 2.75 = 110 px after
                     // truncation.
                     viewDimensions = ViewDimension(
-                        width = builderMeta.viewCreationMeta.deviceDimensions.getViewDimensionsFromPercentage(
-                            style
+                        width = getViewDimensionsFromPercentage(
+                            builderMeta.viewCreationMeta.deviceDimensions, style
                         ).width, height = (style.realHeight * builderMeta.densityScale).toInt()
                     )
                 }
@@ -76,8 +77,8 @@ internal class RatingWidget(
                     it.ratingIcons = (widget.component as CustomRatingComponent).ratingIcons
 
                     viewDimensions = ViewDimension(
-                        width = builderMeta.viewCreationMeta.deviceDimensions.getViewDimensionsFromPercentage(
-                            style
+                        width = getViewDimensionsFromPercentage(
+                            builderMeta.viewCreationMeta.deviceDimensions, style
                         ).width, height = (style.realHeight * builderMeta.densityScale).toInt()
                     )
                     // The change listener is attached only to the custom bar. The standard bar
@@ -96,14 +97,14 @@ internal class RatingWidget(
         builderMeta.sdkInstance.logger.log { "$tag create() : Campaign dimensions: $viewDimensions" }
         val layoutParams = LinearLayout.LayoutParams(viewDimensions.width, viewDimensions.height)
         setLayoutGravity(layoutParams, parentOrientation, widget.component.style)
-        val spacing: Spacing = builderMeta.viewCreationMeta.deviceDimensions
-            .transformMargin(widget.component.style.margin)
+        val spacing: Spacing = transformMargin(builderMeta.viewCreationMeta.deviceDimensions,
+            widget.component.style.margin)
         layoutParams.setMargins(spacing.left, spacing.top, spacing.right, spacing.bottom)
         ratingBarContainer.layoutParams = layoutParams
         // A drawable is always applied, even with no border, so the background is set in every
         // case. getBorder only adds stroke and corner settings when a border exists.
         val gradientDrawable = GradientDrawable()
-        val border = widget.component.style.border
+        val border = (widget.component.style as BaseRatingStyle).border
         if (border != null) {
             getBorder(
                 border, gradientDrawable, builderMeta
