@@ -162,8 +162,7 @@ internal class NativeViewEngine(
         } catch (throwable: Throwable) {
             sdkInstance.logger
                 .log(LogLevel.ERROR, throwable) { "$tag createInApp() : " }
-            // Only some failure types map to a stat in logStats; others, such as the
-            // IllegalStateException thrown for a missing Glide library, are logged but record no
+            // Only some failure types map to a stat in logStats; others are logged but record no
             // stat.
             logStats(throwable)
         }
@@ -475,7 +474,7 @@ internal class NativeViewEngine(
             // Image and GIF backgrounds are loaded through Glide, so their absence fails the whole
             // creation before any file is read.
             if (!hasRequiredGlideClasses()) {
-                throw IllegalStateException("Library support not found: Image and gif require Glide library.")
+                throw UnsupportedOperationException("Library support not found: Image and gif require Glide library.")
             }
             val image =
                 ImageView(context)
