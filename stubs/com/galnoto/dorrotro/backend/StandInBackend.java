@@ -132,6 +132,10 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        JsonNode delivery = DeliveryRoutes.route(method, p, q, raw, id -> cart(id, auth), carts.values());
+        if (delivery != null) {
+            return delivery;
+        }
         if (p.length == 3 && p[0].equals("users") && p[2].equals("addresses")) {
             return AddressRoutes.route(method, user(auth), json.readTree(raw));
         }

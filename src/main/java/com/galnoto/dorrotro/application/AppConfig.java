@@ -796,4 +796,25 @@ public final class AppConfig {
     public static String sddDeliverySubtitle = "Order before noon to get it today";
     public static String stdDeliveryTitle = "Standard delivery";
     public static String stdDeliverySubtitle = "Delivered in 2 to 4 days";
+
+    /** The concepts' names as the checkout shows them, by the code the backend gives. */
+    public static final Map<String, String> conceptNames = new HashMap<>();
+
+    static {
+        conceptNames.put("lifestyle", "Lifestyle");
+        conceptNames.put("max", "Max");
+        conceptNames.put("homecentre", "Home Centre");
+        conceptNames.put("babyshop", "Babyshop");
+    }
+
+    /** The app sells the Babyshop concept. */
+    public static boolean isBabyshopApp() {
+        return "babyshop".equalsIgnoreCase(conceptName);
+    }
+
+    /** A concept's name by its code; the code where it is not known. */
+    public static String getConceptLabel(Context context, String concept) {
+        String name = concept == null ? null : conceptNames.get(concept.toLowerCase());
+        return name != null ? name : concept;
+    }
 }

@@ -82,4 +82,9 @@ public class ClickCollectManager {
     public void setSameDayDelivery(boolean sameDayDelivery) {
         this.sameDayDelivery = sameDayDelivery;
     }
+
+    /** The order is collected from a picked store rather than delivered. */
+    public boolean isClickCollect() {
+        return pickedStore != null;
+    }
 }

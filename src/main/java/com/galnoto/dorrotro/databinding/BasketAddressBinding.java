@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.checkout.view.BasketPincodeView;
 
 /** Binds layout basket_address_payment_activity_layout.xml, under the name its callers use; the mapper makes BasketAddressPaymentActivityLayoutBinding. */
 public abstract class BasketAddressBinding extends ViewDataBinding {
@@ -38,6 +39,9 @@ public abstract class BasketAddressBinding extends ViewDataBinding {
   @NonNull
   public final BasketHelpBinding helpLayout;
 
+  @NonNull
+  public final BasketPincodeView basketPincodeView;
+
   protected BasketAddressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.toolbar = root.findViewById(R.id.toolbar);
@@ -48,6 +52,7 @@ public abstract class BasketAddressBinding extends ViewDataBinding {
     this.storeAddress = root.findViewById(R.id.storeAddress);
     this.checkoutBanner = root.findViewById(R.id.checkoutBanner);
     this.helpLayout = BasketHelpBinding.bind(root.findViewById(R.id.helpLayout));
+    this.basketPincodeView = root.findViewById(R.id.basketPincodeView);
   }
 
   @NonNull

@@ -149,7 +149,7 @@ class BasketPincodeView : ConstraintLayout,PincodeView, View.OnClickListener, Ev
             "geosegment",
             pinCodeValidationModel.getGeoSegment()
         )
-        if (!preferences.get("basketPincodeChecked").equals(validatedPincode)) {
+        if (!preferences.getString("basketPincodeChecked").equals(validatedPincode)) {
             DeviceUtils.getAppPreferences()?.put("basketPincodeChecked", validatedPincode)
             AppSettings.setPincodeChanged(true)
         }
@@ -162,7 +162,7 @@ class BasketPincodeView : ConstraintLayout,PincodeView, View.OnClickListener, Ev
         )
         setPincodeViewVisibility(View.GONE, View.VISIBLE)
         (findViewCached(ViewIds.tv_deliverText) as LmsTextView?)?.setText(
-            AppController.getInstance().getString(R.string.pincode_deliver_to, preferences?.get("city_pincode").toString()))
+            AppController.getInstance().getString(R.string.pincode_deliver_to, preferences?.getString("city_pincode").toString()))
         if(null != bottomSheet){
             bottomSheet?.refresh()
         }
@@ -201,8 +201,8 @@ class BasketPincodeView : ConstraintLayout,PincodeView, View.OnClickListener, Ev
             )
 
         var isLoggedIn = appPref.getBoolean("LOGIN")
-        var savedAddressId: String? = appPref.get("savedAddressesID")
-        var selectedPincode: String? = AppPreferences(AppController.getInstance()).get("city_pincode")
+        var savedAddressId: String? = appPref.getString("savedAddressesID")
+        var selectedPincode: String? = AppPreferences(AppController.getInstance()).getString("city_pincode")
         if(selectedPincode.isNullOrEmpty()){
             if(isLoggedIn!!){
                 if(savedAddressId?.length!! > 0){
@@ -237,7 +237,7 @@ class BasketPincodeView : ConstraintLayout,PincodeView, View.OnClickListener, Ev
 
             try {
                 setPincodeViewVisibility(View.GONE, View.VISIBLE)
-                (findViewCached(ViewIds.tv_deliverText) as LmsTextView?)?.setText(context?.resources?.getString(R.string.pincode_deliver_to,appPref.get("city_pincode")) ?: "")
+                (findViewCached(ViewIds.tv_deliverText) as LmsTextView?)?.setText(context?.resources?.getString(R.string.pincode_deliver_to,appPref.getString("city_pincode")) ?: "")
             }
             catch (e: Exception){
                 e.printStackTrace()
@@ -251,12 +251,12 @@ class BasketPincodeView : ConstraintLayout,PincodeView, View.OnClickListener, Ev
     }
 
     fun setListener() {
-        val fm: FragmentManager = (context as BasketAddressPaymentActivity).activityFragmentManager
+        val fm: FragmentManager = (context as BasketAddressPaymentActivity).stepFragmentManager
         val fragList: List<Fragment> = fm.fragments
         if (fragList != null && !fragList.isEmpty()) {
             for (i in fragList!!.indices) {
                 if (fragList!![i] is CartDetailsFragment) {
-                    (fragList!![i] as CartDetailsFragment).setBasketPincodeView(this)
+                    (fragList!![i] as CartDetailsFragment).setPincodeListener(this)
                 }
             }
         }

@@ -61,6 +61,7 @@ import com.galnoto.dorrotro.checkout.adapter.SwipeCallback;
 import com.galnoto.dorrotro.checkout.contract.CartContract;
 import com.galnoto.dorrotro.checkout.contract.CartPresenter;
 import com.galnoto.dorrotro.checkout.interfaces.CartViewListener;
+import com.galnoto.dorrotro.checkout.interfaces.PincodeChangeListener;
 import com.galnoto.dorrotro.checkout.interfaces.PincodeSelectionListener;
 import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.checkout.model.Product;
@@ -109,7 +110,7 @@ import java.util.Map;
 
 import kotlin.Triple;
 
-public class CartDetailsFragment extends BaseFragment implements CartContract, ErrorActionCallback, View.OnClickListener, CartItemListener, DynamicViewHandler.DynamicViewHandlerListener, EventHandler, CartViewListener {
+public class CartDetailsFragment extends BaseFragment implements CartContract, ErrorActionCallback, View.OnClickListener, CartItemListener, DynamicViewHandler.DynamicViewHandlerListener, EventHandler, CartViewListener, PincodeChangeListener {
   private static ArrayList<Entry> cartEntries;
   com.galnoto.dorrotro.basketaddpaynav.BasketCallbacks basketCallbacks;
   private CartAdapter adapter;
@@ -1725,6 +1726,27 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     presenter.handleCartResponse(response);
     markCartOpened();
     updatePromoPanel();
+  }
+
+  /** A served pin code was checked in the basket's pin code row: the cart is loaded again for it. */
+  @Override
+  public void onPincodeChanged(String pincode) {
+    refreshCart();
+  }
+
+  @Override
+  public void onDeliveryEstimate(String estimate) {
+    binding.messageLayout.setVisibility(View.VISIBLE);
+    binding.messageText.setText(estimate);
+  }
+
+  @Override
+  public void setErrorVisible(boolean visible) {
+    binding.messageLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+  }
+
+  @Override
+  public void setMessageVisible(boolean visible) {
   }
 
   public void refreshCart() {

@@ -1,8 +1,10 @@
 package com.galnoto.dorrotro.view.utils;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.gdms.model.DeliveryDate;
 
 /**
  * The screens' own analytics events (clicks, the mobile linking snackbar, payment errors), handed
@@ -52,5 +54,10 @@ public final class AnalyticsTracker {
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
+    }
+
+    /** A delivery date picked for a concept of the cart. */
+    public static void trackDeliveryDate(Context context, DeliveryDate deliveryDate) {
+        AnalyticsUtils.trackEvent("Checkout", "Delivery date selected", deliveryDate.getDayOfMonth());
     }
 }

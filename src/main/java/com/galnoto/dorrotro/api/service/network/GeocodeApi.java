@@ -595,4 +595,15 @@ public final class GeocodeApi {
         }
         send(listener, "productSearch", "GET", path.toString(), null);
     }
+
+    /** The cart's concepts with the dates and free time slots they deliver on (to the postal code, where given); tag "deliverySlots". */
+    public static void fetchDeliverySlots(ApiResponseListener listener, String postalCode) {
+        send(listener, "deliverySlots", "GET", cartPath("/deliveryslots" + (postalCode != null ? "?postalCode=" + postalCode : "")), null);
+    }
+
+    /** Reserves the picked slots (concept, date, startTime, endTime) for the cart; tag "reserveDeliverySlots", refused where one is no longer free. */
+    public static void reserveDeliverySlots(ApiResponseListener listener, JsonNode slots) {
+        send(listener, "reserveDeliverySlots", "POST", cartPath("/deliveryslots"),
+                JsonParser.getMapper().createObjectNode().set("slots", slots));
+    }
 }

@@ -32,6 +32,11 @@ public class PincodeRepository {
         enqueue(service.checkCity(productCode, city), callback);
     }
 
+    /** Whether the shop delivers to the pin code at all (the basket's check). */
+    public void validatePincode(String pincode, DeliveryCallback callback) {
+        enqueue(service.validatePincode(pincode), callback);
+    }
+
     private void enqueue(Call<JsonNode> call, DeliveryCallback callback) {
         call.enqueue(new Callback<JsonNode>() {
             @Override

@@ -35,4 +35,8 @@ public interface ProductDataService {
     /** The page of the product's size guide (url). */
     @GET("products/{code}/sizeguide")
     Call<JsonNode> getSizeGuide(@Path("code") String code, @Query("id") String sizeGuideId);
+
+    /** Whether the shop delivers to the pin code (serviceable, city, deliveryEstimate, geoSegment). */
+    @GET("pincodes/{pincode}")
+    Call<JsonNode> validatePincode(@Path("pincode") String pincode);
 }

@@ -1,0 +1,17 @@
+package com.galnoto.dorrotro.gdms.view;
+
+import com.galnoto.dorrotro.gdms.model.Concept2;
+
+import java.util.List;
+
+/** The delivery slots view, as its presenter shows the cart's concepts and tells of errors. */
+public interface ConceptView {
+
+    void showConcepts(List<Concept2> concepts);
+
+    void showMessage(String message);
+
+    void showToastFromResource(int resId);
+
+    void setLoading(boolean isLoading);
+}
