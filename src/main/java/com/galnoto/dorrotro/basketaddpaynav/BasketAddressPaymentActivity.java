@@ -49,10 +49,10 @@ import com.galnoto.dorrotro.base.view.AddressFragment;
 import com.galnoto.dorrotro.base.view.DeliveryFragment;
 import com.galnoto.dorrotro.base.view.MasterActivity;
 import com.galnoto.dorrotro.base.view.PickupFragment;
+import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils;
 import com.galnoto.dorrotro.bx2.commons.utils.FontUtils;
 import com.galnoto.dorrotro.bx2.commons.utils.HelpBottomSheet;
 import com.galnoto.dorrotro.bx2.commons.utils.IntentHelper;
-import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils;
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment;
 import com.galnoto.dorrotro.bx2.instore.StoreDataModel;
 import com.galnoto.dorrotro.bx2.launcher.CartActivityCallback;
@@ -264,9 +264,11 @@ public class BasketAddressPaymentActivity extends MasterActivity
 			@Override
 			public void onBackStackChanged() {
 
+				// The basket's pin code row shows on the basket step, where the market delivers by pin code.
+				binding.basketPincodeView.setVisibility(DeviceUtils.isPinCodeEnabled() && fragmentManager.findFragmentById(R.id.bas_add_payment_fragment_frame_layout) instanceof CartDetailsFragment ? View.VISIBLE : View.GONE);
+
 				// A depth of 0 means the first fragment was popped, so the whole checkout is left;
 				// this check also keeps depth 0 from matching 1 - stepOffset in buy-now.
-				binding.basketPincodeView.setVisibility(DeviceUtils.isPinCodeEnabled() && fragmentManager.findFragmentById(R.id.bas_add_payment_fragment_frame_layout) instanceof CartDetailsFragment ? View.VISIBLE : View.GONE);
 				if (fragmentManager.getBackStackEntryCount() > 0) {
 
 					if (fragmentManager.getBackStackEntryCount() == (1 - stepOffset)) {
