@@ -834,4 +834,25 @@ public final class AppConfig {
         }
         return json;
     }
+
+    /** The concepts' names as the checkout shows them, by the code the backend gives. */
+    public static final Map<String, String> conceptNames = new HashMap<>();
+
+    static {
+        conceptNames.put("lifestyle", "Lifestyle");
+        conceptNames.put("max", "Max");
+        conceptNames.put("homecentre", "Home Centre");
+        conceptNames.put("babyshop", "Babyshop");
+    }
+
+    /** The app sells the Babyshop concept. */
+    public static boolean isBabyshopApp() {
+        return "babyshop".equalsIgnoreCase(conceptName);
+    }
+
+    /** A concept's name by its code; the code where it is not known. */
+    public static String getConceptLabel(Context context, String concept) {
+        String name = concept == null ? null : conceptNames.get(concept.toLowerCase());
+        return name != null ? name : concept;
+    }
 }

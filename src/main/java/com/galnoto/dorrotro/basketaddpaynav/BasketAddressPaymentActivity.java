@@ -49,6 +49,7 @@ import com.galnoto.dorrotro.base.view.AddressFragment;
 import com.galnoto.dorrotro.base.view.DeliveryFragment;
 import com.galnoto.dorrotro.base.view.MasterActivity;
 import com.galnoto.dorrotro.base.view.PickupFragment;
+import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils;
 import com.galnoto.dorrotro.bx2.commons.utils.FontUtils;
 import com.galnoto.dorrotro.bx2.commons.utils.HelpBottomSheet;
 import com.galnoto.dorrotro.bx2.commons.utils.IntentHelper;
@@ -263,6 +264,9 @@ public class BasketAddressPaymentActivity extends MasterActivity
 			@Override
 			public void onBackStackChanged() {
 
+				// The basket's pin code row shows on the basket step, where the market delivers by pin code.
+				binding.basketPincodeView.setVisibility(DeviceUtils.isPinCodeEnabled() && fragmentManager.findFragmentById(R.id.bas_add_payment_fragment_frame_layout) instanceof CartDetailsFragment ? View.VISIBLE : View.GONE);
+
 				// A depth of 0 means the first fragment was popped, so the whole checkout is left;
 				// this check also keeps depth 0 from matching 1 - stepOffset in buy-now.
 				if (fragmentManager.getBackStackEntryCount() > 0) {
@@ -435,7 +439,9 @@ public class BasketAddressPaymentActivity extends MasterActivity
 				checkLocationAndStart();
 			}
 			((CartDetailsFragment) currentFragment).setBasketCallbacks(this);
+			binding.basketPincodeView.setCallBack((CartDetailsFragment) currentFragment);
 			showFragment(currentFragment);
+			binding.basketPincodeView.setData(configStore.getString("basketPincodeChecked"), false);
 		}
 	}
 
