@@ -30,6 +30,8 @@ final class OrderDetailRoutes {
     private final ObjectMapper json;
     private final ObjectNode data;
     private final JsonNode extra;
+    /** The product pages of product-details.json, for each item's size guide. */
+    private final JsonNode productPages;
 
     /** Loads the reasons and adds the extra account to the backend's users. */
     OrderDetailRoutes(ObjectMapper json, ObjectNode data) throws IOException {
@@ -37,6 +39,9 @@ final class OrderDetailRoutes {
         this.data = data;
         try (InputStream in = OrderDetailRoutes.class.getResourceAsStream("orderdetail-data.json")) {
             extra = json.readTree(in);
+        }
+        try (InputStream in = OrderDetailRoutes.class.getResourceAsStream("product-details.json")) {
+            productPages = json.readTree(in).path("details");
         }
         for (JsonNode user : extra.path("users")) {
             ((ArrayNode) data.path("users")).add(user.deepCopy());
@@ -110,6 +115,7 @@ final class OrderDetailRoutes {
         ObjectNode p = entry.putObject("product").put("code", product.path("code").asText())
                 .put("name", product.path("name").asText() + " (" + stored.path("size").asText() + ")");
         p.set("concept", product.path("concept"));
+        entry.put("sizeGuideCode", productPages.path(product.path("code").asText()).path("sizeGuideId").asText(""));
         // the ordered size, with the sizes in stock it may be exchanged for
         ObjectNode ordered = p.putArray("variants").addObject().put("size", stored.path("size").asText());
         ArrayNode others = ordered.putArray("variants");
@@ -197,6 +203,7 @@ final class OrderDetailRoutes {
         answer.set("cancelReasonCodes", reasons("cancelReasons"));
         answer.set("reasonCodes", reasons("returnReasons"));
         answer.set("exchangeReasonCodes", reasons("exchangeReasons"));
+        answer.put("regionDeliveryEstimate", extra.path("exchangeDeliveryDays").asText());
         return answer;
     }
 

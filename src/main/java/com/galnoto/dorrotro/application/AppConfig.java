@@ -796,4 +796,12 @@ public final class AppConfig {
     public static String sddDeliverySubtitle = "Order before noon to get it today";
     public static String stdDeliveryTitle = "Standard delivery";
     public static String stdDeliverySubtitle = "Delivered in 2 to 4 days";
+
+    /** How long the product page's offers stay before the next one scrolls in, in milliseconds. */
+    public static final long AUTO_SCROLL_DELAY = 4000;
+
+    /** Where an offer's "browse" link goes: the offer's browse URL (a link the launcher resolves). */
+    public static String getNavigationIdentifier(com.galnoto.dorrotro.bx2.product.domain.model.Offers offers) {
+        return offers == null ? null : offers.getBrowseUrl();
+    }
 }

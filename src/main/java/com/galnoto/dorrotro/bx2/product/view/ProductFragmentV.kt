@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +22,7 @@ import com.galnoto.dorrotro.bx2.product.communication.AddReviewListener
 import com.galnoto.dorrotro.bx2.product.domain.model.ProductV2
 import com.galnoto.dorrotro.bx2.product.domain.model.ReviewSummary
 import com.galnoto.dorrotro.bx2.product.view.custom.BadgesView
+import com.galnoto.dorrotro.bx2.product.view.custom.OfferDiscountView
 import com.galnoto.dorrotro.bx2.product.view.custom.ProductReviewViewEmpty
 import com.galnoto.dorrotro.bx2.product.view.custom.ProductSpecificationView
 import com.galnoto.dorrotro.bx2.product.view.custom.SpecificationClickListener
@@ -104,9 +104,9 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         val image = root.findViewById<ImageView>(R.id.image_product)
         product.images.firstOrNull()?.let { ImageLoader.loadImage(requireContext(), ApiConfig.baseUrl + it, image) }
         root.findViewById<PromotionView>(R.id.promotion_view).setData(product.potentialPromotion)
-        val offers = root.findViewById<LinearLayout>(R.id.layout_offers)
+        val offers = root.findViewById<OfferDiscountView>(R.id.layout_offers)
         offers.removeAllViews()
-        product.offers.forEach { offers.addView(row(it.title + " " + it.description)) }
+        offers.setOfferDiscountdata(ArrayList(product.offers), true)
         val specifications = root.findViewById<ProductSpecificationView>(R.id.specifications_view)
         specifications.clickListener = this
         specifications.setData(product.specifications.map { SpecificationItem(it.key ?: "", it.value ?: "") })
@@ -201,8 +201,6 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         AlertDialog.Builder(requireContext()).setTitle(list[position].title).setMessage(list[position].content)
             .setPositiveButton(android.R.string.ok, null).show()
     }
-
-    private fun row(text: String): TextView = TextView(requireContext()).also { it.text = text }
 
     override fun showProductError(message: String?) {
         if (!isViewAlive()) return

@@ -23,6 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.bx2.product.view.custom.ExchnageSizeGuideView;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.checkout.model.KeyValue;
@@ -254,6 +255,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<OrderDetailAdapter.
                 show(R.id.tv_return_cod_note, ((ReturnUiModel) item).getCOD());
             } else if (item instanceof SelectAllUiModel) {
                 ((CheckBox) itemView.findViewById(R.id.cb_select_all)).setChecked(((SelectAllUiModel) item).isSelectAllChecked);
+            } else if (item instanceof ExchangeFragments.SizeRow) {
+                ((ExchangeFragments.SizeRow) item).bind((ExchnageSizeGuideView) itemView);
             } else if (item instanceof CancelReasonUiModel) {
                 bindReasons((CancelReasonUiModel) item);
             } else if (item instanceof SuccessMessageUiModel) {

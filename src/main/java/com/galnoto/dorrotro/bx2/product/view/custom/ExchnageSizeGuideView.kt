@@ -21,7 +21,7 @@ import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
 import com.galnoto.dorrotro.bx2.launcherhelper.LauncherHelperActivity
 import com.galnoto.dorrotro.bx2.product.view.SizeGuidePresenter
 import com.galnoto.dorrotro.bx2.product.view.SizeGuidePresenterImpl
-import com.galnoto.dorrotro.bx2.product.view.SizeGuideView
+import com.galnoto.dorrotro.bx2.product.view.SizeGuideListener
 import com.galnoto.dorrotro.myaccount.orderdetail.revamp.model.ProductSize
 import com.galnoto.dorrotro.myaccount.orderdetail.revamp.uimodel.ExchangeSizePresenter
 import com.galnoto.dorrotro.myaccount.orderdetail.revamp.uimodel.ExchangeSizePresenterImpl
@@ -29,7 +29,7 @@ import com.galnoto.dorrotro.myaccount.orderdetail.revamp.uimodel.ExchangeSizeVie
 import kotlinx.android.synthetic.main.exng_size_selection_view.view.*
 import java.util.ArrayList
 
-class ExchnageSizeGuideView : ConstraintLayout, ExchangeSizeView, EventHandler, SizeGuideView {
+class ExchnageSizeGuideView : ConstraintLayout, ExchangeSizeView, EventHandler, SizeGuideListener {
     private var pendingSelection: Boolean = false
     lateinit var sizeguidePresenter: SizeGuidePresenter
     lateinit var presenter: ExchangeSizePresenter
@@ -48,22 +48,22 @@ class ExchnageSizeGuideView : ConstraintLayout, ExchangeSizeView, EventHandler, 
         inflate(context, R.layout.exng_size_selection_view, this)
     }
 
-    override fun showUnknownError(lmsReqResp: ApiResponse) {
+    override fun onFailure(lmsReqResp: ApiResponse) {
         Toast.makeText(context, resources.getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show()
     }
 
-    override fun showTimeoutError(lmsReqResp: ApiResponse) {
+    override fun onTimeout(lmsReqResp: ApiResponse) {
         Toast.makeText(context, resources.getString(R.string.error_timeout_label), Toast.LENGTH_LONG).show();
 
     }
 
-    override fun showRequestError(lmsReqResp: ApiResponse) {
+    override fun onError(lmsReqResp: ApiResponse) {
         Toast.makeText(context, resources.getString(R.string.oops_something_went_wrong), Toast.LENGTH_LONG).show();
 
 
     }
 
-    override fun openSizeGuideWebView(url: String?) {
+    override fun openBrandExpWebview(url: String?) {
         AppSettings.setWebViewUrl(url.toString())
         val mBundle = Bundle()
         mBundle.putString("webviewTitle", resources.getString(R.string.sizeGuide))

@@ -47,10 +47,10 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
 
     // Moves the carousel one step forward (wrapping to the start once past the end) and reschedules itself.
     private fun autoScroll(v: OfferDiscountView) {
-        if (v.scrollPos < v.offerDiscountList.size) {
+        if (v.scrollPos < v.offerDiscountList.size - 1) {
             v.scrollPos++
             v.findViewById<RecyclerView>(ViewIds.recOfferDisc).smoothScrollToPosition(v.scrollPos)
-        } else if (v.scrollPos == v.offerDiscountList.size) {
+        } else {
             v.scrollPos = 0
             v.findViewById<RecyclerView>(ViewIds.recOfferDisc).smoothScrollToPosition(v.scrollPos)
         }
@@ -66,6 +66,7 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
 
     fun startAutoScroll() {
         if (handler == null) handler = Handler()
+        autoScrollRunnable?.let { handler?.removeCallbacks(it) }
         autoScrollRunnable = Runnable { autoScroll(this) }
         autoScrollRunnable?.let {
             handler?.postDelayed(
