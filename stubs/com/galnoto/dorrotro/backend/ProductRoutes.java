@@ -13,6 +13,10 @@ import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -71,6 +75,10 @@ final class ProductRoutes {
         ObjectNode answer = product.deepCopy();
         answer.remove("sizes");
         answer.setAll((ObjectNode) pages.path("details").path(code).deepCopy());
+        JsonNode sameDay = answer.remove("sameDay");
+        if (sameDay != null) {
+            answer.set("sameDayDelivery", sameDayDelivery(sameDay));
+        }
         ArrayNode sizes = answer.putArray("variants");
         int stock = 0;
         Iterator<Map.Entry<String, JsonNode>> it = product.path("sizes").fields();
@@ -96,6 +104,21 @@ final class ProductRoutes {
         answer.putObject("reviewSummary").put("count", reviews.size())
                 .put("averageRating", reviews.size() == 0 ? 0 : sum / reviews.size());
         return answer;
+    }
+
+    // Same-day delivery while today's cut-off is ahead, else next-day delivery up to tomorrow's
+    // cut-off, with the seconds left to order for it.
+    private ObjectNode sameDayDelivery(JsonNode sameDay) {
+        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime cutOff = LocalDate.now().atTime(LocalTime.parse(sameDay.path("cutOff").asText()));
+        boolean today = now.isBefore(cutOff);
+        if (!today) {
+            cutOff = cutOff.plusDays(1);
+        }
+        return json.createObjectNode().put("isSddToday", today)
+                .put("message", sameDay.path(today ? "todayMessage" : "tomorrowMessage").asText())
+                .put("remainingSeconds", Duration.between(now, cutOff).getSeconds())
+                .put("infoHtml", sameDay.path("infoHtml").asText());
     }
 
     // A pin code is served where the data names it (with its days); a city where the product's own

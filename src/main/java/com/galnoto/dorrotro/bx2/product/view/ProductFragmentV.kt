@@ -23,6 +23,8 @@ import com.galnoto.dorrotro.bx2.product.domain.model.ProductV2
 import com.galnoto.dorrotro.bx2.product.domain.model.ReviewSummary
 import com.galnoto.dorrotro.bx2.product.view.custom.BadgesView
 import com.galnoto.dorrotro.bx2.product.view.custom.OfferDiscountView
+import com.galnoto.dorrotro.bx2.product.view.custom.SameDayDeliveryView
+import com.galnoto.dorrotro.product.sdd.ContentClickCallback
 import com.galnoto.dorrotro.bx2.product.view.custom.ProductReviewViewEmpty
 import com.galnoto.dorrotro.bx2.product.view.custom.ProductSpecificationView
 import com.galnoto.dorrotro.bx2.product.view.custom.SpecificationClickListener
@@ -111,8 +113,17 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         specifications.clickListener = this
         specifications.setData(product.specifications.map { SpecificationItem(it.key ?: "", it.value ?: "") })
         showReviews(product.reviewSummary)
+        showSameDayDelivery(product)
         showDelivery(product)
         AnalyticsTracker.trackScreen("Product Details")
+    }
+
+    /** Same-day delivery with the time left to order for it, where the product has it; a link in its info opens. */
+    private fun showSameDayDelivery(product: ProductV2) {
+        val sameDay = requireView().findViewById<SameDayDeliveryView>(R.id.same_day_delivery_view)
+        sameDay.visibility = if (product.sameDayDelivery == null) View.GONE else View.VISIBLE
+        sameDay.webViewContentClickCallback = ContentClickCallback { openExternalUrl(it) }
+        product.sameDayDelivery?.let { sameDay.setData(it, product.code) }
     }
 
     /** Delivery and payment info: a pin code (India) or a city to check delivery to, and the instalment terms. */

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.galnoto.dorrotro.api.service.model.EmiInfoModel
 import com.galnoto.dorrotro.api.service.model.ProductSize2
+import com.galnoto.dorrotro.api.service.model.SameDayDelivery
 
 /** A product as its page shows it (the backend's products/{code}). */
 @JsonIgnoreProperties(ignoreUnknown = true)
@@ -69,6 +70,10 @@ class ProductV2 {
 
     @JsonProperty("giftCardGC")
     var isGiftCardGC: Boolean = false
+
+    /** Same-day delivery, where the product has it. */
+    @JsonProperty("sameDayDelivery")
+    var sameDayDelivery: SameDayDelivery? = null
 
     @JsonProperty("emiInfo")
     var emiInfo: EmiInfoModel? = null

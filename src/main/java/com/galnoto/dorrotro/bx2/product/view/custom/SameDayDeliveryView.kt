@@ -20,7 +20,7 @@ import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
 import com.galnoto.dorrotro.bx2.product.data.ProductDataSource
-import com.galnoto.dorrotro.bx2.product.data.ProductService
+import com.galnoto.dorrotro.bx2.product.data.ProductDataService
 import com.galnoto.dorrotro.product.sdd.ContentClickCallback
 import com.galnoto.dorrotro.utils.LocaleUtils
 import com.galnoto.dorrotro.view.utils.DialogHelper
@@ -78,7 +78,7 @@ class SameDayDeliveryView : ConstraintLayout, MyAccountParentItem, ContentClickC
         imageDeliveryIcon = findViewById(R.id.imageDeliveryIcon)
         val padding = resources.getDimensionPixelSize(R.dimen._16dp)
         setPadding(padding, padding, padding, 0)
-        val service = AppController.getInstance().retrofit.create(ProductService::class.java)
+        val service = AppController.getInstance().retrofit.create(ProductDataService::class.java)
         val productDataSource = ProductDataSource(service)
         presenter = SddPresenterImpl(this, productDataSource)
     }
