@@ -161,7 +161,7 @@ public class ProductDetailsActivityTest {
         String shown = text(page);
         assertTrue(shown, shown.contains("Linen shirt\nAED 79.00\nBlue\n"));
         assertTrue(shown, shown.contains("NEW ARRIVAL"));
-        assertTrue(shown, shown.contains("10% off 10% off with the Shukran card"));
+        assertTrue(shown, shown.contains("10% off\n10% off with the Shukran card"));
         assertTrue(shown, shown.contains("Material\nFit\n"));
         assertTrue(shown, shown.contains("4.0 of 5 from 1 reviews"));
 
@@ -170,6 +170,49 @@ public class ProductDetailsActivityTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("100% linen", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    /** The texts of the dialog shown last. */
+    private static String dialogText() throws InterruptedException {
+        settle();
+        StringBuilder text = new StringBuilder();
+        collect(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        return text.toString();
+    }
+
+    @Test
+    public void theOffersScrollRoundAndOpenTheirDialogs() throws Exception {
+        ProductDetailsActivity page = openProduct("P100");
+        assertEquals("2", ((TextView) page.findViewById(R.id.textOfferCount)).getText().toString());
+
+        androidx.recyclerview.widget.RecyclerView offers = page.findViewById(R.id.recOfferDisc);
+        offers.getChildAt(0).findViewById(R.id.imageExpandOffer).performClick();
+        String one = dialogText();
+        assertTrue(one, one.contains("10% off with the Shukran card\nOn orders over AED 200."));
+        assertFalse(one, one.contains("While stocks last."));
+
+        page.findViewById(R.id.textOfferDiscViewAll).performClick();
+        String all = dialogText();
+        assertTrue(all, all.contains("On orders over AED 200.") && all.contains("Free gift\nA tote bag with two shirts\nWhile stocks last."));
+
+        // the carousel moves on by itself and comes back to the first offer after the last
+        com.galnoto.dorrotro.bx2.product.view.custom.OfferDiscountView carousel = page.findViewById(R.id.layout_offers);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(AppConfig.AUTO_SCROLL_DELAY));
+        assertEquals(1, carousel.getScrollPos());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(AppConfig.AUTO_SCROLL_DELAY));
+        assertEquals(0, carousel.getScrollPos());
+    }
+
+    @Test
+    public void sameDayDeliveryCountsDownToItsCutOffAndShowsItsInfo() throws Exception {
+        ProductDetailsActivity page = openProduct("P100");
+        String header = ((TextView) page.findViewById(R.id.textDeliveryHeader)).getText().toString();
+        assertTrue(header, header.matches("(?s)Get it (today|tomorrow)\\s*Order within \\d+ hrs \\d+ mins"));
+
+        page.findViewById(R.id.imageDeliveryInfo).performClick();
+        assertTrue(dialogText().contains("Order before 2 pm for delivery the same day in Dubai."));
+
+        assertEquals(View.GONE, openProduct("P101").findViewById(R.id.same_day_delivery_view).getVisibility());
     }
 
     @Test

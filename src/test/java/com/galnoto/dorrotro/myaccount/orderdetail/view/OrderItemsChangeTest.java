@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
+import com.galnoto.dorrotro.application.AppSettings;
+import com.galnoto.dorrotro.bx2.product.view.custom.ExchnageSizeGuideView;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.CancelReasonUiModel;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.SuccessMessageUiModel;
@@ -23,9 +25,11 @@ import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.TotalUiModel;
 import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,6 +37,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderItemsChangeTest {
+
+    @BeforeClass
+    public static void startBackend() {
+        // the app's Retrofit takes the base URL when the app starts, before a test signs in
+        ApiConfig.baseUrl = LocalBackend.start();
+    }
 
     @After
     public void signOut() {
@@ -128,14 +138,38 @@ public class OrderItemsChangeTest {
         assertEquals("AED 39.50", refund.pgRefundAmount);
     }
 
+    /** The exchange's size picker, laid out. */
+    private static ExchnageSizeGuideView sizes(MyAccountActivity activity) throws InterruptedException {
+        rows(activity);
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ExchnageSizeGuideView) return (ExchnageSizeGuideView) list.getChildAt(i);
+        }
+        throw new AssertionError("no size picker");
+    }
+
     @Test
+    @Config(qualifiers = "sw600dp")
     public void exchangesAnItemForAnotherSizeAndShowsTheSuccessScreen() throws Exception {
         signIn("layla@example.com", "secret3");
         MyAccountActivity activity = open("EXCHNAGE", "O3002");
         tap(activity, "Cotton tee (L)", R.id.cb_select_item);
         choose(activity, 0, "Too large");
-        choose(activity, 1, "M");
+        tap(activity, null, R.id.btn_confirm_return);
+        assertEquals("Select a size", ShadowToast.getTextOfLatestToast());
 
+        // the item's size guide opens its page
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the screens started before
+        }
+        sizes(activity).findViewById(R.id.sizeGuide).performClick();
+        Intent guide = LocalBackend.await(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals("/brandExpWebview", guide.getStringExtra("navigationIdentifier"));
+        assertTrue(AppSettings.Companion.getWoosh().contains("https://shop.example/size-guide/shirts"));
+
+        TextView size = ((RecyclerView) sizes(activity).findViewById(R.id.recSizeExng)).getChildAt(0).findViewById(R.id.textSubVariantItem);
+        assertEquals("M", size.getText().toString());
+        size.performClick();
         tap(activity, null, R.id.btn_confirm_return);
 
         Intent success = LocalBackend.await(() -> shadowOf(activity).getNextStartedActivity());
