@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -23,6 +22,9 @@ import com.galnoto.dorrotro.bx2.product.communication.AddReviewListener
 import com.galnoto.dorrotro.bx2.product.domain.model.ProductV2
 import com.galnoto.dorrotro.bx2.product.domain.model.ReviewSummary
 import com.galnoto.dorrotro.bx2.product.view.custom.BadgesView
+import com.galnoto.dorrotro.bx2.product.view.custom.OfferDiscountView
+import com.galnoto.dorrotro.bx2.product.view.custom.SameDayDeliveryView
+import com.galnoto.dorrotro.product.sdd.ContentClickCallback
 import com.galnoto.dorrotro.bx2.product.view.custom.ProductReviewViewEmpty
 import com.galnoto.dorrotro.bx2.product.view.custom.ProductSpecificationView
 import com.galnoto.dorrotro.bx2.product.view.custom.SpecificationClickListener
@@ -104,15 +106,24 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         val image = root.findViewById<ImageView>(R.id.image_product)
         product.images.firstOrNull()?.let { ImageLoader.loadImage(requireContext(), ApiConfig.baseUrl + it, image) }
         root.findViewById<PromotionView>(R.id.promotion_view).setData(product.potentialPromotion)
-        val offers = root.findViewById<LinearLayout>(R.id.layout_offers)
+        val offers = root.findViewById<OfferDiscountView>(R.id.layout_offers)
         offers.removeAllViews()
-        product.offers.forEach { offers.addView(row(it.title + " " + it.description)) }
+        offers.setOfferDiscountdata(ArrayList(product.offers), true)
         val specifications = root.findViewById<ProductSpecificationView>(R.id.specifications_view)
         specifications.clickListener = this
         specifications.setData(product.specifications.map { SpecificationItem(it.key ?: "", it.value ?: "") })
         showReviews(product.reviewSummary)
+        showSameDayDelivery(product)
         showDelivery(product)
         AnalyticsTracker.trackScreen("Product Details")
+    }
+
+    /** Same-day delivery with the time left to order for it, where the product has it; a link in its info opens. */
+    private fun showSameDayDelivery(product: ProductV2) {
+        val sameDay = requireView().findViewById<SameDayDeliveryView>(R.id.same_day_delivery_view)
+        sameDay.visibility = if (product.sameDayDelivery == null) View.GONE else View.VISIBLE
+        sameDay.webViewContentClickCallback = ContentClickCallback { openExternalUrl(it) }
+        product.sameDayDelivery?.let { sameDay.setData(it, product.code) }
     }
 
     /** Delivery and payment info: a pin code (India) or a city to check delivery to, and the instalment terms. */
@@ -201,8 +212,6 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         AlertDialog.Builder(requireContext()).setTitle(list[position].title).setMessage(list[position].content)
             .setPositiveButton(android.R.string.ok, null).show()
     }
-
-    private fun row(text: String): TextView = TextView(requireContext()).also { it.text = text }
 
     override fun showProductError(message: String?) {
         if (!isViewAlive()) return
