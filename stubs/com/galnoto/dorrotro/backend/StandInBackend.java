@@ -132,6 +132,7 @@ public final class StandInBackend {
     }
 
     private JsonNode route(String method, String[] p, Map<String, String> q, byte[] raw, String auth) throws IOException {
+        JsonNode billing = new BillingRoutes(json).answer(method, p, raw, id -> totals(cart(id, auth)), () -> optionalUser(auth), data, baseUrl()); if (billing != null) { return billing; }
         if (p.length == 3 && p[0].equals("users") && p[2].equals("addresses")) {
             return AddressRoutes.route(method, user(auth), json.readTree(raw));
         }

@@ -796,4 +796,9 @@ public final class AppConfig {
     public static String sddDeliverySubtitle = "Order before noon to get it today";
     public static String stdDeliveryTitle = "Standard delivery";
     public static String stdDeliverySubtitle = "Delivered in 2 to 4 days";
+
+    /** Billing: the delivery estimate on the standard speed row, the VAT line under the total, and whether Tabby is offered ("true"). */
+    public static boolean showSpeedEstimate = false;
+    public static boolean showVatRow = true;
+    public static String tabbyPayModeVisible = "false";
 }

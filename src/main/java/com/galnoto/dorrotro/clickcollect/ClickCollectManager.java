@@ -82,4 +82,8 @@ public class ClickCollectManager {
     public void setSameDayDelivery(boolean sameDayDelivery) {
         this.sameDayDelivery = sameDayDelivery;
     }
+
+    public boolean isSameDayDelivery() {
+        return sameDayDelivery;
+    }
 }

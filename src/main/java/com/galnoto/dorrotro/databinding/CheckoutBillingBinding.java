@@ -10,6 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.checkout.view.ApplyVoucherView;
+import com.galnoto.dorrotro.checkout.view.CouponView;
+import com.galnoto.dorrotro.checkout.view.ErrorMessageDisplayView;
+import com.galnoto.dorrotro.checkout.view.GiftCardView;
 
 /** Binds layout checkout_billing.xml. */
 public class CheckoutBillingBinding extends ViewDataBinding {
@@ -37,6 +41,27 @@ public class CheckoutBillingBinding extends ViewDataBinding {
   @NonNull
   public final TextView placeOrderLabel;
 
+  @NonNull
+  public final BillingSectionBinding addressSection;
+
+  @NonNull
+  public final BillingSectionBinding shippingSpeedSection;
+
+  @NonNull
+  public final BillingCartSummaryBinding cartSummary;
+
+  @NonNull
+  public final ApplyVoucherView voucherView;
+
+  @NonNull
+  public final GiftCardView giftCardView;
+
+  @NonNull
+  public final ErrorMessageDisplayView topBanner;
+
+  @NonNull
+  public final CouponView couponView;
+
   public CheckoutBillingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
     this.addressContainer = root.findViewById(R.id.addressContainer);
@@ -47,6 +72,13 @@ public class CheckoutBillingBinding extends ViewDataBinding {
     this.termsText = root.findViewById(R.id.termsText);
     this.placeOrderButton = root.findViewById(R.id.placeOrderButton);
     this.placeOrderLabel = root.findViewById(R.id.placeOrderLabel);
+    this.addressSection = new BillingSectionBinding(bindingComponent, root.findViewById(R.id.addressSection));
+    this.shippingSpeedSection = new BillingSectionBinding(bindingComponent, root.findViewById(R.id.shippingSpeedSection));
+    this.cartSummary = new BillingCartSummaryBinding(bindingComponent, root.findViewById(R.id.cartSummary));
+    this.voucherView = root.findViewById(R.id.voucherView);
+    this.giftCardView = root.findViewById(R.id.giftCardView);
+    this.topBanner = root.findViewById(R.id.topBanner);
+    this.couponView = root.findViewById(R.id.couponView);
   }
 
   @Override

@@ -360,4 +360,14 @@ public class AppUtils {
     public static void setLoyaltyMember(Context context, String value) {
         saveShukranStatus(context, value);
     }
+
+    /** Opens the terms and conditions in the app's web page screen, as a static page where staticPage is "true". */
+    public static void openPage(Context context, String staticPage) {
+        android.content.Intent intent = new android.content.Intent(context, com.galnoto.dorrotro.authorization.view.WebPageActivity.class);
+        intent.putExtra("URL", "/termsandconditions");
+        if (Boolean.parseBoolean(staticPage)) {
+            intent.putExtra("FragTag", "StaticPage");
+        }
+        context.startActivity(intent);
+    }
 }

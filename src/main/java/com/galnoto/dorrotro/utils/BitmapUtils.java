@@ -130,4 +130,8 @@ public final class BitmapUtils {
     public static String createTimeStampForUnbxdEvent() {
         return String.valueOf(System.currentTimeMillis());
     }
+
+    public static int dpToPx(float dp, Context context) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -1,7 +1,7 @@
 /*
  * The checkout's address step, after the basket or the delivery step; the host moves on through
  * BasketCallbacks.switchFragment. It lists the user's saved addresses (those the backend answers) and
- * adds a new one to them on the backend. While the soft keyboard is open the field being typed in is kept on screen.
+ * adds a new one to them on the backend; tapping an address delivers there, on to the billing page. While the soft keyboard is open the field being typed in is kept on screen.
  */
 package com.galnoto.dorrotro.base.view;
 
@@ -88,6 +88,7 @@ public class AddressFragment extends BaseFragment implements ApiResponseListener
 		for (Address address : addresses) {
 			TextView row = new TextView(getContext());
 			row.setText(address.formattedAddress);
+			row.setOnClickListener(v -> callback.switchFragment(this));
 			list.addView(row);
 		}
 		if (addresses.isEmpty()) {

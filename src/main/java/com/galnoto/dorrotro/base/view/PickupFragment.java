@@ -12,6 +12,7 @@ import android.os.Bundle;
 
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
+import com.galnoto.dorrotro.api.service.network.ApiResponse;
 import com.galnoto.dorrotro.basketaddpaynav.BasketCallbacks;
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment;
 import com.galnoto.dorrotro.checkout.model.CCStoreModel;
@@ -51,6 +52,14 @@ public class PickupFragment extends BaseFragment implements ApiResponseListener 
 			request.collectionSelected = true;
 			request.storeIdentifier = store.rmsStoreCode;
 			GeocodeApi.addClickCollectStore(this, request);
+		}
+	}
+
+	/** The store is kept on the cart: on to the billing page. */
+	@Override
+	public void onApiResponse(ApiResponse response) {
+		if ("success".equals(response.status) && callback != null) {
+			callback.switchFragment(this);
 		}
 	}
 }

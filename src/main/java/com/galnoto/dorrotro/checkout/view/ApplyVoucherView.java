@@ -331,4 +331,16 @@ public class ApplyVoucherView extends LinearLayout implements View.OnClickListen
     public void setCallBack(ErrorActionCallback callback) {
         this.callback = callback;
     }
+
+    /** Puts a code in the promo code field, where it is open. */
+    public void setPromoText(String text) {
+        if (promoCodeInput != null) {
+            promoCodeInput.setText(text);
+        }
+    }
+
+    /** No voucher on the cart: only the row to apply one. */
+    public void clear() {
+        setVoucherData(new VoucherData());
+    }
 }

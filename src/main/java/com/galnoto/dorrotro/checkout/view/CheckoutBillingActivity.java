@@ -52,7 +52,7 @@ import com.galnoto.dorrotro.checkout.viewmodel.GiftCardData;
 import com.galnoto.dorrotro.checkout.viewmodel.ShukranData;
 import com.galnoto.dorrotro.checkout.viewmodel.VoucherRequest;
 import com.galnoto.dorrotro.clickcollect.ClickCollectManager;
-import com.galnoto.dorrotro.clickcollect.selectshippingmethod.SelectShippingActivity;
+import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
 import com.galnoto.dorrotro.component.ComponentFactory;
 import com.galnoto.dorrotro.component.handler.ComponentHandler;
 import com.galnoto.dorrotro.component.listener.ComponentCallback;
@@ -95,6 +95,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
     ComponentHandler handler;
     boolean collectMode = false;
     private String cartId;
+    private ErrorMessageEvent errorEvent;
 
     private Product product;
 
@@ -238,7 +239,8 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
     @Override
     public void showOrderReview(BillingResponseModel info) {
         OrderDetailMapper mapper = new OrderDetailMapper();
-        binding.voucherView.setOrderSummary(mapper.map(info, false));
+        binding.voucherView.setVoucherData(mapper.map(info, false));
+        binding.voucherView.setCallBack(this);
     }
 
     @Override
@@ -293,7 +295,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
     @Override
     public void navigateAfterStock() {
         if (!ClickCollectManager.getInstance().isBuyNow()) {
-            Intent intent = new Intent(this, SelectShippingActivity.class);
+            Intent intent = new Intent(this, BasketAddressPaymentActivity.class);
             intent.putExtra("gdmsOutOfStockError", true);
             startActivity(intent);
         } else {
@@ -393,20 +395,20 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
         shippingSpeedItemBinding.defaultBadge.setVisibility(View.GONE);
         if (isExpress) {
-            shippingSpeedItemBinding.titleText.setText(AppConfig.expressSpeedTitle);
-            shippingSpeedItemBinding.subtitleText.setText(AppConfig.expressSpeedDescription);
+            shippingSpeedItemBinding.titleText.setText(AppConfig.sddDeliveryTitle);
+            shippingSpeedItemBinding.subtitleText.setText(AppConfig.sddDeliverySubtitle);
         } else {
-            shippingSpeedItemBinding.titleText.setText(AppConfig.standardSpeedTitle);
+            shippingSpeedItemBinding.titleText.setText(AppConfig.stdDeliveryTitle);
 
             if (AppConfig.showSpeedEstimate) {
                 if (TextUtils.isEmpty(ClickCollectManager.getInstance().deliveryEstimate)) {
-                    shippingSpeedItemBinding.subtitleText.setText(AppConfig.standardSpeedDescription);
+                    shippingSpeedItemBinding.subtitleText.setText(AppConfig.stdDeliverySubtitle);
                 } else {
                     shippingSpeedItemBinding.subtitleText.setText(ClickCollectManager.getInstance().deliveryEstimate);
                 }
             } else {
                 if (TextUtils.isEmpty(ClickCollectManager.getInstance().getDeliveryEstimateDays())) {
-                    shippingSpeedItemBinding.subtitleText.setText(AppConfig.standardSpeedDescription);
+                    shippingSpeedItemBinding.subtitleText.setText(AppConfig.stdDeliverySubtitle);
                 } else {
                     shippingSpeedItemBinding.subtitleText.setText(String.format(getApplicationContext().getString(R.string.delievery_estimation_days), ClickCollectManager.getInstance().getDeliveryEstimateDays()));
                 }
@@ -545,14 +547,14 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
                 break;
             case R.id.gift_card_remove:
                 card = (GiftCardData) data;
-                presenter.removeGiftCard(card.giftCardId);
+                presenter.removeGiftCard(card.cardId);
                 break;
             case R.id.shukranSeekBar:
                 ShukranData shukranData = (ShukranData) data;
                 presenter.redeemShukran(shukranData.points);
                 break;
             case R.id.btn_cancel_top_banner:
-                binding.topBanner.dismiss();
+                binding.topBanner.removeBanner();
                 break;
         }
     }
@@ -575,7 +577,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
 
     @Override
     public void bindGiftCard(GiftCardData giftCard, boolean giftCardError) {
-        binding.giftCardView.bind(giftCard, giftCardError);
+        binding.giftCardView.showAppliedCards(giftCard, giftCardError);
         binding.giftCardView.setCallBack(this);
     }
 
@@ -632,7 +634,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
     }
 
     @Override
-    public void openTermsPage(String text) {
+    public void onLinkClicked(String text) {
         String terms = getResources().getString(R.string.terms_and_conditions);
         if (terms.equalsIgnoreCase(text)) {
             Intent intent = new Intent(this, WebPageActivity.class);
@@ -716,6 +718,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
             case R.id.tv_add_address:
                 finish();
                 break;
+            case R.id.placeOrderButton:
             case R.id.footer_container:
                 disablePlaceOrder();
                 presenter.placeOrder();
@@ -743,7 +746,8 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
 
     @Subscribe(sticky = true)
     public void onEvent(final ErrorMessageEvent event) {
-        EventBus.c().q(event);
+        EventBus.getDefault().removeStickyEvent(event);
+        errorEvent = event;
 
         cartId = event.cartId;
         cartToken = event.cartToken;
@@ -769,13 +773,13 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().s(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -800,7 +804,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
         AppPreferences prefs = new AppPreferences(AppController.getInstance());
         String qty = prefs.getString("totelItem");
         AnalyticsUtils.trackPurchase(qty, order.orderId);
-        Intent intent = new Intent(this, ThankyouPageActivity.class);
+        Intent intent = new Intent(this, ThankyouPageNewActivity.class);
         intent.putExtra("order", order);
         intent.putExtra("click_collect_store_info", storeModel);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -841,7 +845,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
 
     @Override
     public void bindCartSummary() {
-        binding.topBanner.bind(cartId, cartToken);
+        binding.topBanner.showError(errorEvent.title, errorEvent.description);
         binding.topBanner.setCallBack(this);
     }
 

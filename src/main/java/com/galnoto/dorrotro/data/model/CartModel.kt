@@ -22,4 +22,8 @@ class CartModel {
     @JvmField
     @JsonProperty("totalDiscounts")
     var totalDiscounts: com.galnoto.dorrotro.myaccount.orderdetail.model.Price? = null
+
+    @JvmField
+    @JsonProperty("appliedVouchers")
+    var appliedVouchers: ArrayList<String> = ArrayList()
 }

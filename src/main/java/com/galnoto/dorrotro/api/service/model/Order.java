@@ -62,4 +62,6 @@ public class Order implements Serializable {
     /** Every item of the order, and those of it that go out by delivery. */
     public ArrayList<Entry> allItems = new ArrayList<>();
     public ArrayList<Entry> shippedItems = new ArrayList<>();
+    public ArrayList<Entry> gdmsProducts;
+    public ArrayList<Entry> allProducts;
 }

@@ -595,4 +595,24 @@ public final class GeocodeApi {
         }
         send(listener, "productSearch", "GET", path.toString(), null);
     }
+
+    /** The billing page's summary of the cart (tag "billing"): totals, vouchers, gift cards, points and the delivery address. */
+    public static void fetchBilling(ApiResponseListener listener) {
+        send(listener, "billing", "GET", cartPath("/billing"), null);
+    }
+
+    /** Pays part of the cart with a gift card (tag "applyGiftCard"); the answer is the billing summary. */
+    public static void applyGiftCard(ApiResponseListener listener, String cardNumber, String pin) {
+        send(listener, "applyGiftCard", "POST", cartPath("/giftcards"),
+                JsonParser.getMapper().createObjectNode().put("cardNumber", cardNumber).put("pin", pin));
+    }
+
+    public static void removeGiftCard(ApiResponseListener listener, String cardId) {
+        send(listener, "removeGiftCard", "DELETE", cartPath("/giftcards/" + cardId), null);
+    }
+
+    /** Places the cart's order (tag "placeOrder"); the answer is the order to pay. */
+    public static void placeOrder(ApiResponseListener listener) {
+        send(listener, "placeOrder", "POST", cartPath("/placeorder"), JsonParser.getMapper().createObjectNode());
+    }
 }
