@@ -41,6 +41,7 @@ import androidx.fragment.app.FragmentManager;
 import com.applications.lifestyle.R;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.galnoto.dorrotro.checkout.view.CheckoutBillingActivity;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppConstants;
 import com.galnoto.dorrotro.application.AppController;
@@ -900,7 +901,9 @@ public class BasketAddressPaymentActivity extends MasterActivity
 	 */
 	@Override
 	public void switchFragment(BaseFragment fragment) {
-		if (
+		if (fragment instanceof AddressFragment || fragment instanceof PickupFragment) {
+			startActivity(new Intent(this, CheckoutBillingActivity.class));
+		} else if (
 			(fragment instanceof CartDetailsFragment && (!isInstoreSelected && !CheckoutConfig.getInstance().isDeliveryStepSkippable())))
 		{
 			currentFragment = new DeliveryFragment();

@@ -34,7 +34,6 @@ public class CheckoutPresenter implements ApiResponseListener {
     private String cartToken;
     private BillingResponseModel billing;
     private boolean sectionsShown;
-    private GiftCardData giftCards = new GiftCardData();
 
     public CheckoutPresenter(CheckoutView view, boolean buyNow) {
         this.view = view;
@@ -140,11 +139,6 @@ public class CheckoutPresenter implements ApiResponseListener {
                     onNetworkError(response);
                 }
                 break;
-            case "applyGiftCard":
-                if (!success) {
-                    view.bindGiftCard(giftCards, true);
-                }
-                // falls through: either way the page shows the answer and the cart as it is
             default:
                 if (success) {
                     refreshCart();
@@ -175,7 +169,7 @@ public class CheckoutPresenter implements ApiResponseListener {
             view.showStoreSection(store != null);
         }
         view.showOrderReview(billing);
-        giftCards = new GiftCardData();
+        GiftCardData giftCards = new GiftCardData();
         for (JsonNode card : cart.path("giftCards")) {
             AppliedGiftCard applied = new AppliedGiftCard();
             applied.id = card.path("id").asText();

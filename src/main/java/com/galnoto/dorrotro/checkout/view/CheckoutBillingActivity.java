@@ -577,7 +577,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
 
     @Override
     public void bindGiftCard(GiftCardData giftCard, boolean giftCardError) {
-        binding.giftCardView.showAppliedCards(giftCard, giftCardError);
+        binding.giftCardView.showAppliedCards(giftCard, !giftCardError);
         binding.giftCardView.setCallBack(this);
     }
 

@@ -132,6 +132,11 @@ public class ClickCollectStoreMapActivityTest {
         assertNotNull("the backend's cart holds the store", cart);
         assertEquals("S2", cart.path("rmsStoreCode").asText());
         assertEquals("S2", ClickCollectManager.getInstance().getSelectedStore().rmsStoreCode);
+        String billing = com.galnoto.dorrotro.checkout.view.CheckoutBillingActivity.class.getName();
+        assertNotNull("the store kept, on to billing", LocalBackend.await(() -> {
+            Intent next = shadowOf(basket).getNextStartedActivity();
+            return next != null && next.getComponent() != null && billing.equals(next.getComponent().getClassName()) ? next : null;
+        }));
     }
 
     @Test
