@@ -86,4 +86,9 @@ public class ClickCollectManager {
     public boolean isSameDayDelivery() {
         return sameDayDelivery;
     }
+
+    /** The order is collected from a picked store rather than delivered. */
+    public boolean isClickCollect() {
+        return pickedStore != null;
+    }
 }

@@ -10,6 +10,9 @@ public class ErrorMessageEvent {
     public String cartId;
     public String cartToken;
 
+    public ErrorMessageEvent() {
+    }
+
     public ErrorMessageEvent(String title, String description) {
         this.title = title;
         this.description = description;
