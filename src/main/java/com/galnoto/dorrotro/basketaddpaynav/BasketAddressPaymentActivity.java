@@ -897,7 +897,7 @@ public class BasketAddressPaymentActivity extends MasterActivity
 	/**
 	 * Chooses the next fragment from the fragment that finished: an online cart goes to delivery
 	 * unless that step is skippable and skipped, then to address; delivery or any in-store step
-	 * goes to pickup or address.
+	 * goes to pickup or address; the address or pickup step goes on to the billing page (payment).
 	 */
 	@Override
 	public void switchFragment(BaseFragment fragment) {
