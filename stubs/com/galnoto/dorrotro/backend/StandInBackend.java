@@ -136,6 +136,10 @@ public final class StandInBackend {
         if (delivery != null) {
             return delivery;
         }
+        JsonNode billing = new BillingRoutes(json).answer(method, p, raw, id -> totals(cart(id, auth)), () -> optionalUser(auth), data, baseUrl());
+        if (billing != null) {
+            return billing;
+        }
         if (p.length == 3 && p[0].equals("users") && p[2].equals("addresses")) {
             return AddressRoutes.route(method, user(auth), json.readTree(raw));
         }

@@ -803,6 +803,10 @@ public final class AppConfig {
     public static boolean impressionTrackingEnabled = true;
     /** The codes of the products viewed since a product list opened; the list starts it afresh. */
     public static java.util.List<String> recentProducts = new java.util.ArrayList<>();
+    /** Billing: the delivery estimate on the standard speed row, the VAT line under the total, and whether Tabby is offered ("true"). */
+    public static boolean showSpeedEstimate = false;
+    public static boolean showVatRow = true;
+    public static String tabbyPayModeVisible = "false";
     /** Payment pages: the payment response page's XML is read through the page's script bridge. */
     public static boolean htmlCaptureEnabled = false;
     /** Payment pages: the payment response URL goes to the backend (processPaymentResponse) instead of loading. */

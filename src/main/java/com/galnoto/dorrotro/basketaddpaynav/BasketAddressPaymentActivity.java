@@ -41,6 +41,7 @@ import androidx.fragment.app.FragmentManager;
 import com.applications.lifestyle.R;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.galnoto.dorrotro.checkout.view.CheckoutBillingActivity;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppConstants;
 import com.galnoto.dorrotro.application.AppController;
@@ -902,11 +903,13 @@ public class BasketAddressPaymentActivity extends MasterActivity
 	/**
 	 * Chooses the next fragment from the fragment that finished: an online cart goes to delivery
 	 * unless that step is skippable and skipped, then to address; delivery or any in-store step
-	 * goes to pickup or address.
+	 * goes to pickup or address; the address or pickup step goes on to the billing page (payment).
 	 */
 	@Override
 	public void switchFragment(BaseFragment fragment) {
-		if (
+		if (fragment instanceof AddressFragment || fragment instanceof PickupFragment) {
+			startActivity(new Intent(this, CheckoutBillingActivity.class));
+		} else if (
 			(fragment instanceof CartDetailsFragment && (!isInstoreSelected && !CheckoutConfig.getInstance().isDeliveryStepSkippable())))
 		{
 			currentFragment = new DeliveryFragment();

@@ -83,6 +83,10 @@ public class ClickCollectManager {
         this.sameDayDelivery = sameDayDelivery;
     }
 
+    public boolean isSameDayDelivery() {
+        return sameDayDelivery;
+    }
+
     /** The order is collected from a picked store rather than delivered. */
     public boolean isClickCollect() {
         return pickedStore != null;
