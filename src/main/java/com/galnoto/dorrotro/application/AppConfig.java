@@ -796,4 +796,12 @@ public final class AppConfig {
     public static String sddDeliverySubtitle = "Order before noon to get it today";
     public static String stdDeliveryTitle = "Standard delivery";
     public static String stdDeliverySubtitle = "Delivered in 2 to 4 days";
+
+    /** The product carousels show the recommendations handed to them (v4 pages, or the customer's own) instead of loading the product's. */
+    public static boolean v4 = false;
+    public static boolean customerRecommendationEnabled = false;
+
+    public static boolean isCustomerRecommendationEnabled() {
+        return customerRecommendationEnabled;
+    }
 }

@@ -35,4 +35,17 @@ public final class OrderCache {
         }
         AnalyticsUtils.trackEvent(category, action, "Basket", count, details);
     }
+
+    /** A product came into view in a list (a carousel, its title): its place, name, code, variant, price and brand. */
+    public static void logProductImpression(int position, String listId, String listName, String name, String code,
+                                            String variant, float price, String brand, String category) {
+        Map<String, String> details = new HashMap<>();
+        details.put("item_id", code);
+        details.put("item_name", name);
+        details.put("item_variant", variant);
+        details.put("item_brand", brand);
+        details.put("price", String.valueOf(price));
+        details.put("index", String.valueOf(position));
+        AnalyticsUtils.trackEvent("Product Impression", listName, code, position, details);
+    }
 }

@@ -20,8 +20,9 @@ public class ProductSuggestion implements SelectionItem {
         return name;
     }
 
-    public double getPrice() {
-        return price;
+    @Override
+    public float getPrice() {
+        return (float) price;
     }
 
     @Override

@@ -50,8 +50,8 @@ class RecentlyViewedCarousel : CarouselViewImpl {
         // Reads the stored login flag from preferences under the "LOGIN" key.
         val isLoggedIn: Boolean = preferences.getDataBoolean("LOGIN")
         when (isLoggedIn) {
-            true -> AppUtils.getLoggedInUserId(AppController.getInstance())
-            else -> preferences.getData("STRANDSRANDOM")
+            true -> AppUtils.getUserId()
+            else -> preferences.getDataString("STRANDSRANDOM")
         }
         val randsRetrofit =
             AppController.getInstance().retrofit.create(RandsService::class.java)

@@ -18,7 +18,7 @@ import com.galnoto.dorrotro.bx2.commons.itemdecoration.SpacingItemDecoration
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
 import com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity
 import com.galnoto.dorrotro.bx2.product.view.custom.CarouselListener
-import com.galnoto.dorrotro.bx2.product.view.custom.CarouselPresenter
+import com.galnoto.dorrotro.bx2.commons.views.carousel.CarouselPresenter
 import com.galnoto.dorrotro.bx2.product.view.custom.DividerView
 import com.galnoto.dorrotro.bx2.product.view.custom.ImpressionCallback
 import com.galnoto.dorrotro.bx2.product.view.custom.ProductCarousel
@@ -121,7 +121,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
                 if (!DeviceUtils.isGuestUser())
                     onFavouriteClicked(id, productPos)
             }
-            R.id.imageProduct -> if (data is Int) presenter.setFavouriteOrUnFavourite(data).productCode?.let { ProductDetailsActivity.launch(context, it) }
+            R.id.imageProduct -> if (data is Int) presenter.getItem(data)?.productCode?.let { ProductDetailsActivity.launch(context, it) }
 
 
             R.id.nav_favourite_signin -> {
@@ -217,7 +217,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
                             for (count in startPosition..lastImpressionPosition) {
 
                                 val product = products[count]
-                                val item_name = product.productCode!!.split("-|\\s")
+                                val item_name = product.productCode!!.split("-|\\s".toRegex())
                                 val bundleProduct = Bundle()
                                 bundleProduct.putString("item_id", product.productCode ?: "")
                                 bundleProduct.putString("item_name", product.productName ?: "")
@@ -248,7 +248,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
 
 
                             val product = products[lastImpressionPosition]
-                            val item_name = product.productCode!!.split("-|\\s")
+                            val item_name = product.productCode!!.split("-|\\s".toRegex())
                             val pname = if (product.productName != null) product.productName else ""
                             val pid = if (product.productCode != null) product.productCode else ""
 

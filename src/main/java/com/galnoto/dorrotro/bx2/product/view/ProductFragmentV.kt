@@ -46,15 +46,25 @@ import com.galnoto.dorrotro.product.contract.BasketView
 import com.galnoto.dorrotro.product.presenter.BasketPresenter
 import com.galnoto.dorrotro.product.view.BasketPopupActivity
 import com.galnoto.dorrotro.utils.CityRegistry
+import com.galnoto.data.product.RandsRepository
+import com.galnoto.data.product.RandsService
+import com.galnoto.dorrotro.bx2.commons.carousel.CTCFullCarousel
+import com.galnoto.dorrotro.bx2.commons.views.VariantSelector
+import com.galnoto.dorrotro.bx2.commons.views.carousel.CarouselItem
+import com.galnoto.dorrotro.bx2.commons.views.carousel.CustomerAlsoViewedCarousel
+import com.galnoto.dorrotro.bx2.commons.views.carousel.YouMayLikeCarousel
+import com.galnoto.dorrotro.bx2.product.domain.ProductDomainRepository
+import com.galnoto.dorrotro.bx2.product.view.custom.CarouselListener
 
 /**
  * The product page: the product from the backend (images, badges, name, price, colour, sizes with
  * their size guide, promotion, offers, specification, reviews summary); add to basket and buy now open the size (and city) pop-up,
  * which adds the pick to the basket or, for buy now, hands it back to be added here before the
- * basket opens; write a review opens the review screen.
+ * basket opens; write a review opens the review screen. Below, the recommendation carousels; an item of
+ * complete the collection goes to the basket from its rail.
  */
 open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, AddReviewListener,
-    SpecificationClickListener, PinCodeFragment {
+    SpecificationClickListener, PinCodeFragment, CarouselListener {
 
     protected lateinit var presenter: ProductDetailsPresenter
     private lateinit var basketPresenter: BasketPresenter
@@ -112,6 +122,7 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         specifications.setData(product.specifications.map { SpecificationItem(it.key ?: "", it.value ?: "") })
         showReviews(product.reviewSummary)
         showDelivery(product)
+        showCarousels(product)
         AnalyticsTracker.trackScreen("Product Details")
     }
 
@@ -125,6 +136,34 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
             override fun onActionClick() = pickCity(product.code)
         }
         delivery.setData(product)
+    }
+
+    /** The recommendations of the backend: what the shopper may like, what others viewed, the rest of the collection. */
+    private fun showCarousels(product: ProductV2) {
+        val root = requireView()
+        root.findViewById<YouMayLikeCarousel>(R.id.carousel_you_may_like)?.setBaseProductPkAndSku(product.code, product.code, product.code, emptyList())
+        root.findViewById<CustomerAlsoViewedCarousel>(R.id.carousel_customer_also_viewed)?.setBaseProductPkAndSku(product.code, product.code, product.code, emptyList())
+        val collection = root.findViewById<CTCFullCarousel>(R.id.carousel_complete_collection) ?: return
+        collection.carouselListener = this
+        val favourites = ProductDomainRepository(AppPreferences(requireContext()))
+        RandsRepository(AppController.getInstance().retrofit.create(RandsService::class.java)).loadRecommendations(product.code, "ctc") { products ->
+            if (isViewAlive()) collection.setData(products.orEmpty().map { CarouselItem(it, favourites.isFavourite(it.code)) })
+        }
+    }
+
+    /** Complete the collection's add to basket: the item's first size in stock goes to the basket. */
+    override fun onCarouselClick(id: Int, data: Any) {
+        val collection = view?.findViewById<CTCFullCarousel>(R.id.carousel_complete_collection)
+        if (id != R.id.textAddToBasket || collection == null || data !is Int) return
+        val variant = (collection.presenter.getItem(data) as? VariantSelector)?.selectedVariant
+        if (variant == null) {
+            Toast.makeText(requireContext(), R.string.out_of_stock, Toast.LENGTH_SHORT).show()
+            return
+        }
+        collection.addtoBasketClickedPosition = data
+        collection.performAddToBasket()
+        showProgressView()
+        basketPresenter.addItem(variant, "1", "")
     }
 
     override fun attachPinCodeView(pinCodeView: ProductPinCodeView) {

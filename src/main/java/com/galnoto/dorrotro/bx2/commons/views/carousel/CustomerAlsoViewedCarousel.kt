@@ -6,14 +6,12 @@ import com.applications.lifestyle.R
 
 class CustomerAlsoViewedCarousel : YouMayLikeCarousel {
 
-    override val title: String
-        get() = context.getString(R.string.customer_also_viewed)
+    override fun getTitle(): String = context.getString(R.string.customer_also_viewed)
 
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
 
-    override val carouselType: Int
-        get() = 102
+    override fun getCarouselType(): Int = 102
 
 }

@@ -19,11 +19,9 @@ import com.galnoto.dorrotro.conifguration.AppPreferences
 
 open class YouMayLikeCarousel : CarouselViewImpl {
 
-    open override val title: String
-        get() = context.getString(R.string.you_may_also_like)
+    override fun getTitle(): String = context.getString(R.string.you_may_also_like)
 
-    open override val carouselType: Int
-        get() = 101
+    override fun getCarouselType(): Int = 101
 
     constructor(context: Context) : super(context)
 
@@ -64,7 +62,7 @@ open class YouMayLikeCarousel : CarouselViewImpl {
                     AppController.getInstance().retrofit.create(RandsService::class.java)
             val recommendationSource = recommendationService.let { CarouselRecommendationSource(it) }
             val preferences = AppPreferences(context)
-            val isStrandsRecommendation = carouselType == 101
+            val isStrandsRecommendation = getCarouselType() == 101
             val customerPk = preferences.getDataString(PrefKey.CUSTOMER_PK)
             val strandsRandom = preferences.getDataString("STRANDSRANDOM")
             val customerCarouselRequest = PersonalizedCarouselRequest(baseProduct, sku, isStrandsRecommendation, customerPk, strandsRandom)
@@ -81,7 +79,7 @@ open class YouMayLikeCarousel : CarouselViewImpl {
                     .create(RandsService::class.java)
                     .let { RandsRepository(it) }
             val preferences: AppPreferences = AppPreferences(context)
-            val isStrandsRecommendation = carouselType == 101
+            val isStrandsRecommendation = getCarouselType() == 101
             val customerPk = preferences.getDataString(PrefKey.CUSTOMER_PK)
             val strandsRandom = preferences.getDataString("STRANDSRANDOM")
             val carouselRequest = CarouselRequest(baseProductPK, isStrandsRecommendation, customerPk, strandsRandom)
