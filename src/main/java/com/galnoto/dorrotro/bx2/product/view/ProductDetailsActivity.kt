@@ -55,7 +55,7 @@ class ProductDetailsActivity : LMSActivity() {
     companion object {
         fun launch(ctx: Context, prodCode: String) {
             AppConfig.currentScreenName = "ProductDetailsActivity"
-            val prodId = prodCode.substring(prodCode.indexOf("p/") + 2)
+            val prodId = prodCode.substringAfter("p/")
             val intent =
                 Intent(ctx, ProductDetailsActivity::class.java)
             intent.putExtra("argument_product_id", prodId)
