@@ -804,4 +804,8 @@ public final class AppConfig {
     public static boolean isCustomerRecommendationEnabled() {
         return customerRecommendationEnabled;
     }
+
+    /** The titles of the recommendation rails under complete the collection ("" for the app's own). */
+    public static String youMayAlsoLikeTitle = "";
+    public static String customerAlsoViewedTitle = "";
 }

@@ -360,4 +360,25 @@ public class AppUtils {
     public static void setLoyaltyMember(Context context, String value) {
         saveShukranStatus(context, value);
     }
+
+    /** The signed-in shopper's session (the access token). */
+    public static String getSessionId() {
+        return getAccessToken();
+    }
+
+    /** Opens a product's page; the signed-in shopper's and a guest's page are the same. */
+    public static void openProductForUser(String code, String sku) {
+        openProductForGuest(code, sku);
+    }
+
+    public static void openProductForGuest(String code, String sku) {
+        AppController app = AppController.getInstance();
+        app.startActivity(new android.content.Intent(app, com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity.class)
+                .putExtra("argument_product_id", code).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The account: a guest signs in first. */
+    public static void launchAccount(Context context, String fromCart) {
+        context.startActivity(com.galnoto.dorrotro.bx2.commons.utils.IntentHelper.INSTANCE.getLoginIntent(context).putExtra("fromCart", fromCart));
+    }
 }

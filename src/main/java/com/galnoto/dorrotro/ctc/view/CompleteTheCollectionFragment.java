@@ -72,7 +72,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
 
     private void showTitle(String title) {
         if (getActivity() != null && getActivity() instanceof ActivityHost) {
-            (((ActivityHost) getActivity()).getTitleBar()).setTitleText(title);
+            (((ActivityHost) getActivity()).getToolbarManager()).setTitle(title);
         }
     }
 
@@ -230,7 +230,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     @Override
     public void onBasketCountChanged(int count) {
         if (!isViewAlive()) return;
-        updateMenuBadge("basket", count);
+        updateBasketBadge("basket", count);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
 
     @Override
     public CtcItem findProductItem(int position, int productId) {
-        if ((adapter.getItemCount() < position) && (adapter.getItem(position) instanceof CtcItem) && (productId != -1)) {
+        if ((position >= 0 && position < adapter.getItemCount()) && (adapter.getItem(position) instanceof CtcItem) && (productId != -1)) {
             CtcItem productDetails = (CtcItem) adapter.getItem(position);
             if (productDetails.productDetails.id == productId) {
                 productDetails.position = position;
@@ -411,7 +411,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
 
     @Override
     public CtcInfoItem findInfoItem(int position) {
-        if ((adapter.getItemCount() < position) && (adapter.getItem(position) instanceof CtcInfoItem)) {
+        if ((position >= 0 && position < adapter.getItemCount()) && (adapter.getItem(position) instanceof CtcInfoItem)) {
             CtcInfoItem ctcItem = (CtcInfoItem) adapter.getItem(position);
             ctcItem.position = position;
             return ctcItem;
@@ -579,7 +579,7 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     @Override
     public void showMaxLimitError(String message) {
         if (!isViewAlive()) return;
-        showErrorMessage(AppConfig.messages.get("addToBasket_maximum_limit_ErrorMessage"));
+        showErrorMessage(AppConfig.messageMap.get("addToBasket_maximum_limit_ErrorMessage"));
     }
 
     @Override

@@ -49,4 +49,10 @@ public class Product2 {
 
     @JsonProperty("price")
     public double price;
+
+    /** The variant (colour) of the product a list shows, and the list it came from. */
+    @JsonProperty("variantCode")
+    public String variantCode;
+
+    public String source;
 }

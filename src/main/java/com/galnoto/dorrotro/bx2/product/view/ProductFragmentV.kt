@@ -166,6 +166,19 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         basketPresenter.addItem(variant, "1", "")
     }
 
+    /** The screen of what was added to the basket and the rest of its collection. */
+    private fun openCompleteTheCollection(addedProduct: String, cityIso: String) {
+        val product = presenter.product ?: return
+        val arguments = Bundle().apply {
+            putString("productCode", product.code)
+            putString("productName", product.name)
+            putString("addedProduct", addedProduct)
+            putString("selectedCityIso", cityIso)
+            putBoolean("isFromViewAll", false)
+        }
+        navigateTo(context, "/ctc/", Bundle().apply { putBundle("extraBundle", arguments) })
+    }
+
     override fun attachPinCodeView(pinCodeView: ProductPinCodeView) {
         this.pinCodeView = pinCodeView
     }
@@ -293,7 +306,10 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            REQUEST_ADD_TO_BASKET -> presenter.loadBasketCount()
+            REQUEST_ADD_TO_BASKET -> {
+                presenter.loadBasketCount()
+                data?.getStringExtra("addedProduct")?.let { openCompleteTheCollection(it, data.getStringExtra("selectedCityIso") ?: "") }
+            }
             REQUEST_BUY_NOW -> data?.getStringExtra("productCode")?.let {
                 showProgressView()
                 basketPresenter.addItem(it, "1", data.getStringExtra("selectedCityIso") ?: "")

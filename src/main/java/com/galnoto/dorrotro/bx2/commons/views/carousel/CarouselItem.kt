@@ -12,7 +12,11 @@ class CarouselItem(val product: ProductV2, override var isFavourite: Boolean) : 
     override val productCode: String get() = product.code
     override val price: Float get() = product.price.toFloat()
     override val brandDetails: Brand get() = Brand().also { it.name = product.concept["name"] }
-    override val selectedVariant: String? get() = product.variants.firstOrNull { it.stock != "0" }?.code
+    override val colorPosition: Int get() = 0
+    override val sizePosition: Int get() = product.variants.indexOfFirst { it.stock != "0" }
+    override val productId: Int get() = product.code.hashCode()
+    override val quantity: String get() = "1"
+    override val selectedVariant: String? get() = product.variants.getOrNull(sizePosition)?.code
 
     var addToBasketLoading = false
         private set
