@@ -45,7 +45,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
         var impressionEnabled: Boolean = false
 
         override fun onImpressionChanged(start: Boolean) {
-            impressionEnabled = true
+            impressionEnabled = start
         }
 
     }
@@ -143,6 +143,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
      * @param list List of products to display in this carousel.
      */
     override fun setData(list: List<SelectionItem>) {
+        products.clear()
         products.addAll(list)
         setUpViews()
         (findViewCached(ViewIds.rvProductList) as NestedRecyclerView).itemAnimator = FavouriteItemAnimator()
@@ -176,7 +177,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
         viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
     open fun setTitle(title: String) {
-        (findViewCached(ViewIds.textCarouselTitle) as LmsTextView).text = getTitle()
+        (findViewCached(ViewIds.textCarouselTitle) as LmsTextView).text = title
     }
 
     open fun setUpViews() {
