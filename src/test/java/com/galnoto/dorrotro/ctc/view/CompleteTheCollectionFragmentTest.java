@@ -77,7 +77,8 @@ public class CompleteTheCollectionFragmentTest {
             String guid = new AppPreferences(RuntimeEnvironment.getApplication()).getString(GeocodeApi.PREF_GUEST_CART);
             return guid.isEmpty() ? null : get("carts/" + guid).path("entries").get(0);
         });
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.added_to_basket), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.added_to_basket),
+                LocalBackend.await(org.robolectric.shadows.ShadowToast::getTextOfLatestToast));
         assertEquals("P101", entry.path("product").path("code").asText());
         assertEquals("M", entry.path("size").asText());
     }
