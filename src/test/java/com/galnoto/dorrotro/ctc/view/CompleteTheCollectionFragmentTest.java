@@ -3,9 +3,10 @@ package com.galnoto.dorrotro.ctc.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
+import android.widget.RadioGroup;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,11 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity;
+import com.galnoto.dorrotro.product.view.BasketPopupActivity;
+import com.galnoto.dorrotro.utils.AppUtils;
 import com.galnoto.dorrotro.bx2.launcherhelper.LauncherHelperActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
@@ -28,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Complete the collection, opened by its link with the added product as the product page hands it on. */
+/** Complete the collection, opened by the product page with the product its size pop-up added. */
 @RunWith(RobolectricTestRunner.class)
 public class CompleteTheCollectionFragmentTest {
 
@@ -45,18 +52,34 @@ public class CompleteTheCollectionFragmentTest {
     @After
     public void forgetGuestCart() {
         new AppPreferences(RuntimeEnvironment.getApplication()).remove(GeocodeApi.PREF_GUEST_CART);
+        AppConfig.returnProductOnAdd = false;
+    }
+
+    /** The product page's size pop-up adds the pick (size index) and hands the added product back to the page. */
+    private static Intent addFromProductPage(String code, int size) throws InterruptedException {
+        Intent link = new Intent(AppController.getInstance(), ProductDetailsActivity.class).putExtra("argument_product_id", code);
+        ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, link).setup().get();
+        LocalBackend.await(() -> page.findViewById(R.id.button_add_to_basket) != null ? true : null);
+        LocalBackend.await(() -> ((TextView) page.findViewById(R.id.text_product_name)).length() > 0 ? true : null);
+        page.findViewById(R.id.button_add_to_basket).performClick();
+        ShadowActivity.IntentForResult sizes = shadowOf(page).getNextStartedActivityForResult();
+        ActivityController<BasketPopupActivity> controller = Robolectric.buildActivity(BasketPopupActivity.class, sizes.intent).create();
+        new AppUtils(controller.get()).saveFlag(controller.get(), "false");
+        BasketPopupActivity popup = controller.start().resume().visible().get();
+        ((RadioGroup) popup.findViewById(R.id.radioGroupSize)).getChildAt(size).performClick();
+        popup.findViewById(R.id.addBasket).performClick();
+        LocalBackend.await(() -> popup.isFinishing() ? true : null);
+        shadowOf(page).receiveResult(sizes.intent, shadowOf(popup).getResultCode(), shadowOf(popup).getResultIntent());
+        return LocalBackend.await(() -> shadowOf(page).getNextStartedActivity());
     }
 
     @Test
-    public void theCollectionShowsAndAPickedSizeGoesToTheBasket() throws Exception {
-        Bundle arguments = new Bundle();
-        arguments.putString("productCode", "P100");
-        arguments.putString("productName", "Linen shirt");
-        arguments.putString("addedProduct", "P100_L");
-        arguments.putBoolean("isFromViewAll", false);
-        Intent link = new Intent(AppController.getInstance(), LauncherHelperActivity.class)
-                .putExtra("navigationIdentifier", "/ctc/").putExtra("extraBundle", arguments);
-        LauncherHelperActivity screen = Robolectric.buildActivity(LauncherHelperActivity.class, link).setup().get();
+    public void theCollectionOfAnAddedProductShowsAndAPickedSizeGoesToTheBasket() throws Exception {
+        AppConfig.returnProductOnAdd = true;
+        Intent next = addFromProductPage("P100", 2);
+        assertEquals("/ctc/", next.getStringExtra("navigationIdentifier"));
+        LauncherHelperActivity screen = Robolectric.buildActivity(LauncherHelperActivity.class,
+                new Intent(AppController.getInstance(), LauncherHelperActivity.class).putExtras(next)).setup().get();
         RecyclerView list = LocalBackend.await(() -> {
             RecyclerView rows = screen.findViewById(R.id.recyclerView);
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2 ? rows : null;
@@ -68,19 +91,16 @@ public class CompleteTheCollectionFragmentTest {
 
         skirt.findViewById(R.id.basketButton).performClick();
         assertTrue("no size picked: the shopper is asked for one", ShadowDialog.getLatestDialog().isShowing());
-        assertTrue("nothing is added", new AppPreferences(RuntimeEnvironment.getApplication()).getString(GeocodeApi.PREF_GUEST_CART).isEmpty());
 
         ((android.view.ViewGroup) skirt.findViewById(R.id.ctc_sizes)).getChildAt(1).performClick();
         list.getChildAt(1).findViewById(R.id.basketButton).performClick();
 
-        JsonNode entry = LocalBackend.await(() -> {
-            String guid = new AppPreferences(RuntimeEnvironment.getApplication()).getString(GeocodeApi.PREF_GUEST_CART);
-            return guid.isEmpty() ? null : get("carts/" + guid).path("entries").get(0);
-        });
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.added_to_basket),
                 LocalBackend.await(org.robolectric.shadows.ShadowToast::getTextOfLatestToast));
-        assertEquals("P101", entry.path("product").path("code").asText());
-        assertEquals("M", entry.path("size").asText());
+        JsonNode entries = get("carts/" + new AppPreferences(RuntimeEnvironment.getApplication()).getString(GeocodeApi.PREF_GUEST_CART)).path("entries");
+        assertEquals(2, entries.size());
+        assertEquals("P101", entries.get(1).path("product").path("code").asText());
+        assertEquals("M", entries.get(1).path("size").asText());
     }
 
     private static JsonNode get(String path) {
