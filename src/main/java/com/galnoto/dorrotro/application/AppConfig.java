@@ -867,4 +867,16 @@ public final class AppConfig {
     public static String getNavigationIdentifier(com.galnoto.dorrotro.bx2.product.domain.model.Offers offers) {
         return offers == null ? null : offers.getBrowseUrl();
     }
+
+    /** The product carousels show the recommendations handed to them (v4 pages, or the customer's own) instead of loading the product's. */
+    public static boolean v4 = false;
+    public static boolean customerRecommendationEnabled = false;
+
+    public static boolean isCustomerRecommendationEnabled() {
+        return customerRecommendationEnabled;
+    }
+
+    /** The titles of the recommendation rails under complete the collection ("" for the app's own). */
+    public static String youMayAlsoLikeTitle = "";
+    public static String customerAlsoViewedTitle = "";
 }

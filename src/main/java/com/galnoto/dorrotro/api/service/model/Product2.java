@@ -53,4 +53,10 @@ public class Product2 {
     /** The search engine's tracking data of the product in a list, where it sends any. */
     @JsonProperty("trackingInfo")
     public String trackingInfo;
+
+    /** The variant (colour) of the product a list shows, and the list it came from. */
+    @JsonProperty("variantCode")
+    public String variantCode;
+
+    public String source;
 }

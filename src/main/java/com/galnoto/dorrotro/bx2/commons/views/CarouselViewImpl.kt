@@ -18,7 +18,7 @@ import com.galnoto.dorrotro.bx2.commons.itemdecoration.SpacingItemDecoration
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
 import com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity
 import com.galnoto.dorrotro.bx2.product.view.custom.CarouselListener
-import com.galnoto.dorrotro.bx2.product.view.custom.CarouselPresenter
+import com.galnoto.dorrotro.bx2.commons.views.carousel.CarouselPresenter
 import com.galnoto.dorrotro.bx2.product.view.custom.DividerView
 import com.galnoto.dorrotro.bx2.product.view.custom.ImpressionCallback
 import com.galnoto.dorrotro.bx2.product.view.custom.ProductCarousel
@@ -45,7 +45,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
         var impressionEnabled: Boolean = false
 
         override fun onImpressionChanged(start: Boolean) {
-            impressionEnabled = true
+            impressionEnabled = start
         }
 
     }
@@ -121,7 +121,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
                 if (!DeviceUtils.isGuestUser())
                     onFavouriteClicked(id, productPos)
             }
-            R.id.imageProduct -> if (data is Int) presenter.setFavouriteOrUnFavourite(data).productCode?.let { ProductDetailsActivity.launch(context, it) }
+            R.id.imageProduct -> if (data is Int) presenter.getItem(data)?.productCode?.let { ProductDetailsActivity.launch(context, it) }
 
 
             R.id.nav_favourite_signin -> {
@@ -143,6 +143,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
      * @param list List of products to display in this carousel.
      */
     override fun setData(list: List<SelectionItem>) {
+        products.clear()
         products.addAll(list)
         setUpViews()
         (findViewCached(ViewIds.rvProductList) as NestedRecyclerView).itemAnimator = FavouriteItemAnimator()
@@ -176,7 +177,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
         viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 
     open fun setTitle(title: String) {
-        (findViewCached(ViewIds.textCarouselTitle) as LmsTextView).text = getTitle()
+        (findViewCached(ViewIds.textCarouselTitle) as LmsTextView).text = title
     }
 
     open fun setUpViews() {
@@ -217,7 +218,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
                             for (count in startPosition..lastImpressionPosition) {
 
                                 val product = products[count]
-                                val item_name = product.productCode!!.split("-|\\s")
+                                val item_name = product.productCode!!.split("-|\\s".toRegex())
                                 val bundleProduct = Bundle()
                                 bundleProduct.putString("item_id", product.productCode ?: "")
                                 bundleProduct.putString("item_name", product.productName ?: "")
@@ -248,7 +249,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
 
 
                             val product = products[lastImpressionPosition]
-                            val item_name = product.productCode!!.split("-|\\s")
+                            val item_name = product.productCode!!.split("-|\\s".toRegex())
                             val pname = if (product.productName != null) product.productName else ""
                             val pid = if (product.productCode != null) product.productCode else ""
 
