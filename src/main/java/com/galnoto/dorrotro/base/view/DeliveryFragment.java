@@ -53,12 +53,16 @@ public class DeliveryFragment extends BaseFragment implements GdmsCallback {
 
 	@Override
 	public void showLoading() {
-		getView().findViewById(R.id.deliveryProgress).setVisibility(View.VISIBLE);
+		if (getView() != null) {
+			getView().findViewById(R.id.deliveryProgress).setVisibility(View.VISIBLE);
+		}
 	}
 
 	@Override
 	public void hideLoading() {
-		getView().findViewById(R.id.deliveryProgress).setVisibility(View.GONE);
+		if (getView() != null) {
+			getView().findViewById(R.id.deliveryProgress).setVisibility(View.GONE);
+		}
 	}
 
 	/** The picked slots are reserved for the cart: on to the next step. */
