@@ -102,7 +102,7 @@ public class ThreeDSecureActivityTest {
     }
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {
-        return LocalBackend.await(() -> shadowOf(activity).peekNextStartedActivity());
+        return LocalBackend.await(() -> shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -140,8 +140,9 @@ public class ThreeDSecureActivityTest {
     @Test
     public void aDeclinedCardOrPaytmPaymentGoesBackToThePaymentStep() throws Exception {
         basket();
-        for (ThreeDSecureActivity page : new ThreeDSecureActivity[]{pay("PayU", cardForm("13.13"), new Intent()),
-                pay("paytm", paytmOrder("13.13"), new Intent().putExtra("isPayTMPayment", true))}) {
+        for (boolean card : new boolean[]{true, false}) {
+            ThreeDSecureActivity page = card ? pay("PayU", cardForm("13.13"), new Intent())
+                    : pay("paytm", paytmOrder("13.13"), new Intent().putExtra("isPayTMPayment", true));
             Intent back = nextStarted(page);
             assertEquals(BasketAddressPaymentActivity.class.getName(), back.getComponent().getClassName());
             assertEquals("payments", back.getStringExtra("tofragment"));

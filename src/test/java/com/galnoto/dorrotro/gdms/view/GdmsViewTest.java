@@ -67,8 +67,11 @@ public class GdmsViewTest {
         MobileSession.post("carts/current", "{\"product\":\"P102\",\"size\":\"M\",\"quantity\":1}");
         BasketAddressPaymentActivity screen = Robolectric.buildActivity(BasketAddressPaymentActivity.class).setup().get();
         View checkout = LocalBackend.await(() -> screen.findViewById(R.id.cart_product_name) != null ? screen.findViewById(R.id.checkoutNowButton) : null);
-        checkout.performClick();
-        assertNotNull(LocalBackend.await(() -> screen.findViewById(R.id.rv_gdms_delivery_date)));
+        // the basket ignores the tap while a request of its own is still out: tap again, as a user would
+        assertNotNull(LocalBackend.await(() -> {
+            checkout.performClick();
+            return screen.findViewById(R.id.rv_gdms_delivery_date);
+        }));
         return screen;
     }
 

@@ -35,7 +35,7 @@ public class Order implements Serializable {
     public String otpChannel;
     public String voucherValue;
     public String voucherCode;
-    public String gdmsDeliveryMessage;
+    public ArrayList<DeliverySlot> gdmsDeliveryMessage;
     public String deliveryCost;
     public String deliveryEstimate;
     public String totalPriceValue;
