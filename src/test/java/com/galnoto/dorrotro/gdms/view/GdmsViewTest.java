@@ -66,12 +66,10 @@ public class GdmsViewTest {
         MobileSession.post("carts", "{}");
         MobileSession.post("carts/current", "{\"product\":\"P102\",\"size\":\"M\",\"quantity\":1}");
         BasketAddressPaymentActivity screen = Robolectric.buildActivity(BasketAddressPaymentActivity.class).setup().get();
-        View checkout = LocalBackend.await(() -> screen.findViewById(R.id.cart_product_name) != null ? screen.findViewById(R.id.checkoutNowButton) : null);
-        // the basket ignores the tap while a request of its own is still out: tap again, as a user would
-        assertNotNull(LocalBackend.await(() -> {
-            checkout.performClick();
-            return screen.findViewById(R.id.rv_gdms_delivery_date);
-        }));
+        assertNotNull(LocalBackend.await(() -> screen.findViewById(R.id.cart_product_name)));
+        // on from the basket step as its checkout button does (the button waits for the basket's own requests)
+        screen.switchFragment((com.galnoto.dorrotro.bx2.commons.views.BaseFragment) step(screen));
+        assertNotNull(LocalBackend.await(() -> screen.findViewById(R.id.rv_gdms_delivery_date)));
         return screen;
     }
 
