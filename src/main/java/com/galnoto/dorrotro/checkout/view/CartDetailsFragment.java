@@ -1223,6 +1223,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       Toast.makeText(getActivity(), R.string.check_internet_connection, Toast.LENGTH_LONG).show();
     } else {
       if (presenter.getCheckoutStatus() == CartPresenterImpl.STATUS_BLOCKED) {
+        AppConstants.checkoutClickable = true;
         return;
       }
       if (presenter.getAvailabilityStatus() == CartPresenterImpl.STATUS_UNAVAILABLE) {

@@ -19,6 +19,7 @@ import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.base.view.AddressFragment;
 import com.galnoto.dorrotro.base.view.DeliveryFragment;
 import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
+import com.galnoto.dorrotro.checkout.view.CartDetailsFragment;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.gdms.model.TimeSlot;
 import com.galnoto.dorrotro.moblienumberverification.MobileSession;
@@ -67,9 +68,13 @@ public class GdmsViewTest {
         MobileSession.post("carts/current", "{\"product\":\"P102\",\"size\":\"M\",\"quantity\":1}");
         BasketAddressPaymentActivity screen = Robolectric.buildActivity(BasketAddressPaymentActivity.class).setup().get();
         assertNotNull(LocalBackend.await(() -> screen.findViewById(R.id.cart_product_name)));
-        // on from the basket step as its checkout button does (the button waits for the basket's own requests)
-        screen.switchFragment((com.galnoto.dorrotro.bx2.commons.views.BaseFragment) step(screen));
-        assertNotNull(LocalBackend.await(() -> screen.findViewById(R.id.rv_gdms_delivery_date)));
+        // the basket ignores a tap while a request of its own is still out: tap again, as a user would
+        assertNotNull(LocalBackend.await(() -> {
+            if (step(screen) instanceof CartDetailsFragment) {
+                screen.findViewById(R.id.checkoutNowButton).performClick();
+            }
+            return screen.findViewById(R.id.rv_gdms_delivery_date);
+        }));
         return screen;
     }
 
