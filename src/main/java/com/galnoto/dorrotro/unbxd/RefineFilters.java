@@ -2,6 +2,8 @@ package com.galnoto.dorrotro.unbxd;
 
 import android.os.Parcel;
 
+import com.galnoto.dorrotro.algolia.helper.SearchResult;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -46,30 +48,10 @@ public class RefineFilters extends FilterModel {
         priceChanged = in.readByte() != 0;
         minPrice = (Double) in.readValue(Double.class.getClassLoader());
         maxPrice = (Double) in.readValue(Double.class.getClassLoader());
-        appliedFacets = readMap(in);
-        selectedValues = readMap(in);
+        SearchResult.readFilters(in, appliedFacets);
+        SearchResult.readFilters(in, selectedValues);
         categoryFilterApplied = in.readByte() != 0;
         in.readStringList(filterKeys);
-    }
-
-    private static Map<String, List<String>> readMap(Parcel in) {
-        Map<String, List<String>> map = new HashMap<>();
-        int size = in.readInt();
-        for (int i = 0; i < size; i++) {
-            String key = in.readString();
-            ArrayList<String> values = new ArrayList<>();
-            in.readStringList(values);
-            map.put(key, values);
-        }
-        return map;
-    }
-
-    private static void writeMap(Parcel dest, Map<String, List<String>> map) {
-        dest.writeInt(map.size());
-        for (Map.Entry<String, List<String>> entry : map.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeStringList(entry.getValue());
-        }
     }
 
     @Override
@@ -85,8 +67,8 @@ public class RefineFilters extends FilterModel {
         dest.writeByte((byte) (priceChanged ? 1 : 0));
         dest.writeValue(minPrice);
         dest.writeValue(maxPrice);
-        writeMap(dest, appliedFacets);
-        writeMap(dest, selectedValues);
+        SearchResult.writeFilters(dest, appliedFacets);
+        SearchResult.writeFilters(dest, selectedValues);
         dest.writeByte((byte) (categoryFilterApplied ? 1 : 0));
         dest.writeStringList(filterKeys);
     }
@@ -110,7 +92,7 @@ public class RefineFilters extends FilterModel {
 
     /** The backend's search query: the search text, then ":facet:value" for each applied value and the discount. */
     public String toQuery() {
-        return com.galnoto.dorrotro.algolia.helper.SearchResult.toQuery(searchText, appliedFacets, discount);
+        return SearchResult.toQuery(searchText, appliedFacets, discount);
     }
 
     public String getPageType() {

@@ -44,13 +44,7 @@ public class SearchResult implements Parcelable {
         categoryCode = in.readString();
         searchType = in.readString();
         sort = in.readString();
-        int size = in.readInt();
-        for (int i = 0; i < size; i++) {
-            String key = in.readString();
-            List<String> values = new ArrayList<>();
-            in.readStringList(values);
-            filters.put(key, values);
-        }
+        readFilters(in, filters);
         in.readStringList(refinedFacets);
         priceFiltered = in.readByte() != 0;
         minPrice = (Double) in.readValue(Double.class.getClassLoader());
@@ -67,11 +61,7 @@ public class SearchResult implements Parcelable {
         dest.writeString(categoryCode);
         dest.writeString(searchType);
         dest.writeString(sort);
-        dest.writeInt(filters.size());
-        for (Map.Entry<String, List<String>> entry : filters.entrySet()) {
-            dest.writeString(entry.getKey());
-            dest.writeStringList(entry.getValue());
-        }
+        writeFilters(dest, filters);
         dest.writeStringList(refinedFacets);
         dest.writeByte((byte) (priceFiltered ? 1 : 0));
         dest.writeValue(minPrice);
@@ -80,6 +70,25 @@ public class SearchResult implements Parcelable {
         dest.writeString(filterQuery);
         dest.writeByte((byte) (categorySelected ? 1 : 0));
         dest.writeByte((byte) (searchInitiated ? 1 : 0));
+    }
+
+    /** Facet values (facet code to values) in a parcel: their count, then each code and its values. */
+    public static void readFilters(Parcel in, Map<String, List<String>> into) {
+        int size = in.readInt();
+        for (int i = 0; i < size; i++) {
+            String key = in.readString();
+            List<String> values = new ArrayList<>();
+            in.readStringList(values);
+            into.put(key, values);
+        }
+    }
+
+    public static void writeFilters(Parcel dest, Map<String, List<String>> filters) {
+        dest.writeInt(filters.size());
+        for (Map.Entry<String, List<String>> entry : filters.entrySet()) {
+            dest.writeString(entry.getKey());
+            dest.writeStringList(entry.getValue());
+        }
     }
 
     @Override
