@@ -1,89 +1,71 @@
 // Stand-in for the React Native bridge (com.facebook.react:react-android is not served): a bridge array kept in Java.
 package com.facebook.react.bridge;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class WritableNativeArray implements WritableArray {
-    private final List<Object> values = new ArrayList<>();
-
-    static ReadableType typeOf(Object value) {
-        if (value == null) {
-            return ReadableType.Null;
-        } else if (value instanceof Boolean) {
-            return ReadableType.Boolean;
-        } else if (value instanceof Number) {
-            return ReadableType.Number;
-        } else if (value instanceof String) {
-            return ReadableType.String;
-        } else if (value instanceof ReadableMap) {
-            return ReadableType.Map;
-        }
-        return ReadableType.Array;
-    }
+    private final BridgeValues<Integer> items = new BridgeValues<>();
 
     @Override
     public int size() {
-        return values.size();
+        return items.values.size();
     }
 
     @Override
     public ReadableType getType(int index) {
-        return typeOf(values.get(index));
+        return items.getType(index);
     }
 
     @Override
     public boolean getBoolean(int index) {
-        return (Boolean) values.get(index);
+        return items.getBoolean(index);
     }
 
     @Override
     public double getDouble(int index) {
-        return ((Number) values.get(index)).doubleValue();
+        return items.getDouble(index);
     }
 
     @Override
     public String getString(int index) {
-        return (String) values.get(index);
+        return items.getString(index);
     }
 
     @Override
     public ReadableMap getMap(int index) {
-        return (ReadableMap) values.get(index);
+        return items.getMap(index);
     }
 
     @Override
     public ReadableArray getArray(int index) {
-        return (ReadableArray) values.get(index);
+        return items.getArray(index);
     }
 
     @Override
     public void pushBoolean(boolean value) {
-        values.add(value);
+        items.putBoolean(size(), value);
     }
 
     @Override
     public void pushInt(int value) {
-        values.add(value);
+        items.putInt(size(), value);
     }
 
     @Override
     public void pushDouble(double value) {
-        values.add(value);
+        items.putDouble(size(), value);
     }
 
     @Override
     public void pushString(String value) {
-        values.add(value);
+        items.putString(size(), value);
     }
 
     @Override
     public void pushMap(ReadableMap value) {
-        values.add(value);
+        items.putMap(size(), value);
     }
 
     @Override
     public void pushArray(ReadableArray value) {
-        values.add(value);
+        items.putArray(size(), value);
     }
 }

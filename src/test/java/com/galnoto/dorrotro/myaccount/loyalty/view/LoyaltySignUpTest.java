@@ -83,6 +83,26 @@ public class LoyaltySignUpTest {
         LocalBackend.await(() -> progress.isShowing() ? null : progress);
     }
 
+    /** Fills the details form (first country, region and nationality, postbox 12345) and taps create. */
+    private static void fillAndSubmitTheDetailsForm(CreateShukranActivity form, String name, String mobile, String address,
+            int day, int month, int year) throws InterruptedException {
+        Spinner country = form.findViewById(R.id.spinnerCountry);
+        LocalBackend.await(() -> country.getCount() > 1 ? country : null);
+        choose(country, 1);
+        Spinner region = form.findViewById(R.id.spinnerRegion);
+        LocalBackend.await(() -> region.getCount() > 1 ? region : null);
+        choose(region, 1);
+        choose(form.findViewById(R.id.spinnerNationality), 1);
+        choose(form.findViewById(R.id.spinnerDay), day);
+        choose(form.findViewById(R.id.spinnerMonth), month);
+        choose(form.findViewById(R.id.spinnerYear), year);
+        ((EditText) form.findViewById(R.id.etName)).setText(name);
+        ((EditText) form.findViewById(R.id.etMobile)).setText(mobile);
+        ((EditText) form.findViewById(R.id.etAddressLine1)).setText(address);
+        ((EditText) form.findViewById(R.id.etPostbox)).setText("12345");
+        form.findViewById(R.id.btnCreateAccount).performClick();
+    }
+
     @Test
     public void theAccountTabsCreationLinkOpensTheSignUpFormWhichCreatesAndLinksTheAccount() throws Exception {
         MobileSession.newUser("shukran");
@@ -92,21 +112,7 @@ public class LoyaltySignUpTest {
         assertEquals(CreateShukranActivity.class.getName(), opened.getComponent().getClassName());
 
         CreateShukranActivity form = open(CreateShukranActivity.class, opened);
-        Spinner country = form.findViewById(R.id.spinnerCountry);
-        LocalBackend.await(() -> country.getCount() > 1 ? country : null);
-        choose(country, 1);
-        Spinner region = form.findViewById(R.id.spinnerRegion);
-        LocalBackend.await(() -> region.getCount() > 1 ? region : null);
-        choose(region, 1);
-        choose(form.findViewById(R.id.spinnerNationality), 1);
-        choose(form.findViewById(R.id.spinnerDay), 12);
-        choose(form.findViewById(R.id.spinnerMonth), 5);
-        choose(form.findViewById(R.id.spinnerYear), 10);
-        ((EditText) form.findViewById(R.id.etName)).setText("Shukran Test");
-        ((EditText) form.findViewById(R.id.etMobile)).setText(freshLocalNumber());
-        ((EditText) form.findViewById(R.id.etAddressLine1)).setText("Villa 4, Street 9");
-        ((EditText) form.findViewById(R.id.etPostbox)).setText("12345");
-        form.findViewById(R.id.btnCreateAccount).performClick();
+        fillAndSubmitTheDetailsForm(form, "Shukran Test", freshLocalNumber(), "Villa 4, Street 9", 12, 5, 10);
 
         LocalBackend.await(() -> form.isFinishing() ? form : null);
         Intent result = shadowOf(form).getResultIntent();
@@ -120,23 +126,8 @@ public class LoyaltySignUpTest {
     public void theServerRefusesADetailsAccountForANumberThatHoldsOne() throws Exception {
         MobileSession.newUser("young");
         CreateShukranActivity form = open(CreateShukranActivity.class, null);
-        Spinner country = form.findViewById(R.id.spinnerCountry);
-        LocalBackend.await(() -> country.getCount() > 1 ? country : null);
-        choose(country, 1);
-        Spinner region = form.findViewById(R.id.spinnerRegion);
-        LocalBackend.await(() -> region.getCount() > 1 ? region : null);
-        choose(region, 1);
-        choose(form.findViewById(R.id.spinnerNationality), 1);
-        choose(form.findViewById(R.id.spinnerDay), 1);
-        choose(form.findViewById(R.id.spinnerMonth), 1);
-        ((EditText) form.findViewById(R.id.etName)).setText("Young Test");
-        ((EditText) form.findViewById(R.id.etMobile)).setText("509876543");
-        ((EditText) form.findViewById(R.id.etAddressLine1)).setText("Villa 4");
-        ((EditText) form.findViewById(R.id.etPostbox)).setText("12345");
-
         // 509876543 is the number of Omar's loyalty account
-        choose(form.findViewById(R.id.spinnerYear), 1);
-        form.findViewById(R.id.btnCreateAccount).performClick();
+        fillAndSubmitTheDetailsForm(form, "Young Test", "509876543", "Villa 4", 1, 1, 1);
         awaitAnswer();
         assertFalse(form.isFinishing());
         assertFalse(new AppPreferences(form).getBoolean("isLoyal"));
