@@ -163,7 +163,10 @@ public class ProductDetailsActivityTest {
         assertTrue(shown, shown.contains("NEW ARRIVAL"));
         assertTrue(shown, shown.contains("10% off\n10% off with the Shukran card"));
         assertTrue(shown, shown.contains("Material\nFit\n"));
-        assertTrue(shown, shown.contains("4.0 of 5 from 1 reviews"));
+        // the backend's summary (a review written by another test may have joined it)
+        JsonNode reviews = get("products/P100").path("reviewSummary");
+        assertTrue(shown, shown.contains(page.getString(R.string.product_reviews_summary,
+                reviews.path("averageRating").asDouble(), reviews.path("count").asInt())));
 
         ViewGroup specification = page.findViewById(R.id.specifications_view);
         specification.getChildAt(0).performClick();
