@@ -208,6 +208,7 @@ public class LauncherActivityTest {
         assertEquals("access-2", ApiConfig.accessToken);
         assertEquals("access-2", preferences.getString(ApiConfig.PREF_ACCESS_TOKEN));
         assertEquals("false", preferences.getString("FAVORITE_STATUS"));
+        ApiConfig.accessToken = null;
     }
 
     @Test
