@@ -73,6 +73,7 @@ public class MaxAndLifestyleCategoryFragmentNewTest {
     public void reset() {
         AppConfig.isBxdSearchEnabled = false;
         ApiConfig.accessToken = null;
+        ApiConfig.refreshToken = null;
         new AppPreferences(AppController.getInstance()).putBoolean("LOGIN", false);
     }
 
