@@ -112,6 +112,19 @@ public class LauncherActivityTest {
     }
 
     @Test
+    public void theHomesSecondPageShowsAgainWhenTheHomeTabIsBack() throws InterruptedException {
+        LauncherActivity launcher = openApp(null);
+        BottomNavigationView tabs = launcher.findViewById(R.id.bnvLauncher);
+        tabs.setSelectedItemId(R.id.navigation_explore_dest);
+        settle();
+        tabs.setSelectedItemId(R.id.navigation_homepage_common_dest);
+        settle();
+
+        String shown = text(launcher.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Cushion cover"));
+    }
+
+    @Test
     public void arabicReadersGetTheArabicTitles() throws InterruptedException {
         com.galnoto.dorrotro.utils.LocaleUtils.setLanguage(RuntimeEnvironment.getApplication(), "ar", false);
         LauncherActivity launcher = openApp(null);

@@ -95,6 +95,7 @@ class HomepagePresenterImpl(private val view: HomepageView) : HomepagePresenter,
 
     override fun onApiResponse(apiResponse: ApiResponse?) {
         loading = false
+        HomepageCommonFragment.setPageLoading(false)
         val page = apiResponse?.body
         if (apiResponse?.statusCode != 200 || page == null) {
             view.stopTrace()
