@@ -254,6 +254,8 @@ public abstract class MasterActivity extends AppCompatActivity {
             this.preferences.remove("LOYALTYCARD");
             this.preferences.remove("");
             this.preferences.remove("EMAIL");
+            this.preferences.remove("FIRSTNAME");
+            this.preferences.remove("LASTNAME");
             this.preferences.remove("isLoyal");
             this.preferences.remove("savedAddresses");
             this.preferences.remove("savedAddressesID");

@@ -297,6 +297,8 @@ class MyAccountFragment : BaseFragment(), MyAccountView, EventHandler,
         preferences.removeValue("byPassCalculateRefundApi")
         preferences.removeValue("fraudSupport")
         preferences.removeValue("EMAIL")
+        preferences.removeValue("FIRSTNAME")
+        preferences.removeValue("LASTNAME")
         preferences.removeValue("LOYALTYCARD")
         preferences.removeValue("")
         preferences.setValue("MOBILE", "")

@@ -13,7 +13,8 @@ import com.galnoto.dorrotro.utils.AppUtils
 /**
  * Signs the shopper in and opens accounts against the backend (GeocodeApi). A sign-in keeps the
  * issued token (AppUtils.saveToken, with the favourites flow's login type as the launcher keeps
- * it) and marks the session signed in through the LOGIN and EMAIL settings that the screens read.
+ * it) and marks the session signed in through the LOGIN and EMAIL settings that the screens read,
+ * then keeps the account's FIRSTNAME and LASTNAME (users/current) before it reports the sign-in.
  * An account that is opened is signed in at once with its e-mail and password.
  */
 class AuthInteractor(private val context: Context) {
@@ -38,7 +39,15 @@ class AuthInteractor(private val context: Context) {
                 AppUtils(context).saveToken(token.refresh_token, token.access_token, token.expires_in, loginType, context)
                 preferences.putBoolean("LOGIN", true)
                 preferences.putString("EMAIL", email)
-                callback.onSignedIn(email)
+                GeocodeApi.fetchCurrentUser(object : ApiResponseListener {
+                    override fun onApiResponse(apiResponse: ApiResponse) {
+                        if (apiResponse.status == "success") {
+                            preferences.putString("FIRSTNAME", apiResponse.body.path("firstName").asText())
+                            preferences.putString("LASTNAME", apiResponse.body.path("lastName").asText())
+                        }
+                        callback.onSignedIn(email)
+                    }
+                })
             }
         }, email, password)
     }

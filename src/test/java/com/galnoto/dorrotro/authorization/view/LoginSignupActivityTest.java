@@ -17,6 +17,8 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.myaccount.loyalty.view.CreateShukranActivity;
+import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity;
 import com.galnoto.dorrotro.utils.AppUtils;
 
 import org.junit.After;
@@ -74,6 +76,21 @@ public class LoginSignupActivityTest {
         assertEquals("P101", shadowOf(activity).getResultIntent().getStringExtra("favoriteProductCode"));
         assertEquals("favourite", shadowOf(activity).getResultIntent().getStringExtra("name"));
         assertTrue(new AppPreferences(activity).getBoolean("LOGIN"));
+    }
+
+    @Test
+    public void theSignedInUsersNameFillsTheLoyaltySignUpForm() throws Exception {
+        LoginSignupActivity activity = open(intent());
+        View signIn = page(activity, SignInFragment.class);
+        ((EditText) signIn.findViewById(R.id.etAuthEmail)).setText("amira@example.com");
+        ((EditText) signIn.findViewById(R.id.etAuthPassword)).setText("secret1");
+        signIn.findViewById(R.id.btnAuthSignIn).performClick();
+        assertNotNull(LocalBackend.await(() -> activity.isFinishing() ? true : null));
+
+        Intent section = MyAccountActivity.IntentBuilder.createIntent("createLoyaltyAccount", activity);
+        Intent form = shadowOf(Robolectric.buildActivity(MyAccountActivity.class, section).setup().get()).getNextStartedActivity();
+        CreateShukranActivity shown = Robolectric.buildActivity(CreateShukranActivity.class, form).setup().get();
+        assertEquals("Amira Haddad", ((EditText) shown.findViewById(R.id.etName)).getText().toString());
     }
 
     @Test

@@ -12,11 +12,12 @@ import com.applications.lifestyle.R
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener
 import com.galnoto.dorrotro.api.service.network.ApiResponse
 import com.galnoto.dorrotro.api.service.network.GeocodeApi
+import com.galnoto.dorrotro.conifguration.AppPreferences
 import com.galnoto.dorrotro.myaccount.v1.updateuser.UpdateUserDetailActivity
 
 /**
  * The signed-in user's details in UpdateUserDetailActivity: loads the name and e-mail, and saves
- * a changed name (both parts required); once saved, the screen closes.
+ * a changed name (both parts required), kept as FIRSTNAME and LASTNAME; once saved, the screen closes.
  */
 class UserDetailsFragment : Fragment(), ApiResponseListener {
 
@@ -60,6 +61,9 @@ class UserDetailsFragment : Fragment(), ApiResponseListener {
                 email.text = apiResponse.body.path("email").asText()
             }
             "updateCurrentUser" -> if (ok) {
+                val preferences = AppPreferences(requireContext())
+                preferences.putString("FIRSTNAME", apiResponse.body.path("firstName").asText())
+                preferences.putString("LASTNAME", apiResponse.body.path("lastName").asText())
                 Toast.makeText(requireContext(), R.string.update_user_details_saved, Toast.LENGTH_LONG).show()
                 requireActivity().finish()
             } else {
