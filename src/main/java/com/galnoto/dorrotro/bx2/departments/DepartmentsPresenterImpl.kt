@@ -32,6 +32,10 @@ class DepartmentsPresenterImpl(private val view: DepartmentsView) : DepartmentsP
         title = bundle.getString(AppConstants.PAGE_TITLE)
         val cached = DepartmentsDataStore.get(department)
         if (cached != null) {
+            if (title.isNullOrEmpty()) {
+                title = DepartmentManager.departments.firstOrNull { it.url == "/c/$department" }?.label
+            }
+            view.setTitle(title)
             view.showDepartments(cached)
             return
         }

@@ -92,6 +92,13 @@ public class DepartmentsAndStorePagesTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("New season", "Linen shirt", "Cotton tee")));
         assertEquals("Men", ((CollapsingToolbarLayout) page.requireView().findViewById(R.id.collapsing_toolbar_layout)).getTitle().toString());
         assertEquals(List.of("Women", "Men", "Home"), labels());
+
+        // shown again, from the sections kept while the page is open
+        launcher.navigateTo(launcher, "/department/men", new Bundle());
+        MaxAndLifestyleCategoryFragmentTest.settle();
+        DepartmentsBXFragment again = shown(launcher, DepartmentsBXFragment.class);
+        assertTrue(again != page);
+        assertEquals("Men", ((CollapsingToolbarLayout) again.requireView().findViewById(R.id.collapsing_toolbar_layout)).getTitle().toString());
     }
 
     private static List<String> labels() {

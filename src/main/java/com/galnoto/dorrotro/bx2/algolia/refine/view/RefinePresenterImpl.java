@@ -75,6 +75,7 @@ public class RefinePresenterImpl implements RefinePresenter {
     public void onPriceRangeChanged(Double minValue, Double maxValue, Double top) {
         double max = top == null ? maxValue : Math.min(maxValue, top);
         searchResult.setPriceRange(Math.min(minValue, max), max);
+        searchResult.setPriceFiltered(true);
         load(COUNT);
     }
 

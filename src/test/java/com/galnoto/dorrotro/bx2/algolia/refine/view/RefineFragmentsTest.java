@@ -173,7 +173,7 @@ public class RefineFragmentsTest {
         // the upper thumb dragged past the lower one stops at it: 29 to 29
         drag(bar, bar.getWidth(), -500);
         assertEquals(29.0, bar.getSelectedMaxValue().doubleValue(), 0.001);
-        viewAll(screen, "View 1 products");
+        assertEquals("the count follows the first drag", "View 1 products", viewAll(screen, "View 1 products"));
         // dragged past the bar's end it stops at the top of the range: 29 to 79
         drag(bar, bar.getWidth() - 1, bar.getWidth() + 500);
         assertEquals(79.0, bar.getSelectedMaxValue().doubleValue(), 0.001);
