@@ -2,7 +2,9 @@
 // store's page of its products; GET products/search answers a category's or a
 // search's products from the catalogue of backend-data.json, narrowed by the query's facet values
 // and a price range, sorted, one page at a time (page size from catalogue.json), with the facets
-// (category, brand, size, price) counted over the products the free text and category find.
+// (category, brand, size, price) counted over the products the free text and category find. The
+// free text also finds a product by the number under its barcode; a category's answer names its
+// page (pageName) and lists its sub-categories, each of which is a category of its own products.
 package com.galnoto.dorrotro.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -80,8 +82,9 @@ final class CatalogueRoutes {
         List<JsonNode> found = new ArrayList<>();
         for (JsonNode product : data.path("products")) {
             String haystack = (product.path("name").asText() + " " + product.path("category").asText() + " "
-                    + product.path("concept").path("name").asText()).toLowerCase(Locale.ROOT);
-            boolean matches = category.isEmpty() || category.equals(product.path("category").asText());
+                    + product.path("concept").path("name").asText() + " " + product.path("barcode").asText()).toLowerCase(Locale.ROOT);
+            boolean matches = category.isEmpty() || category.equals(product.path("category").asText())
+                    || category.equals(product.path("subCategory").asText());
             for (String word : text.split("\\s+")) {
                 matches &= haystack.contains(word);
             }
@@ -116,7 +119,15 @@ final class CatalogueRoutes {
         answer.put("categoryCode", category);
         for (JsonNode c : data.path("categories")) {
             if (c.path("code").asText().equals(category)) {
-                answer.put("categoryName", c.path(arabic ? "name_ar" : "name").asText());
+                answer.put("categoryName", c.path(arabic ? "name_ar" : "name").asText()).put("pageName", c.path("name").asText());
+                if (c.has("subCategories")) {
+                    answer.set("subCategories", c.path("subCategories").deepCopy());
+                }
+            }
+            for (JsonNode sub : c.path("subCategories")) {
+                if (sub.path("code").asText().equals(category)) {
+                    answer.put("categoryName", sub.path("name").asText()).put("pageName", sub.path("name").asText());
+                }
             }
         }
         ArrayNode products = answer.putArray("products");

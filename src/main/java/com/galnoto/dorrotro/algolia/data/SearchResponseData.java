@@ -21,6 +21,7 @@ public class SearchResponseData {
     private String banner;
     private String concept;
     private String header;
+    private String pageName;
 
     public List<RecyclerItem> getProducts() {
         return products;
@@ -96,13 +97,17 @@ public class SearchResponseData {
         this.banner = banner;
     }
 
-    /** The Unbxd list's names: the page's title and name (none of their own here), its layout. */
+    /** The Unbxd list's names: the page's title (none of its own here) and name, its layout. */
     public String getTitle() {
         return header;
     }
 
     public String getPageName() {
-        return null;
+        return pageName;
+    }
+
+    public void setPageName(String pageName) {
+        this.pageName = pageName;
     }
 
     public String getOrientation() {

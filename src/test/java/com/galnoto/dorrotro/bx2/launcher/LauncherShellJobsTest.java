@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -25,6 +26,8 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
+import com.galnoto.dorrotro.bx2.max.algolia.categories.View.MaxAndLifestyleCategoryFragment;
+import com.galnoto.dorrotro.bx2.max.algolia.categories.View.MaxAndLifestyleCategoryFragmentTest;
 import com.galnoto.dorrotro.bx2.instore.InstoreAndSelfCheckout;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
@@ -41,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** Jobs of the launcher shell's tabs, home rows and toolbar, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +130,13 @@ public class LauncherShellJobsTest {
         Intent cart = shadowOf(page).getNextStartedActivity();
         assertEquals(BasketAddressPaymentActivity.class.getName(), cart.getComponent().getClassName());
         assertTrue(cart.getBooleanExtra("isInstoreCart", false));
+
+        // the number under an item's barcode finds the item
+        ((EditText) layout.getChildAt(0)).setText("103");
+        layout.getChildAt(1).performClick();
+        LauncherActivity search = open(shadowOf(page).getNextStartedActivity()).get();
+        MaxAndLifestyleCategoryFragment list = MaxAndLifestyleCategoryFragmentTest.list(search);
+        assertEquals(List.of("Cushion cover"), MaxAndLifestyleCategoryFragmentTest.products(list, 1));
     }
 
     @Test

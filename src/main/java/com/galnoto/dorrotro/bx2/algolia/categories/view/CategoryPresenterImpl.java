@@ -210,6 +210,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
             data.setCategoryName(body.path("categoryName").asText());
             data.setBanner(body.path("categoryName").asText());
         }
+        data.setPageName(body.path("pageName").asText(null));
         for (JsonNode node : body.path("products")) {
             Product2 product = JsonParser.getMapper().convertValue(node, Product2.class);
             data.getProducts().add(new ProductItem(product, favourites.contains(product.code)));
@@ -233,10 +234,16 @@ public class CategoryPresenterImpl implements CategoryPresenter {
         return items;
     }
 
-    /** A category's sub-categories; the catalogue's categories have none. */
+    /** A category's sub-categories, as its answer lists them. */
     @Override
     public List<CategoryItem> getCategoryItems() {
-        return new ArrayList<>();
+        List<CategoryItem> items = new ArrayList<>();
+        if (lastAnswer != null) {
+            for (JsonNode sub : lastAnswer.path("subCategories")) {
+                items.add(new CategoryItem(sub.path("name").asText(), sub.path("code").asText()));
+            }
+        }
+        return items;
     }
 
     @Override

@@ -274,7 +274,8 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             int span = gridLayoutManager.getChildCount();
-            int lastVisible = gridLayoutManager.getItemCount();
+            // the products loaded, as totalCount counts them: the "N products" header row is none
+            int lastVisible = gridLayoutManager.getItemCount() - 1;
             int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 

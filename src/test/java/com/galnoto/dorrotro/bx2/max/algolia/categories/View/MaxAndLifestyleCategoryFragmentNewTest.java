@@ -54,7 +54,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The Unbxd product list, where the app's Unbxd switch is on, each job run from the app's start. */
+/** The Unbxd product list, which the India storefront's config turns on, each job run from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxAndLifestyleCategoryFragmentNewTest {
 
@@ -63,14 +63,18 @@ public class MaxAndLifestyleCategoryFragmentNewTest {
         LocalBackend.start();
     }
 
+    /** The shopper has picked India in App settings. */
     @Before
-    public void unbxd() {
+    public void india() {
         LocaleUtils.setLanguage(RuntimeEnvironment.getApplication(), "en", false);
-        AppConfig.isBxdSearchEnabled = true;
+        new AppPreferences(RuntimeEnvironment.getApplication()).putString(AppConfig.PREF_COUNTRY, "in");
+        AppConfig.country = "in";
     }
 
     @After
     public void reset() {
+        new AppPreferences(RuntimeEnvironment.getApplication()).removeKey(AppConfig.PREF_COUNTRY);
+        AppConfig.country = "ae";
         AppConfig.isBxdSearchEnabled = false;
         ApiConfig.accessToken = null;
         ApiConfig.refreshToken = null;
@@ -203,5 +207,6 @@ public class MaxAndLifestyleCategoryFragmentNewTest {
         Intent product = shadowOf(fragment.requireActivity()).getNextStartedActivity();
         assertEquals("com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity", product.getComponent().getClassName());
         assertEquals("P100", product.getStringExtra("argument_product_id"));
+        assertEquals("the page the backend names", "Men", product.getStringExtra("fromPage"));
     }
 }

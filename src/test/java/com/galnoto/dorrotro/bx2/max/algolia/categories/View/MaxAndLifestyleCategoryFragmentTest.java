@@ -177,12 +177,35 @@ public class MaxAndLifestyleCategoryFragmentTest {
     @Test
     public void aSearchShowsItsResultsAndPagesOnWhenScrolled() throws Exception {
         LauncherActivity launcher = openApp();
-        launcher.navigateTo(launcher, "/search?q=e", new Bundle());
+        // three hits: the second page holds the last one alone
+        launcher.navigateTo(launcher, "/search?q=lifestyle", new Bundle());
 
         MaxAndLifestyleCategoryFragment fragment = list(launcher);
         assertEquals(List.of("Linen shirt", "Pleated skirt"), products(fragment, 2));
         recycler(fragment).smoothScrollBy(0, 200);
-        assertEquals(List.of("Linen shirt", "Pleated skirt", "Cotton tee", "Cushion cover"), products(fragment, 4));
+        assertEquals(List.of("Linen shirt", "Pleated skirt", "Cotton tee"), products(fragment, 3));
+    }
+
+    @Test
+    public void aCategorysSubCategoryRowNarrowsTheListToTheTappedOne() throws Exception {
+        LauncherActivity launcher = openApp();
+        launcher.navigateTo(launcher, "/c/men", new Bundle());
+        MaxAndLifestyleCategoryFragment fragment = list(launcher);
+        products(fragment, 2);
+        RecyclerView row = fragment.requireView().findViewById(R.id.rvCategoryImageItems);
+        View shirts = await(() -> {
+            row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            row.layout(0, 0, 1080, 200);
+            return findText(row, "Shirts");
+        });
+        assertEquals(View.VISIBLE, row.getVisibility());
+        while (!shirts.hasOnClickListeners()) {
+            shirts = (View) shirts.getParent();
+        }
+        shirts.performClick();
+
+        assertEquals(List.of("Linen shirt"), products(fragment, 1));
     }
 
     @Test
