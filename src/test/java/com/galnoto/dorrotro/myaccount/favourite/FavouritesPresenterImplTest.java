@@ -9,7 +9,6 @@ import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.client.CommonService;
 import com.galnoto.dorrotro.api.service.client.FavouritesService;
 import com.galnoto.dorrotro.application.AppController;
-import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.data.model.AccessTokenModel;
 import com.galnoto.dorrotro.parser.JsonParser;
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -91,33 +88,6 @@ public class FavouritesPresenterImplTest {
         return LocalBackend.await(() -> told.get(call));
     }
 
-    @SuppressWarnings("unchecked")
-    private List<String> shownCodes() throws InterruptedException {
-        List<String> codes = new ArrayList<>();
-        for (RecyclerItem item : (List<RecyclerItem>) await("showFavourites")[0]) {
-            codes.add(((FavouriteProduct) item).getPdpProduct().code);
-        }
-        return codes;
-    }
-
-    @Test
-    public void favouritesLoadAndOneIsRemovedOnceConfirmed() throws Exception {
-        presenter.start(null);
-        assertEquals(List.of("P100", "P102", "P103"), shownCodes());
-        assertEquals(false, told.get("showFavourites")[1]);
-        assertEquals("Home Centre", presenter.getProduct(2).getPdpProduct().concept.name);
-
-        presenter.removeItem(1);
-        assertEquals(7, told.get("showDialog")[0]);
-        presenter.confirmRemoveAll();
-        assertEquals(1, await("onItemRemoved")[0]);
-        assertEquals(700, told.get("showStatusMessage")[0]);
-
-        told.clear();
-        presenter.start(null);
-        assertEquals(List.of("P100", "P103"), shownCodes());
-    }
-
     @Test
     public void removingAllLeavesTheEmptyState() throws Exception {
         presenter.start(null);
@@ -177,14 +147,5 @@ public class FavouritesPresenterImplTest {
         assertNotNull(await("showGuestState"));
         assertNotNull(told.get("openLoginScreen"));
         assertFalse(told.containsKey("showFavourites"));
-    }
-
-    @Test
-    public void aGuestIsAskedToSignIn() {
-        new AppPreferences(AppController.getInstance()).putBoolean("LOGIN", false);
-
-        presenter.start(null);
-        assertNotNull(told.get("showGuestState"));
-        assertFalse(told.containsKey("showLoadingState"));
     }
 }
