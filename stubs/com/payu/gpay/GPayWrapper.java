@@ -1,11 +1,14 @@
 // Stand-in for PayU's Google Pay plugin and the Google Pay app (not served; outside programs):
 // answers the UPI SDK's availability check and payment through the callbacks it was built with.
-// Google Pay is available for a payment hash and merchant key; a payment with a txnid is approved.
+// Google Pay is available for a payment hash and merchant key; a payment is posted to the app's
+// gateway (Upi.pay) and answered as the gateway decides.
 package com.payu.gpay;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+
+import com.payu.upisdk.Upi;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -40,18 +43,14 @@ public class GPayWrapper {
     }
 
     public void makePayment(Activity activity, String postData, View progressView) {
-        String txnId = null;
-        for (String pair : String.valueOf(postData).split("&")) {
-            if (pair.startsWith("txnid=")) {
-                txnId = pair.substring("txnid=".length());
+        Upi.pay(postData, (approved, answer) -> {
+            if (approved) {
+                callbacks.onPaymentSuccess(answer, "");
+            } else {
+                callbacks.onPaymentFailure(answer, "");
             }
-        }
-        if (isEmpty(txnId)) {
-            callbacks.onPaymentFailure("{\"status\":\"failure\",\"error\":\"no txnid\"}", "");
-        } else {
-            callbacks.onPaymentSuccess("{\"status\":\"success\",\"txnid\":\"" + txnId + "\"}", "");
-        }
-        callbacks.onPaymentTerminate();
+            callbacks.onPaymentTerminate();
+        });
     }
 
     private static boolean isEmpty(String value) {

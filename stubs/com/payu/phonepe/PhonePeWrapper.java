@@ -1,11 +1,14 @@
 // Stand-in for PayU's PhonePe plugin and the PhonePe app (not served; outside programs): answers the
 // UPI SDK's availability check and payment through the callbacks it was built with. PhonePe is
-// available for a payment hash and merchant key; a payment with a txnid is approved.
+// available for a payment hash and merchant key; a payment is posted to the app's
+// gateway (Upi.pay) and answered as the gateway decides.
 package com.payu.phonepe;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+
+import com.payu.upisdk.Upi;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -40,18 +43,14 @@ public class PhonePeWrapper {
     }
 
     public void makePayment(Activity activity, String postData, Boolean userCache, View progressView) {
-        String txnId = null;
-        for (String pair : String.valueOf(postData).split("&")) {
-            if (pair.startsWith("txnid=")) {
-                txnId = pair.substring("txnid=".length());
+        Upi.pay(postData, (approved, answer) -> {
+            if (approved) {
+                callbacks.onPaymentOptionSuccess(answer, null);
+            } else {
+                callbacks.onPaymentOptionFailure(answer, null);
             }
-        }
-        if (isEmpty(txnId)) {
-            callbacks.onPaymentOptionFailure("{\"status\":\"failure\",\"error\":\"no txnid\"}", null);
-        } else {
-            callbacks.onPaymentOptionSuccess("{\"status\":\"success\",\"txnid\":\"" + txnId + "\"}", null);
-        }
-        callbacks.onPaymentTerminate();
+            callbacks.onPaymentTerminate();
+        });
     }
 
     private static boolean isEmpty(String value) {

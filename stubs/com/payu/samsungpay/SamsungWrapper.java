@@ -1,10 +1,13 @@
 // Stand-in for PayU's Samsung Pay plugin and the Samsung Pay app (not served; outside programs):
 // answers the UPI SDK's availability check and payment through the callbacks it was built with.
-// Samsung Pay is available for a payment hash and both ids; a payment with a txnid is approved.
+// Samsung Pay is available for a payment hash and both ids; a payment is posted to the app's
+// gateway (Upi.pay) and answered as the gateway decides.
 package com.payu.samsungpay;
 
 import android.app.Activity;
 import android.content.Context;
+
+import com.payu.upisdk.Upi;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
@@ -37,17 +40,13 @@ public class SamsungWrapper {
     }
 
     public void makePayment(Activity activity, String postData) {
-        String txnId = null;
-        for (String pair : String.valueOf(postData).split("&")) {
-            if (pair.startsWith("txnid=")) {
-                txnId = pair.substring("txnid=".length());
+        Upi.pay(postData, (approved, answer) -> {
+            if (approved) {
+                callbacks.onSamsungPaySuccess(answer);
+            } else {
+                callbacks.onSamsungPayFailure(answer);
             }
-        }
-        if (isEmpty(txnId)) {
-            callbacks.onSamsungPayFailure("{\"status\":\"failure\",\"error\":\"no txnid\"}");
-        } else {
-            callbacks.onSamsungPaySuccess("{\"status\":\"success\",\"txnid\":\"" + txnId + "\"}");
-        }
+        });
     }
 
     private static boolean isEmpty(String value) {

@@ -48,6 +48,28 @@ public class Upi {
         }).start();
     }
 
+    /**
+     * Posts a payment-app plugin's payment to the app's gateway on a worker thread and hands the main
+     * thread whether the gateway approved it and its answer (an unreachable gateway approves nothing).
+     */
+    public static void pay(String postData, java.util.function.BiConsumer<Boolean, String> answered) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            String answer;
+            boolean approved;
+            try {
+                answer = post(com.galnoto.dorrotro.api.service.ApiConfig.baseUrl + "payments/gateway", postData);
+                approved = new JSONObject(answer).optBoolean("approved");
+            } catch (Exception e) {
+                answer = "{\"status\":\"failure\",\"error\":" + JSONObject.quote(String.valueOf(e.getMessage())) + "}";
+                approved = false;
+            }
+            String result = answer;
+            boolean paid = approved;
+            main.post(() -> answered.accept(paid, result));
+        }).start();
+    }
+
     private static String post(String url, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
