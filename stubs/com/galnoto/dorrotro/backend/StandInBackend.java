@@ -514,7 +514,8 @@ public final class StandInBackend {
 
     // An entry's product carries its stock: the units of its size left beyond those in the cart
     // (below 0 where the cart holds more than there are). Applied vouchers take their promotion's
-    // percent off the items of its category while the cart still qualifies.
+    // percent off the items of its category while the cart still qualifies. A member's cart carries
+    // the member's points balance (loyaltyInfo).
     private ObjectNode totals(ObjectNode cart) {
         int units = 0;
         double total = 0;
@@ -546,6 +547,11 @@ public final class StandInBackend {
         double points = Math.min(cart.path("loyaltyPoints").asDouble(), (total - discount) / data.path("loyaltyValuePerPoint").asDouble(1));
         cart.put("loyaltyPoints", points);
         discount += points * data.path("loyaltyValuePerPoint").asDouble(1);
+        JsonNode member = findUser(cart.path("user").asText(null));
+        if (member != null && member.has("loyalty")) {
+            cart.putObject("loyaltyInfo").put("totalAvailablePoints", member.path("loyalty").path("pointsAvailable").asDouble())
+                    .put("valuePerPoint", data.path("loyaltyValuePerPoint").asDouble(1));
+        }
         return cart.put("totalUnitCount", units).put("subTotal", total).put("totalDiscounts", discount)
                 .put("totalPrice", total - discount).put("freeShippingThreshold", data.path("freeShippingThreshold").asDouble());
     }

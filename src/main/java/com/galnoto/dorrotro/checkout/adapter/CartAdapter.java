@@ -3,13 +3,16 @@
  * HomeItem whose view type is the layout it is shown with. A tap on one of a row's action views
  * goes to the ErrorActionCallback with the row's item; the id of the tapped view says which action.
  * With the USP strip set to "on_bottom" the strip is the last row. A product row shows its
- * product's name, its price and its quantity.
+ * product's name, its price, its size and its quantity (its details fold away only under the new
+ * checkout bar, until the row is expanded). A voucher row shows its code; the points row's slider,
+ * let go, asks for the points it is set to.
  */
 package com.galnoto.dorrotro.checkout.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,9 +20,12 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applications.lifestyle.R;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.base.eventhandler.EventHandler;
 import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.checkout.viewmodel.EntryItem;
+import com.galnoto.dorrotro.checkout.viewmodel.ShukranItem;
+import com.galnoto.dorrotro.checkout.viewmodel.VoucherRequest;
 import com.galnoto.dorrotro.home.interfaces.ErrorActionCallback;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.CustomerConfidenceUspStrip;
@@ -178,13 +184,37 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RowHolder> {
         void bind(HomeItem item, boolean expanded) {
             this.item = item;
             View details = itemView.findViewById(R.id.productDetailsLayout);
-            if (details != null) details.setVisibility(expanded ? View.VISIBLE : View.GONE);
+            if (details != null) details.setVisibility(expanded || !AppConfig.newCheckoutBarEnabled ? View.VISIBLE : View.GONE);
             if (item instanceof EntryItem && ((EntryItem<?>) item).value instanceof Entry) {
                 Entry entry = (Entry) ((EntryItem<?>) item).value;
                 setText(R.id.cart_product_name, entry.product != null ? entry.product.name : "");
-                setText(R.id.cart_product_price, entry.totalPrice != null ? entry.totalPrice.formattedValue : "");
+                setText(R.id.cart_product_price, entry.totalPrice != null ? AppConfig.formatAmount(String.valueOf(entry.totalPrice.value)) : "");
+                setText(R.id.cart_product_size, entry.code);
                 setText(R.id.spinner_checkout_quantity, String.valueOf(entry.quantity));
             }
+            if (item instanceof VoucherRequest) setText(R.id.text_total, ((VoucherRequest) item).value);
+            if (item instanceof ShukranItem) bindPoints((ShukranItem) item);
+        }
+
+        private void bindPoints(ShukranItem points) {
+            SeekBar bar = itemView.findViewById(R.id.shukranSeekBar);
+            bar.setMax((int) points.available);
+            bar.setProgress((int) points.amount);
+            bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                    points.amount = seekBar.getProgress();
+                    if (actionCallback != null) actionCallback.onItemAction(seekBar, points);
+                }
+            });
         }
 
         private void setText(int id, String text) {

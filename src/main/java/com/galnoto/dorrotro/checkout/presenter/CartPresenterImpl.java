@@ -12,6 +12,7 @@ import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils;
 import com.galnoto.dorrotro.bx2.BasketShippingHelper;
 import com.galnoto.dorrotro.bx2.instore.StoreDataModel;
+import com.galnoto.dorrotro.checkout.adapter.PromoItem;
 import com.galnoto.dorrotro.checkout.contract.CartContract;
 import com.galnoto.dorrotro.checkout.contract.CartPresenter;
 import com.galnoto.dorrotro.checkout.model.Entry;
@@ -19,6 +20,8 @@ import com.galnoto.dorrotro.checkout.model.Product;
 import com.galnoto.dorrotro.checkout.model.Promotion;
 import com.galnoto.dorrotro.checkout.model.UndoableItem;
 import com.galnoto.dorrotro.checkout.viewmodel.EntryItem;
+import com.galnoto.dorrotro.checkout.viewmodel.ShukranItem;
+import com.galnoto.dorrotro.checkout.viewmodel.VoucherRequest;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.deeplink.DeepLinkResolver;
 import com.galnoto.dorrotro.home.interfaces.HomeItem;
@@ -42,9 +45,10 @@ import retrofit2.Response;
 
 /**
  * Loads the cart from the backend (GeocodeApi's cart calls) and turns it into the basket's rows:
- * a row per entry, and an undo row where an entry was just removed or saved for later. Every change
- * (quantity, removal, voucher) answers with the new cart, which goes back to the view through
- * onCartLoaded. Entries with fewer units left than the cart holds are out of stock, those with none
+ * a row per entry, an undo row where an entry was just removed or saved for later, the promotions
+ * row, a row per applied voucher and, for a member, the points row (up to the member's balance).
+ * Every change (quantity, removal, voucher, points) answers with the new cart, which goes back to
+ * the view through onCartLoaded. Entries with fewer units left than the cart holds are out of stock, those with none
  * left beyond the cart's are low in stock; the cart can't be checked out while a change is pending
  * (STATUS_BLOCKED) and is unavailable while any entry is out of stock.
  */
@@ -66,6 +70,8 @@ public class CartPresenterImpl implements CartPresenter, ApiResponseListener {
     private int unitCount;
     private float subTotal;
     private float total;
+    private double loyaltyPoints;
+    private double pointsAvailable;
     private boolean instoreCart;
     private String pincode;
     private Entry selectedEntry;
@@ -196,6 +202,8 @@ public class CartPresenterImpl implements CartPresenter, ApiResponseListener {
         unitCount = cart.path("totalUnitCount").asInt();
         subTotal = (float) cart.path("subTotal").asDouble(cart.path("totalPrice").asDouble());
         total = (float) cart.path("totalPrice").asDouble();
+        loyaltyPoints = cart.path("loyaltyPoints").asDouble();
+        pointsAvailable = cart.path("loyaltyInfo").path("totalAvailablePoints").asDouble();
         BasketShippingHelper.setFreeShippingLimit((float) cart.path("freeShippingThreshold").asDouble());
         for (JsonNode node : cart.path("entries")) {
             Entry entry = JsonParser.getMapper().convertValue(node, Entry.class);
@@ -235,6 +243,15 @@ public class CartPresenterImpl implements CartPresenter, ApiResponseListener {
         }
         if (undoItem != null) {
             items.add(Math.min(Math.max(undoIndex, 0), items.size()), undoItem);
+        }
+        items.add(new PromoItem(instoreCart));
+        for (String code : vouchers) {
+            items.add(new VoucherRequest("remove voucher", code));
+        }
+        if (pointsAvailable > 0) {
+            ShukranItem points = new ShukranItem(loyaltyPoints);
+            points.available = pointsAvailable;
+            items.add(points);
         }
         if (showTopBanner && !DeviceUtils.getAppPreferences().getBoolean("monetateCustomerConfidenceTopBanner", false)) {
             items.add(0, new CustomerConfidenceTopBanner());

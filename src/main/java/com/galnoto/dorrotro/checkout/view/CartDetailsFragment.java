@@ -1289,6 +1289,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     if (AppConfig.clearDeepLinkOnBasket && DeepLinkResolver.pendingLink != null) {
       DeepLinkResolver.pendingLink = null;
     }
+    setOutOfStockBadge(false, false);
     setupEmptyBasket();
     binding.checkoutBar.priceDetailsButton.setOnClickListener(this);
   }

@@ -26,7 +26,9 @@ import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
 import com.galnoto.dorrotro.bx2.instore.InstoreAndSelfCheckout;
+import com.galnoto.dorrotro.clickcollect.storeselection.view.ClickCollectStoreMapActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.moblienumberverification.MobileSession;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
 import com.galnoto.dorrotro.myaccount.favourite.FavouriteFragment;
 import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
@@ -109,7 +111,10 @@ public class LauncherShellJobsTest {
     }
 
     @Test
-    public void instoreTabOpensTheInstorePageWhichLeadsToTheInstoreBasket() throws InterruptedException {
+    public void instoreTabOpensTheInstorePageWhichLeadsToTheInstoreBasketAndItsPickUpStep() throws Exception {
+        LoyaltySession.signIn("amira@example.com", "secret1");
+        MobileSession.post("carts", "{}");
+        MobileSession.post("carts/current", "{\"product\":\"P103\",\"quantity\":1}");
         LauncherActivity launcher = open(launcherIntent()).get();
         ((BottomNavigationView) launcher.findViewById(R.id.bnvLauncher)).setSelectedItemId(R.id.navigation_instore_dest);
         settle();
@@ -125,6 +130,16 @@ public class LauncherShellJobsTest {
         Intent cart = shadowOf(page).getNextStartedActivity();
         assertEquals(BasketAddressPaymentActivity.class.getName(), cart.getComponent().getClassName());
         assertTrue(cart.getBooleanExtra("isInstoreCart", false));
+
+        BasketAddressPaymentActivity instoreBasket = Robolectric.buildActivity(BasketAddressPaymentActivity.class, cart).setup().get();
+        settle();
+        instoreBasket.findViewById(R.id.checkoutNowButton).performClick();
+        Intent map = LocalBackend.await(() -> {
+            Intent next = shadowOf(instoreBasket).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) next = shadowOf(instoreBasket).getNextStartedActivity();
+            return next;
+        });
+        assertEquals(ClickCollectStoreMapActivity.class.getName(), map.getComponent().getClassName());
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.galnoto.dorrotro.myaccount.orderdetail.model.ui.CustomerConfidenceTop
 import com.galnoto.dorrotro.parser.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,7 @@ public class ConfidenceBannerTest {
         LocalBackend.start();
     }
 
+    @Before
     @After
     public void configOff() {
         AppConfig.confidenceBannerEnabled = false;

@@ -2,6 +2,7 @@ package com.galnoto.dorrotro.myaccount.loyalty;
 
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.data.model.AccessTokenModel;
 import com.galnoto.dorrotro.parser.JsonParser;
 import com.galnoto.dorrotro.utils.AppUtils;
@@ -23,6 +24,7 @@ public final class LoyaltySession {
         try (Response response = app.getRetrofit().callFactory().newCall(signIn).execute()) {
             AccessTokenModel token = JsonParser.parse(response.body().bytes(), AccessTokenModel.class);
             new AppUtils(app).saveToken(token.getRefresh_token(), token.getAccess_token(), token.getExpires_in(), "false", app);
+            new AppPreferences(app).putBoolean("LOGIN", true);
         }
     }
 
