@@ -29,7 +29,9 @@ import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
 import com.galnoto.dorrotro.bx2.max.algolia.categories.View.MaxAndLifestyleCategoryFragment;
 import com.galnoto.dorrotro.bx2.max.algolia.categories.View.MaxAndLifestyleCategoryFragmentTest;
 import com.galnoto.dorrotro.bx2.instore.InstoreAndSelfCheckout;
+import com.galnoto.dorrotro.clickcollect.storeselection.view.ClickCollectStoreMapActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.moblienumberverification.MobileSession;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
 import com.galnoto.dorrotro.myaccount.favourite.FavouriteFragment;
 import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
@@ -114,7 +116,10 @@ public class LauncherShellJobsTest {
     }
 
     @Test
-    public void instoreTabOpensTheInstorePageWhichLeadsToTheInstoreBasket() throws InterruptedException {
+    public void instoreTabOpensTheInstorePageWhichLeadsToTheInstoreBasketAndItsPickUpStep() throws Exception {
+        LoyaltySession.signIn("amira@example.com", "secret1");
+        MobileSession.post("carts", "{}");
+        MobileSession.post("carts/current", "{\"product\":\"P103\",\"quantity\":1}");
         LauncherActivity launcher = open(launcherIntent()).get();
         ((BottomNavigationView) launcher.findViewById(R.id.bnvLauncher)).setSelectedItemId(R.id.navigation_instore_dest);
         settle();
@@ -137,6 +142,16 @@ public class LauncherShellJobsTest {
         LauncherActivity search = open(shadowOf(page).getNextStartedActivity()).get();
         MaxAndLifestyleCategoryFragment list = MaxAndLifestyleCategoryFragmentTest.list(search);
         assertEquals(List.of("Cushion cover"), MaxAndLifestyleCategoryFragmentTest.products(list, 1));
+
+        BasketAddressPaymentActivity instoreBasket = Robolectric.buildActivity(BasketAddressPaymentActivity.class, cart).setup().get();
+        settle();
+        instoreBasket.findViewById(R.id.checkoutNowButton).performClick();
+        Intent map = LocalBackend.await(() -> {
+            Intent next = shadowOf(instoreBasket).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) next = shadowOf(instoreBasket).getNextStartedActivity();
+            return next;
+        });
+        assertEquals(ClickCollectStoreMapActivity.class.getName(), map.getComponent().getClassName());
     }
 
     @Test
