@@ -372,8 +372,7 @@ public class AppController extends Application implements ForegroundListener,
 			TypefaceLoader.load("lato-thin");
 			TypefaceLoader.load("lato-light");
 			TypefaceLoader.load("lato-semibold");
-		}
-		if (foregroundNotifier != null && appRater != null)
+			if (foregroundNotifier != null && appRater != null)
 				appRater.show(foregroundNotifier.getActivity(), getResources().getColor(R.color.colorAccent), getThemeResource());
 			new Thread(new Runnable() {
 				@Override
@@ -400,6 +399,7 @@ public class AppController extends Application implements ForegroundListener,
 					}
 				}
 			}).start();
+		}
 	}
 
 	// get the current activity

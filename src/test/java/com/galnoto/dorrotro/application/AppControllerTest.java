@@ -1,24 +1,30 @@
 package com.galnoto.dorrotro.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
+import com.galnoto.dorrotro.utils.TypefaceLoader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +36,29 @@ public class AppControllerTest {
     }
 
     @Test
-    public void comingToForegroundChecksVersionAndShowsTheBackendsUpdatePrompt() throws InterruptedException {
+    public void theFirstForegroundChecksVersionAndShowsTheBackendsUpdatePromptAReturnDoesNot() throws Exception {
+        // a new process: TypefaceLoader keeps the fonts it loaded for the process's life
+        Field fonts = TypefaceLoader.class.getDeclaredField("TYPEFACES");
+        fonts.setAccessible(true);
+        ((Map<?, ?>) fonts.get(null)).clear();
         LocalBackend.offerRelease("13.2");
         try {
-            Robolectric.buildActivity(AppCompatActivity.class).setup();
+            ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
 
             Dialog dialog = LocalBackend.await(ShadowDialog::getLatestDialog);
             TextView message = dialog.findViewById(android.R.id.message);
             assertEquals("Version 13.2 brings faster checkout.", message.getText().toString());
             assertTrue("no forced update: it can be put off", shadowOf(dialog).isCancelable());
+
+            dialog.dismiss();
+            first.pause().stop();
+            ShadowDialog.reset();
+            Robolectric.buildActivity(AppCompatActivity.class).setup();
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull("the fonts are loaded: no second version check", ShadowDialog.getLatestDialog());
         } finally {
             LocalBackend.offerRelease(null);
         }
