@@ -547,8 +547,8 @@ public final class AppConfig {
     public static boolean isNewLoyaltyFlow = false;
     private static boolean legacyLoyaltyEnabled = true;
     private static boolean alternateThemeEnabled = false;
-    /** The Shukran programme's contact page. */
-    public static String shukranContactUrl = "https://www.shukranrewards.com/contact-us";
+    /** The Shukran programme's contact page, from the config. */
+    public static String shukranContactUrl = "";
 
     public static boolean isLegacyLoyaltyEnabled() {
         return legacyLoyaltyEnabled;

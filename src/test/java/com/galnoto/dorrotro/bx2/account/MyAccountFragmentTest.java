@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -16,6 +17,7 @@ import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
+import com.galnoto.dorrotro.bx2.launcherhelper.LauncherHelperActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
 import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity;
@@ -70,6 +72,16 @@ public class MyAccountFragmentTest {
             assertEquals(link[0], MyAccountActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(link[0], link[1], opened.getStringExtra("activity"));
         }
+    }
+
+    @Test
+    public void myCreditOpensItsPageOnTheShopsSite() throws InterruptedException {
+        LauncherActivity launcher = openApp("/myCredit");
+        Intent helper = shadowOf(launcher).getNextStartedActivity();
+        LauncherHelperActivity screen = Robolectric.buildActivity(LauncherHelperActivity.class, helper).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = screen.findViewById(R.id.globalWebView);
+        assertEquals(ApiConfig.baseUrl.replace("http://", "https://") + "ae/en/myCredit", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

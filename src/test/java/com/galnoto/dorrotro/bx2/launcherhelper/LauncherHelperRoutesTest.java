@@ -78,7 +78,7 @@ public class LauncherHelperRoutesTest {
 
     @Test
     public void outsideVideoLinkPlaysTheVideoMuted() {
-        AppConfig.domainName = "https://www.lifestylestores.com";
+        AppConfig.domainName = "shop.example";
         String video = "https://videodelivery.net/v1/manifest/video.m3u8";
         LauncherHelperActivity activity = open(video, null);
 

@@ -70,5 +70,6 @@ public class SplashActivityV2Test {
         assertEquals("com.galnoto.dorrotro.bx2.launcher.LauncherActivity", next.getComponent().getClassName());
         assertEquals("UA-100000-1", AppConfig.analyticsId);
         assertEquals(baseUrl + "users/current/communication", ApiConfig.endpoints.get("communication"));
+        assertEquals("the loyalty contact page is the stand-in's", baseUrl + "contact-us", AppConfig.shukranContactUrl);
     }
 }
