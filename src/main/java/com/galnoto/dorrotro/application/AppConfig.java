@@ -222,6 +222,7 @@ public final class AppConfig {
         duplicateMobileCheckEnabled = config.path("duplicateMobileCheckEnabled").asBoolean(duplicateMobileCheckEnabled);
         mobileNumberEnabled = config.path("mobileNumberEnabled").asBoolean(mobileNumberEnabled);
         isBalanceInfoEnabled = config.path("balanceInfoEnabled").asBoolean(isBalanceInfoEnabled);
+        returnProductOnAdd = config.path("returnProductOnAdd").asBoolean(returnProductOnAdd);
     }
 
     public static boolean isAppReady() {

@@ -49,6 +49,9 @@ public interface CtcView extends CtcListener {
 
     void onBasketMessage(CtcMessage message);
 
+    /** The name of the product the screen is opened for (the one just added to the basket). */
+    String getProductName();
+
     void addYouMayLike(RecommendationList recommendationList);
 
     void addCustomerAlsoViewed(RecommendationList recommendationList);

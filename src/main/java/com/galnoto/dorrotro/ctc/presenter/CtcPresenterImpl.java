@@ -108,7 +108,7 @@ public class CtcPresenterImpl implements CtcPresenter, BasketView {
         view.showContentView();
         view.showItems(items);
         if (!fromViewAll && addedProduct != null && !addedProduct.isEmpty()) {
-            view.onBasketMessage(new CtcMessage(addedProduct, true));
+            view.onBasketMessage(new CtcMessage(view.getProductName(), true));
         }
         view.addInfoItem(new CtcInfoItem());
         if (youMayLike != null) view.addYouMayLike(youMayLike);

@@ -257,6 +257,11 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     }
 
     @Override
+    public String getProductName() {
+        return productName;
+    }
+
+    @Override
     public void showTimeoutError() {
         Toast.makeText(getContext(), R.string.error_timeout_label, Toast.LENGTH_LONG).show();
     }

@@ -17,9 +17,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
-import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
 import com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity;
+import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
 import com.galnoto.dorrotro.product.view.BasketPopupActivity;
 import com.galnoto.dorrotro.utils.AppUtils;
 import com.galnoto.dorrotro.bx2.launcherhelper.LauncherHelperActivity;
@@ -52,12 +53,16 @@ public class CompleteTheCollectionFragmentTest {
     @After
     public void forgetGuestCart() {
         new AppPreferences(RuntimeEnvironment.getApplication()).remove(GeocodeApi.PREF_GUEST_CART);
-        AppConfig.returnProductOnAdd = false;
     }
 
-    /** The product page's size pop-up adds the pick (size index) and hands the added product back to the page. */
+    /** From the splash to the product's page, whose size pop-up adds the pick (size index) and hands the added product back to the page. */
     private static Intent addFromProductPage(String code, int size) throws InterruptedException {
-        Intent link = new Intent(AppController.getInstance(), ProductDetailsActivity.class).putExtra("argument_product_id", code);
+        Intent launch = AppController.getInstance().getPackageManager().getLaunchIntentForPackage(AppController.getInstance().getPackageName());
+        SplashActivityV2 splash = Robolectric.buildActivity(SplashActivityV2.class, launch).setup().get();
+        Intent next = LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
+        next.putExtra("navigationIdentifier", "/p/" + code);
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+        Intent link = LocalBackend.await(() -> shadowOf(launcher).getNextStartedActivity());
         ProductDetailsActivity page = Robolectric.buildActivity(ProductDetailsActivity.class, link).setup().get();
         LocalBackend.await(() -> page.findViewById(R.id.button_add_to_basket) != null ? true : null);
         LocalBackend.await(() -> ((TextView) page.findViewById(R.id.text_product_name)).length() > 0 ? true : null);
@@ -75,7 +80,6 @@ public class CompleteTheCollectionFragmentTest {
 
     @Test
     public void theCollectionOfAnAddedProductShowsAndAPickedSizeGoesToTheBasket() throws Exception {
-        AppConfig.returnProductOnAdd = true;
         Intent next = addFromProductPage("P100", 2);
         assertEquals("/ctc/", next.getStringExtra("navigationIdentifier"));
         LauncherHelperActivity screen = Robolectric.buildActivity(LauncherHelperActivity.class,
@@ -85,7 +89,7 @@ public class CompleteTheCollectionFragmentTest {
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2 ? rows : null;
         });
         assertNotNull("the collection is shown", list);
-        assertEquals("P100_L", ((TextView) list.getChildAt(0).findViewById(R.id.text_ctc_message)).getText().toString());
+        assertEquals("the added product's name heads the screen", "Linen shirt", ((TextView) list.getChildAt(0).findViewById(R.id.text_ctc_message)).getText().toString());
         View skirt = list.getChildAt(1);
         assertEquals("Pleated skirt", ((TextView) skirt.findViewById(R.id.title)).getText().toString());
 
