@@ -223,6 +223,8 @@ public final class AppConfig {
         mobileNumberEnabled = config.path("mobileNumberEnabled").asBoolean(mobileNumberEnabled);
         isBalanceInfoEnabled = config.path("balanceInfoEnabled").asBoolean(isBalanceInfoEnabled);
         returnProductOnAdd = config.path("returnProductOnAdd").asBoolean(returnProductOnAdd);
+        v4 = config.path("v4").asBoolean(v4);
+        customerRecommendationEnabled = config.path("customerRecommendationEnabled").asBoolean(customerRecommendationEnabled);
     }
 
     public static boolean isAppReady() {
@@ -869,7 +871,7 @@ public final class AppConfig {
         return offers == null ? null : offers.getBrowseUrl();
     }
 
-    /** The product carousels show the recommendations handed to them (v4 pages, or the customer's own) instead of loading the product's. */
+    /** The product carousels load the product's recommendations through their v4 or customer presenters (the config's v4, customerRecommendationEnabled). */
     public static boolean v4 = false;
     public static boolean customerRecommendationEnabled = false;
 

@@ -2,6 +2,7 @@ package com.galnoto.dorrotro.bx2.commons.carousel
 
 import com.galnoto.data.product.RandsRepository
 import com.galnoto.dorrotro.bx2.commons.views.CarouselViewImpl
+import com.galnoto.dorrotro.bx2.commons.views.SelectionItem
 import com.galnoto.dorrotro.bx2.commons.views.carousel.CarouselPresenter
 import com.galnoto.dorrotro.bx2.commons.views.carousel.CarouselRequest
 import com.galnoto.dorrotro.bx2.commons.views.carousel.PersonalizedCarouselRequest
@@ -20,7 +21,7 @@ class GenericCarouselPresenter(
     override fun loadData() = load(request.baseProductPK, if (request.isStrandsRecommendation) "youMayLike" else "customerAlsoViewed")
 }
 
-/** Shows the customer's recommendations it is handed. */
+/** Shows the customer's recommendations it is handed; handed none, loads them from its recommendation source. */
 class CustomerCarouselPresenter(
     view: CarouselViewImpl,
     val request: PersonalizedCarouselRequest,
@@ -33,9 +34,15 @@ class CustomerCarouselPresenter(
     fun setRecommendationSource(source: RandsRepository) {
         recommendationSource = source
     }
+
+    override fun setData(list: List<SelectionItem>) {
+        val source = recommendationSource
+        if (list.isNotEmpty() || source == null) super.setData(list)
+        else load(request.baseProduct, if (request.isStrandsRecommendation) "youMayLike" else "customerAlsoViewed", source)
+    }
 }
 
-/** Shows the product recommendations it is handed. */
+/** Shows the product recommendations it is handed; handed none, loads the product's from its recommendation repository. */
 class ProductCarouselPresenter(
     view: CarouselViewImpl,
     val args: ProductCarouselArgs,
@@ -47,6 +54,12 @@ class ProductCarouselPresenter(
 
     fun setRecommendationRepository(repository: ProductRecommendationRepository) {
         recommendationRepository = repository
+    }
+
+    override fun setData(list: List<SelectionItem>) {
+        val repository = recommendationRepository
+        if (list.isNotEmpty() || repository == null) super.setData(list)
+        else load(args.baseProductPK, if (view.getCarouselType() == 101) "youMayLike" else "customerAlsoViewed", repository)
     }
 }
 

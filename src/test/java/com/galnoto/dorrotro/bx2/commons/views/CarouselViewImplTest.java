@@ -2,6 +2,7 @@ package com.galnoto.dorrotro.bx2.commons.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -15,7 +16,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
+import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.bx2.commons.carousel.CustomerCarouselPresenter;
 import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
 import com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
@@ -81,6 +84,26 @@ public class CarouselViewImplTest {
         Intent product = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("P102", product.getStringExtra("argument_product_id"));
+    }
+
+    @Test
+    public void anIndianShoppersRailLoadsTheCustomersRecommendations() throws Exception {
+        // India picked in App settings, as the app starts again after it
+        new AppPreferences(RuntimeEnvironment.getApplication()).putString(AppConfig.PREF_COUNTRY, "in");
+        AppConfig.country = "in";
+        try {
+            RecyclerView rail = openRail("P100", R.id.carousel_you_may_like);
+            assertEquals("Cotton tee", name(rail, 0));
+            android.view.View carousel = rail;
+            while (!(carousel instanceof CarouselViewImpl)) {
+                carousel = (android.view.View) carousel.getParent();
+            }
+            assertTrue(((CarouselViewImpl) carousel).presenter instanceof CustomerCarouselPresenter);
+        } finally {
+            new AppPreferences(RuntimeEnvironment.getApplication()).removeKey(AppConfig.PREF_COUNTRY);
+            AppConfig.country = "ae";
+            AppConfig.customerRecommendationEnabled = false;
+        }
     }
 
     @Test

@@ -14,19 +14,21 @@ open class CarouselPresenter(
     protected val productRepository: ProductDomainRepository
 ) {
 
-    open fun setData(list: List<SelectionItem>) {
+    open fun setData(list: List<SelectionItem>) = show(list)
+
+    private fun show(list: List<SelectionItem>) {
         items = list
         view.setData(list)
     }
 
     open fun loadData() {}
 
-    /** Loads the recommendations of the type for the product and shows them (none: the carousel goes). */
-    protected fun load(code: String, type: String) {
+    /** Loads the recommendations of the type for the product (from the source) and shows them (none: the carousel goes). */
+    protected fun load(code: String, type: String, source: RandsRepository = randsRepository) {
         view.setLoading(true)
-        randsRepository.loadRecommendations(code, type) { products ->
+        source.loadRecommendations(code, type) { products ->
             view.setLoading(false)
-            setData(products.orEmpty().map { CarouselItem(it, productRepository.isFavourite(it.code)) })
+            show(products.orEmpty().map { CarouselItem(it, productRepository.isFavourite(it.code)) })
         }
     }
 

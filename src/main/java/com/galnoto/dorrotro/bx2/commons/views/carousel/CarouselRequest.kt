@@ -17,5 +17,5 @@ data class PersonalizedCarouselRequest(
     val strandsRandom: String
 )
 
-/** Where a product carousel stands (its page). */
-data class ProductCarouselArgs(val page: String)
+/** Where a product carousel stands (its page), and the product whose recommendations it shows. */
+data class ProductCarouselArgs(val page: String, val baseProductPK: String)

@@ -44,7 +44,7 @@ open class YouMayLikeCarousel : CarouselViewImpl {
                     AppController.getInstance().retrofit.create(RandsService::class.java)
             val recommendationRepository: ProductRecommendationRepository = recommendationService.let { ProductRecommendationRepository(it) }
             val preferences: AppPreferences = AppPreferences(context)
-            val productCarouselArgs = ProductCarouselArgs("PRODUCT")
+            val productCarouselArgs = ProductCarouselArgs("PRODUCT", baseProductPK)
             presenter = ProductCarouselPresenter(
                     this,
                     productCarouselArgs,
