@@ -45,6 +45,13 @@ public final class LocalBackend {
         }
     }
 
+    /** As in a new process, no font is loaded yet (TypefaceLoader keeps them for the process's life), so the next foreground checks the version. */
+    public static void freshProcess() throws ReflectiveOperationException {
+        java.lang.reflect.Field fonts = com.galnoto.dorrotro.utils.TypefaceLoader.class.getDeclaredField("TYPEFACES");
+        fonts.setAccessible(true);
+        ((java.util.Map<?, ?>) fonts.get(null)).clear();
+    }
+
     /** Runs the main looper until the value is there (or 10 s have passed). */
     public static <T> T await(Supplier<T> value) throws InterruptedException {
         T result = value.get();

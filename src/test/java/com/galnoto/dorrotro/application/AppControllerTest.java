@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
-import com.galnoto.dorrotro.utils.TypefaceLoader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -23,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,10 +34,7 @@ public class AppControllerTest {
 
     @Test
     public void theFirstForegroundChecksVersionAndShowsTheBackendsUpdatePromptAReturnDoesNot() throws Exception {
-        // a new process: TypefaceLoader keeps the fonts it loaded for the process's life
-        Field fonts = TypefaceLoader.class.getDeclaredField("TYPEFACES");
-        fonts.setAccessible(true);
-        ((Map<?, ?>) fonts.get(null)).clear();
+        LocalBackend.freshProcess();
         LocalBackend.offerRelease("13.2");
         try {
             ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();

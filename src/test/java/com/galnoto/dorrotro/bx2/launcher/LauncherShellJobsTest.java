@@ -139,7 +139,8 @@ public class LauncherShellJobsTest {
     }
 
     @Test
-    public void aNewerOptionalVersionIsOfferedOnTheLauncherAfterAPlainStart() throws InterruptedException {
+    public void aNewerOptionalVersionIsOfferedOnTheLauncherAfterAPlainStart() throws Exception {
+        LocalBackend.freshProcess();
         LocalBackend.offerRelease("13.2");
         try {
             LauncherActivity launcher = open(launcherIntent()).get();
