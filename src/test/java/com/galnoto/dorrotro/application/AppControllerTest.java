@@ -1,10 +1,12 @@
 package com.galnoto.dorrotro.application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,15 +33,26 @@ public class AppControllerTest {
     }
 
     @Test
-    public void comingToForegroundChecksVersionAndShowsTheBackendsUpdatePrompt() throws InterruptedException {
+    public void theFirstForegroundChecksVersionAndShowsTheBackendsUpdatePromptAReturnDoesNot() throws Exception {
+        LocalBackend.freshProcess();
         LocalBackend.offerRelease("13.2");
         try {
-            Robolectric.buildActivity(AppCompatActivity.class).setup();
+            ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
 
             Dialog dialog = LocalBackend.await(ShadowDialog::getLatestDialog);
             TextView message = dialog.findViewById(android.R.id.message);
             assertEquals("Version 13.2 brings faster checkout.", message.getText().toString());
             assertTrue("no forced update: it can be put off", shadowOf(dialog).isCancelable());
+
+            dialog.dismiss();
+            first.pause().stop();
+            ShadowDialog.reset();
+            Robolectric.buildActivity(AppCompatActivity.class).setup();
+            for (int i = 0; i < 100; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertNull("the fonts are loaded: no second version check", ShadowDialog.getLatestDialog());
         } finally {
             LocalBackend.offerRelease(null);
         }
