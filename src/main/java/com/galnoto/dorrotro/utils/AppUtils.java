@@ -268,9 +268,11 @@ public class AppUtils {
         new AppPreferences(AppController.getInstance()).putString(key, type);
     }
 
-    /** The static form of saveFlag. */
+    public static final String PREF_FLAG_VALUE = "flag_value";
+
+    /** Keeps a mark (the basket's "cart opened") under its own name, apart from saveFlag's restart flag. */
     public static void setFlagValue(Activity activity, String value) {
-        new AppUtils(activity).saveFlag(activity, value);
+        new AppPreferences(activity != null ? activity : AppController.getInstance()).putString(PREF_FLAG_VALUE, value);
     }
 
     public static final String PREF_CART_TIMESTAMP = "cart_timestamp";

@@ -15,7 +15,6 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppConstants;
 import com.galnoto.dorrotro.authorization.view.WebPageActivity;
-import com.galnoto.dorrotro.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,7 +55,6 @@ public class AreasAndDecoupleScreensTest {
 
     private static DecoupleBasketMessageActivity message() {
         ActivityController<DecoupleBasketMessageActivity> controller = Robolectric.buildActivity(DecoupleBasketMessageActivity.class).create();
-        new AppUtils(controller.get()).saveFlag(controller.get(), "false");
         return controller.start().resume().visible().get();
     }
 

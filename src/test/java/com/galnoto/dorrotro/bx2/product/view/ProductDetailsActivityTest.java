@@ -33,7 +33,6 @@ import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
 import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
 import com.galnoto.dorrotro.parser.JsonParser;
 import com.galnoto.dorrotro.product.view.BasketPopupActivity;
-import com.galnoto.dorrotro.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -122,8 +121,6 @@ public class ProductDetailsActivityTest {
         assertEquals(screen.getName(), started.intent.getComponent().getClassName());
         shadowOf(page).getNextStartedActivity();
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, started.intent).create();
-        // the app's account, which the splash adds for the device (Robolectric keeps one per context)
-        new AppUtils(controller.get()).saveFlag(controller.get(), "false");
         T opened = controller.start().resume().visible().get();
         assertFalse(screen.getSimpleName() + " stays open", opened.isFinishing());
         return opened;
