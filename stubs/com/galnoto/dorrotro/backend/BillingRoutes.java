@@ -1,7 +1,7 @@
 // Part of the stand-in backend (see StandInBackend): the billing page's endpoints. The billing
-// summary of a cart (totals, the user's delivery address, points), gift cards paying part of it
-// (the users' cards of backend-data.json, up to their balance) and placing its order, which answers
-// the order to pay on the payment gateway.
+// summary of a cart (totals, the delivery address the user picked, else the first saved, points),
+// gift cards paying part of it (the users' cards of backend-data.json, up to their balance) and
+// placing its order, which answers the order to pay on the payment gateway.
 package com.galnoto.dorrotro.backend;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -10,6 +10,7 @@ import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
+import java.util.Locale;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -23,7 +24,8 @@ final class BillingRoutes {
 
     /**
      * GET carts/{id}/billing, POST carts/{id}/giftcards, DELETE carts/{id}/giftcards/{number},
-     * POST carts/{id}/placeorder; null for any other request. cart gives the cart with its totals.
+     * PUT carts/{id}/addresses/delivery (a saved address's id), POST carts/{id}/placeorder; null for
+     * any other request. cart gives the cart with its totals.
      */
     JsonNode answer(String method, String[] p, byte[] raw, Function<String, ObjectNode> cart, Supplier<ObjectNode> user,
                     JsonNode data, String baseUrl) throws IOException {
@@ -45,6 +47,18 @@ final class BillingRoutes {
                 }
             }
             return billing(found, user.get(), data);
+        }
+        if (method.equals("PUT") && p[2].equals("addresses")) {
+            ObjectNode found = cart.apply(p[1]);
+            ObjectNode owner = user.get();
+            String id = json.readTree(raw).path("addressId").asText();
+            for (JsonNode address : owner == null ? json.createArrayNode() : owner.path("addresses")) {
+                if (address.path("id").asText().equals(id)) {
+                    found.put("deliveryAddress", id);
+                    return billing(found, owner, data);
+                }
+            }
+            throw new StandInBackend.Answer(400, error("No saved address " + id));
         }
         if (method.equals("POST") && p[2].equals("placeorder")) {
             return placeOrder(cart.apply(p[1]), user.get(), baseUrl);
@@ -80,6 +94,9 @@ final class BillingRoutes {
             answer.putObject("loyaltyInfo").put("points", user.path("loyalty").path("pointsAvailable").asDouble())
                     .put("valuePerPoint", data.path("loyaltyValuePerPoint").asDouble(1));
             JsonNode address = user.path("addresses").path(0);
+            for (JsonNode saved : user.path("addresses")) {
+                address = saved.path("id").asText().equals(cart.path("deliveryAddress").asText()) ? saved : address;
+            }
             if (!address.isMissingNode()) {
                 answer.putObject("deliveryAddress").put("id", address.path("id").asText())
                         .put("displayName", user.path("firstName").asText() + " " + user.path("lastName").asText())
@@ -109,7 +126,8 @@ final class BillingRoutes {
         throw new StandInBackend.Answer(400, error("No gift card with this number and PIN"));
     }
 
-    // The order to pay: its code, the amount left after gift cards and the gateway that takes it.
+    // The order to pay: its code, the amount left after gift cards and the gateway that takes it, with
+    // PayU's card form (hidden fields posted to the gateway, which returns to the payment response URL).
     private JsonNode placeOrder(ObjectNode cart, ObjectNode user, String baseUrl) {
         if (cart.path("entries").isEmpty()) {
             throw new StandInBackend.Answer(400, error("Your basket is empty."));
@@ -118,12 +136,20 @@ final class BillingRoutes {
         ObjectNode order = json.createObjectNode().put("orderId", cart.path("code").asText())
                 .put("code", cart.path("code").asText()).put("totalPriceValue", String.valueOf(payable))
                 .put("totalPrice", payable).put("paymentUrl", baseUrl + "payments/gateway")
-                .put("otpRequired", false);
+                .put("otpRequired", false).put("paymentProvider", "PayU");
         if (user != null) {
             order.put("email", user.path("uid").asText()).put("firstName", user.path("firstName").asText())
                     .put("lastName", user.path("lastName").asText()).put("phoneNumber", user.path("mobile").asText(null));
         }
-        return order;
+        String back = baseUrl + "en/payments/processPaymentResponse?cart=" + cart.path("code").asText();
+        StringBuilder form = new StringBuilder("<form name=\"redirect\" action=\"" + baseUrl + "payments/gateway\" method=\"post\">");
+        String[] fields = {"key", "stand-in", "txnid", cart.path("code").asText(), "amount",
+                String.format(Locale.ROOT, "%.2f", payable), "pg", "CC", "firstname", order.path("firstName").asText(),
+                "email", order.path("email").asText(), "surl", back, "furl", back};
+        for (int i = 0; i < fields.length; i += 2) {
+            form.append("<input type=\"hidden\" name=\"").append(fields[i]).append("\" value=\"").append(fields[i + 1]).append("\">");
+        }
+        return order.put("htmlData", form.append("</form>").toString());
     }
 
     private ObjectNode error(String message) {

@@ -67,7 +67,8 @@ final class CheckoutRoutes {
     // The payment gateway: pays the amount of a payment (PayU's form post data, or Paytm's order as
     // JSON to Paytm's show-payment-page path) by card, UPI or Paytm. A card number or an amount that the data marks as declined is
     // refused. The answer says so and, for the web flows, gives the return URL (the post data's surl
-    // or furl) with status and txnid added; for Paytm it carries Paytm's response fields.
+    // or furl) with status and txnid added, and a decline's message; for Paytm it carries Paytm's
+    // response fields.
     private JsonNode gateway(byte[] raw) throws IOException {
         String body = new String(raw, StandardCharsets.UTF_8).trim();
         Map<String, String> params = new HashMap<>();
@@ -92,13 +93,15 @@ final class CheckoutRoutes {
         }
         String txnid = params.getOrDefault("txnid", params.getOrDefault("orderId", ""));
         ObjectNode answer = json.createObjectNode().put("approved", approved).put("txnid", txnid).put("amount", amount);
+        String message = approved ? "Txn Success" : "Declined by the bank";
         String back = params.getOrDefault(approved ? "surl" : "furl", params.getOrDefault("surl", ""));
         if (!back.isEmpty()) {
             answer.put("redirect", back + (back.contains("?") ? "&" : "?") + "status=" + (approved ? "success" : "failure")
-                    + "&txnid=" + URLEncoder.encode(txnid, "UTF-8"));
+                    + "&txnid=" + URLEncoder.encode(txnid, "UTF-8")
+                    + (approved ? "" : "&message=" + URLEncoder.encode(message, "UTF-8")));
         }
         answer.put("STATUS", approved ? "TXN_SUCCESS" : "TXN_FAILURE").put("ORDERID", txnid).put("TXNAMOUNT", amount)
-                .put("RESPCODE", approved ? "01" : "227").put("RESPMSG", approved ? "Txn Success" : "Declined by the bank");
+                .put("RESPCODE", approved ? "01" : "227").put("RESPMSG", message);
         return answer;
     }
 }

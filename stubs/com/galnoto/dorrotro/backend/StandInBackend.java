@@ -655,7 +655,7 @@ public final class StandInBackend {
         if (!"success".equalsIgnoreCase(params.get("status")) || cart.path("entries").isEmpty()) {
             validation.putObject("authorizationResult").put("paymentStatus", "FAILED");
             validation.putArray("globalErrors").addObject().put("statusCode",
-                    cart.path("entries").isEmpty() ? "cart_empty" : "payment_declined");
+                    cart.path("entries").isEmpty() ? "cart_empty" : "payment_declined").put("message", params.get("message"));
             return answer;
         }
         for (JsonNode e : cart.path("entries")) {

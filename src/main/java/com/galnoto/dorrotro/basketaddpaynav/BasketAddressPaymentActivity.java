@@ -152,6 +152,10 @@ public class BasketAddressPaymentActivity extends MasterActivity
 		// updates the indicator and header.
 		setFragmentChangeListener();
 		showInitialFragment();
+		// A refused payment comes back to the payment step: the billing page
+		if ("payments".equals(getIntent().getStringExtra("tofragment"))) {
+			startActivity(new Intent(this, CheckoutBillingActivity.class));
+		}
 	}
 
 	/**

@@ -1,7 +1,7 @@
 /*
  * The checkout's address step, after the basket or the delivery step; the host moves on through
  * BasketCallbacks.switchFragment. It lists the user's saved addresses (those the backend answers) and
- * adds a new one to them on the backend; tapping an address delivers there, on to the billing page. While the soft keyboard is open the field being typed in is kept on screen.
+ * adds a new one to them on the backend; tapping an address makes it the cart's delivery address on the backend, then on to the billing page. While the soft keyboard is open the field being typed in is kept on screen.
  */
 package com.galnoto.dorrotro.base.view;
 
@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
@@ -58,13 +59,22 @@ public class AddressFragment extends BaseFragment implements ApiResponseListener
 		});
 	}
 
-	/** The added address's answer: the saved addresses with it, kept and shown, and the form emptied; else why not. */
+	/**
+	 * The picked address's answer: on to billing, else why not; the added address's answer: the saved
+	 * addresses with it, kept and shown, and the form emptied; else why not.
+	 */
 	@Override
 	public void onApiResponse(ApiResponse apiResponse) {
 		if (getView() == null) {
 			return;
 		}
-		if ("success".equals(apiResponse.status)) {
+		if ("deliveryAddress".equals(apiResponse.tag)) {
+			if ("success".equals(apiResponse.status)) {
+				callback.switchFragment(this);
+			} else {
+				Toast.makeText(getContext(), apiResponse.ErrorMessage, Toast.LENGTH_SHORT).show();
+			}
+		} else if ("success".equals(apiResponse.status)) {
 			DeviceUtils.setSavedAddresses(apiResponse.body);
 			for (int id : FORM) {
 				((EditText) getView().findViewById(id)).setText(null);
@@ -88,7 +98,7 @@ public class AddressFragment extends BaseFragment implements ApiResponseListener
 		for (Address address : addresses) {
 			TextView row = new TextView(getContext());
 			row.setText(address.formattedAddress);
-			row.setOnClickListener(v -> callback.switchFragment(this));
+			row.setOnClickListener(v -> GeocodeApi.setDeliveryAddress(this, address.id));
 			list.addView(row);
 		}
 		if (addresses.isEmpty()) {

@@ -103,11 +103,12 @@ public class CheckoutPresenter implements ApiResponseListener {
         view.enablePlaceOrder();
     }
 
+    /** A payment page of no named provider: the payment page shows its HTML in its web view. */
     public void openPaymentUrl(String htmlData, String paymentUrl, String mPassword, String merchantIdentifier, String accessCode) {
         Order order = new Order();
         order.htmlData = htmlData;
         order.paymentUrl = paymentUrl;
-        view.openThreeDSecure(htmlData, CartHolder.getInstance().getStore(), order, null, false);
+        view.openThreeDSecure(htmlData, CartHolder.getInstance().getStore(), order, "", false);
     }
 
     public void onAddressError(ApiResponse error) {
@@ -134,7 +135,7 @@ public class CheckoutPresenter implements ApiResponseListener {
                 if (success) {
                     Order order = JsonParser.parse(response.body, Order.class);
                     view.saveContactInfo(order);
-                    view.openThreeDSecure(order.htmlData, CartHolder.getInstance().getStore(), order, null, false);
+                    view.openThreeDSecure(order.htmlData, CartHolder.getInstance().getStore(), order, order.paymentProvider, false);
                 } else {
                     onNetworkError(response);
                 }

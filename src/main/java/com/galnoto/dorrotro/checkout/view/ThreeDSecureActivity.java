@@ -1531,6 +1531,9 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                 } else {
                     ProgressDialogUtils.dismiss();
                     showPaymentFailedToast();
+                    // The billing page shows why the gateway refused the payment
+                    EventBus.getDefault().postSticky(new ErrorMessageEvent(getString(R.string.toast_payment_failed),
+                            apiResponse.jsonData.path("cartValidationResponse").path("globalErrors").path(0).path("message").asText(null)));
                     goToHomeScreen();
                 }
             } else if (apiResponse.tag.equals("deleteInstoreCart") && apiResponse.jsonData != null) {

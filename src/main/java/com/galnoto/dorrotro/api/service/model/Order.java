@@ -28,6 +28,7 @@ public class Order implements Serializable {
     public String paymentModeCode;
     public String paymentUrl;
     public String htmlData;
+    public String paymentProvider;
     public String encodedHtml;
     public String errorStatusCode;
     public String memberLinkingStatus;

@@ -622,6 +622,12 @@ public final class GeocodeApi {
         send(listener, "removeGiftCard", "DELETE", cartPath("/giftcards/" + cardId), null);
     }
 
+    /** Delivers the cart to the user's saved address of that id (tag "deliveryAddress"); the answer is the billing summary. */
+    public static void setDeliveryAddress(ApiResponseListener listener, String addressId) {
+        send(listener, "deliveryAddress", "PUT", cartPath("/addresses/delivery"),
+                JsonParser.getMapper().createObjectNode().put("addressId", addressId));
+    }
+
     /** Places the cart's order (tag "placeOrder"); the answer is the order to pay. */
     public static void placeOrder(ApiResponseListener listener) {
         send(listener, "placeOrder", "POST", cartPath("/placeorder"), JsonParser.getMapper().createObjectNode());
