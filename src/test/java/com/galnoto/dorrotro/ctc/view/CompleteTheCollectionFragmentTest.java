@@ -22,7 +22,6 @@ import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
 import com.galnoto.dorrotro.bx2.product.view.ProductDetailsActivity;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
 import com.galnoto.dorrotro.product.view.BasketPopupActivity;
-import com.galnoto.dorrotro.utils.AppUtils;
 import com.galnoto.dorrotro.bx2.launcherhelper.LauncherHelperActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.parser.JsonParser;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -68,9 +66,7 @@ public class CompleteTheCollectionFragmentTest {
         LocalBackend.await(() -> ((TextView) page.findViewById(R.id.text_product_name)).length() > 0 ? true : null);
         page.findViewById(R.id.button_add_to_basket).performClick();
         ShadowActivity.IntentForResult sizes = shadowOf(page).getNextStartedActivityForResult();
-        ActivityController<BasketPopupActivity> controller = Robolectric.buildActivity(BasketPopupActivity.class, sizes.intent).create();
-        new AppUtils(controller.get()).saveFlag(controller.get(), "false");
-        BasketPopupActivity popup = controller.start().resume().visible().get();
+        BasketPopupActivity popup = Robolectric.buildActivity(BasketPopupActivity.class, sizes.intent).setup().get();
         ((RadioGroup) popup.findViewById(R.id.radioGroupSize)).getChildAt(size).performClick();
         popup.findViewById(R.id.addBasket).performClick();
         LocalBackend.await(() -> popup.isFinishing() ? true : null);
