@@ -2,7 +2,8 @@
  * The checkout's store-pickup step for an in-store cart, shown instead of the address step when
  * in-store pickup is on; the host moves on through BasketCallbacks.switchFragment. On each keyboard
  * change the field being typed in is kept on screen. The step opens the collection store map; the
- * store picked there ("store_details") is kept in ClickCollectManager and the cart is collected from it.
+ * store picked there ("store_details") is kept in ClickCollectManager and the cart is collected from it;
+ * a map left without a store goes back to the basket step.
  */
 package com.galnoto.dorrotro.base.view;
 
@@ -52,6 +53,9 @@ public class PickupFragment extends BaseFragment implements ApiResponseListener 
 			request.collectionSelected = true;
 			request.storeIdentifier = store.rmsStoreCode;
 			GeocodeApi.addClickCollectStore(this, request);
+		} else if (requestCode == PICK_STORE_REQUEST) {
+			// the map left without a store (Up): back to the basket step, as Back does
+			goBack();
 		}
 	}
 

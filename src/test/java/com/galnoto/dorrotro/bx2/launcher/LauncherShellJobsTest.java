@@ -29,6 +29,7 @@ import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
 import com.galnoto.dorrotro.bx2.max.algolia.categories.View.MaxAndLifestyleCategoryFragment;
 import com.galnoto.dorrotro.bx2.max.algolia.categories.View.MaxAndLifestyleCategoryFragmentTest;
 import com.galnoto.dorrotro.bx2.instore.InstoreAndSelfCheckout;
+import com.galnoto.dorrotro.checkout.view.CartDetailsFragment;
 import com.galnoto.dorrotro.clickcollect.storeselection.view.ClickCollectStoreMapActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.moblienumberverification.MobileSession;
@@ -152,6 +153,11 @@ public class LauncherShellJobsTest {
             return next;
         });
         assertEquals(ClickCollectStoreMapActivity.class.getName(), map.getComponent().getClassName());
+
+        // Up on the map: back to the basket step, as Back goes
+        shadowOf(instoreBasket).receiveResult(map, Activity.RESULT_CANCELED, new Intent());
+        settle();
+        assertTrue(instoreBasket.getSupportFragmentManager().findFragmentById(R.id.bas_add_payment_fragment_frame_layout) instanceof CartDetailsFragment);
     }
 
     @Test

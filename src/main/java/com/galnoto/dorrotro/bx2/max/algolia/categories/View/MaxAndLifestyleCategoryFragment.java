@@ -274,8 +274,8 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             int span = gridLayoutManager.getChildCount();
-            // the products loaded, as totalCount counts them: the "N products" header row is none
-            int lastVisible = gridLayoutManager.getItemCount() - 1;
+            // the products loaded, as totalCount counts them: the "N products" row and the chip row are none
+            int lastVisible = gridLayoutManager.getItemCount() - headerCount;
             int firstVisibleItem = gridLayoutManager.findFirstVisibleItemPosition();
             int lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
@@ -441,6 +441,8 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.bx_max_and_ls_category, container, false);
+        // a view that comes back (Back to the list) gets a presenter that answers it: onDestroyView let the last one go
+        presenter = new CategoryPresenterImpl(this);
 
         readArguments(getArguments());
 

@@ -176,6 +176,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             super.onScrollStateChanged(recyclerView, newState);
             int visibleItemCount = gridLayoutManager.getChildCount();
             int totalItemCount = gridLayoutManager.getItemCount();
+            // the products loaded, as totalCount counts them: the "N products" row and the chip row are none
+            totalItemCount -= headerSpan;
             int pastVisibleItems = gridLayoutManager.findFirstVisibleItemPosition();
             int lastChild = gridLayoutManager.findLastVisibleItemPosition();
 

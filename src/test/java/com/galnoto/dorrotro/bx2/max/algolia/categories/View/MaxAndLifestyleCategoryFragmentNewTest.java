@@ -130,10 +130,11 @@ public class MaxAndLifestyleCategoryFragmentNewTest {
 
     @Test
     public void aSearchShowsTheBackendsProductsPagesOnAndSortsByPrice() throws Exception {
-        MaxAndLifestyleCategoryFragmentNew fragment = open("/search?q=e");
+        // three hits: the second page holds the last one alone
+        MaxAndLifestyleCategoryFragmentNew fragment = open("/search?q=lifestyle");
         assertEquals(List.of("Linen shirt", "Pleated skirt"), products(fragment, List.of("Linen shirt", "Pleated skirt")));
         recycler(fragment).smoothScrollBy(0, 200);
-        List<String> all = List.of("Linen shirt", "Pleated skirt", "Cotton tee", "Cushion cover");
+        List<String> all = List.of("Linen shirt", "Pleated skirt", "Cotton tee");
         assertEquals(all, products(fragment, all));
 
         fragment.requireView().findViewById(R.id.textSort).performClick();
@@ -142,7 +143,7 @@ public class MaxAndLifestyleCategoryFragmentNewTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         dialog.layout(0, 0, 1080, 1920);
         ((CheckedTextView) findText(dialog, "Price: low to high")).performClick();
-        assertEquals(List.of("Cotton tee", "Cushion cover"), products(fragment, List.of("Cotton tee", "Cushion cover")));
+        assertEquals(List.of("Cotton tee", "Linen shirt"), products(fragment, List.of("Cotton tee", "Linen shirt")));
     }
 
     @Test

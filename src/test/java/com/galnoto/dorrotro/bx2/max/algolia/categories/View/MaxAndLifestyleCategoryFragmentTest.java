@@ -175,15 +175,29 @@ public class MaxAndLifestyleCategoryFragmentTest {
     }
 
     @Test
-    public void aSearchShowsItsResultsAndPagesOnWhenScrolled() throws Exception {
+    public void aNarrowedSearchShowsItsResultsAndPagesOnWhenScrolled() throws Exception {
         LauncherActivity launcher = openApp();
-        // three hits: the second page holds the last one alone
-        launcher.navigateTo(launcher, "/search?q=lifestyle", new Bundle());
+        // three hits in size M, below the count and the chip row: the second page holds the last one alone
+        launcher.navigateTo(launcher, "/search?q=e:size:M", new Bundle());
 
         MaxAndLifestyleCategoryFragment fragment = list(launcher);
         assertEquals(List.of("Linen shirt", "Pleated skirt"), products(fragment, 2));
         recycler(fragment).smoothScrollBy(0, 200);
         assertEquals(List.of("Linen shirt", "Pleated skirt", "Cotton tee"), products(fragment, 3));
+    }
+
+    @Test
+    public void backToAListShowsItsProductsAgain() throws Exception {
+        LauncherActivity launcher = openApp();
+        launcher.navigateTo(launcher, "/c/women", new Bundle());
+        products(list(launcher), 1);
+        launcher.navigateTo(launcher, "/c/men", new Bundle());
+        settle();
+        products(list(launcher), 2);
+
+        launcher.onBackPressed();
+        settle();
+        assertEquals(List.of("Pleated skirt"), products(list(launcher), 1));
     }
 
     @Test
