@@ -7,6 +7,7 @@ package com.galnoto.dorrotro.backend;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 
 import java.io.IOException;
@@ -93,18 +94,27 @@ final class BillingRoutes {
         if (user != null) {
             answer.putObject("loyaltyInfo").put("points", user.path("loyalty").path("pointsAvailable").asDouble())
                     .put("valuePerPoint", data.path("loyaltyValuePerPoint").asDouble(1));
-            JsonNode address = user.path("addresses").path(0);
-            for (JsonNode saved : user.path("addresses")) {
-                address = saved.path("id").asText().equals(cart.path("deliveryAddress").asText()) ? saved : address;
-            }
-            if (!address.isMissingNode()) {
-                answer.putObject("deliveryAddress").put("id", address.path("id").asText())
-                        .put("displayName", user.path("firstName").asText() + " " + user.path("lastName").asText())
-                        .put("formattedAddress", address.path("line1").asText() + ", " + address.path("city").asText())
-                        .put("defaultAddress", true);
+            JsonNode address = deliveryAddress(cart, user);
+            if (address != null) {
+                answer.set("deliveryAddress", address);
             }
         }
         return answer;
+    }
+
+    /** The address a cart is delivered to: the one the user picked, else the first saved; null where none is saved. */
+    static JsonNode deliveryAddress(JsonNode cart, JsonNode user) {
+        JsonNode address = user.path("addresses").path(0);
+        for (JsonNode saved : user.path("addresses")) {
+            address = saved.path("id").asText().equals(cart.path("deliveryAddress").asText()) ? saved : address;
+        }
+        if (address.isMissingNode()) {
+            return null;
+        }
+        return JsonNodeFactory.instance.objectNode().put("id", address.path("id").asText())
+                .put("displayName", user.path("firstName").asText() + " " + user.path("lastName").asText())
+                .put("formattedAddress", address.path("line1").asText() + ", " + address.path("city").asText())
+                .put("defaultAddress", true);
     }
 
     private JsonNode applyGiftCard(ObjectNode cart, JsonNode request, JsonNode data) {

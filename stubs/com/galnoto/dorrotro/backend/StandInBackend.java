@@ -673,9 +673,11 @@ public final class StandInBackend {
         ArrayNode entries = order.putArray("entries");
         for (JsonNode e : cart.path("entries")) {
             entries.addObject().put("product", e.path("product").path("code").asText())
-                    .put("size", e.path("size").asText()).put("quantity", e.path("quantity").asInt());
+                    .put("size", e.path("size").asText()).put("quantity", e.path("quantity").asInt())
+                    .set("totalPrice", e.path("totalPrice"));
         }
         if (cart.has("user")) {
+            order.set("deliveryAddress", BillingRoutes.deliveryAddress(cart, findUser(cart.path("user").asText())));
             ((ArrayNode) findUser(cart.path("user").asText()).path("orders")).add(order);
         }
         carts.remove(cart.path("guid").asText());

@@ -9,8 +9,11 @@ import com.galnoto.dorrotro.checkout.contract.ThankyouPresenter2;
 import com.galnoto.dorrotro.checkout.contract.ThankyouView2;
 import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.checkout.model.Product;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.Address;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.ConsignmentHistoryData;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.ConsignmentStatus;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.Price;
+import com.galnoto.dorrotro.parser.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -81,10 +84,12 @@ public class ThankyouPresenterImpl2 implements ThankyouPresenter2 {
             entry.product = new Product();
             entry.product.name = item.path("name").asText();
             entry.quantity = item.path("quantity").asInt(1);
+            entry.totalPrice = JsonParser.parse(item.path("totalPrice"), Price.class);
             order.allItems.add(entry);
             order.itemCount += entry.quantity;
         }
         order.shippedItems.addAll(order.allItems);
+        order.deliveryAddress = JsonParser.parse(body.path("deliveryAddress"), Address.class);
         ConsignmentHistoryData step = new ConsignmentHistoryData();
         step.status = order.status;
         order.consignmentStatus = new ConsignmentStatus();

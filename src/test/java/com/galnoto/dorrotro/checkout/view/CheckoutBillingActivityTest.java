@@ -44,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** The billing page, reached from the basket through the checkout's steps, over the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutBillingActivityTest {
@@ -203,7 +205,7 @@ public class CheckoutBillingActivityTest {
     }
 
     @Test
-    public void aCardPaymentOpensTheThankYouPageWithThePlacedOrder() throws Exception {
+    public void aCardPaymentOpensTheThankYouPageWithThePlacedOrdersPricesAndAddress() throws Exception {
         proceedToBilling();
         ThreeDSecureActivity page = placeOrder();
 
@@ -215,7 +217,10 @@ public class CheckoutBillingActivityTest {
         LocalBackend.await(() -> rows.getAdapter().getItemCount() > 0 ? true : null);
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, 4000);
-        assertTrue(AccountHost.texts(rows).toString().contains(order.orderId));
+        List<String> shown = AccountHost.texts(rows);
+        assertTrue(shown.toString(), shown.toString().contains(order.orderId));
+        assertTrue(shown.toString(), shown.contains("Cushion cover × 2 AED 70.00"));
+        assertTrue(shown.toString(), shown.contains("Villa 12, Street 4, Dubai"));
     }
 
     @Test
