@@ -198,9 +198,10 @@ public class MaxAndLifestyleCategoryFragmentNewTest {
     }
 
     @Test
-    public void tappingAProductOpensItsPage() throws Exception {
+    public void aProductShowsItsPriceInRupeesAndATapOpensItsPage() throws Exception {
         MaxAndLifestyleCategoryFragmentNew fragment = open("/c/men");
         products(fragment, List.of("Linen shirt", "Cotton tee"));
+        assertEquals("INR 79.00", ((TextView) recycler(fragment).getChildAt(1).findViewById(R.id.tvProductPrice)).getText().toString());
 
         recycler(fragment).getChildAt(1).performClick();
 
