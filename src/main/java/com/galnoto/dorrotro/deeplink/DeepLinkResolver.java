@@ -122,7 +122,7 @@ public final class DeepLinkResolver {
         if (matches(path, "/textSearch") || matches(path, "/voiceSearch") || matches(path, "/search")
                 || path.startsWith("/s/")) {
             extras.putBoolean("showSearchpage", true);
-            extras.putBoolean("voiceSearch", matches(path, "/voiceSearch"));
+            extras.putBoolean("VOICE_SEARCH", matches(path, "/voiceSearch"));
             String query = uri.getQueryParameter("q");
             if (query == null && path.startsWith("/s/")) {
                 query = Uri.decode(path.substring(3));

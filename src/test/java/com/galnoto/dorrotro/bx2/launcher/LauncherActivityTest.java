@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -162,6 +163,19 @@ public class LauncherActivityTest {
 
         int search = nav(launcher).getCurrentDestination().getId();
         assertTrue(search == R.id.navigation_search_dest || search == R.id.navigation_search_dest_bxd);
+    }
+
+    @Test
+    public void theExploreTabsMicrophoneStartsVoiceSearch() throws InterruptedException {
+        LauncherActivity launcher = openApp(null);
+        ((BottomNavigationView) launcher.findViewById(R.id.bnvLauncher)).setSelectedItemId(R.id.navigation_explore_dest);
+        settle();
+
+        launcher.findViewById(R.id.item_explore_search).findViewById(R.id.image_item_search).performClick();
+        settle();
+
+        assertEquals(R.id.navigation_search_dest, nav(launcher).getCurrentDestination().getId());
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, shadowOf(launcher).getNextStartedActivity().getAction());
     }
 
     @Test
