@@ -2,6 +2,7 @@ package com.galnoto.dorrotro.bx2.home
 
 import android.content.Context
 import com.fasterxml.jackson.databind.JsonNode
+import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.base.recyclerviewutils.RecyclerItem
 import com.galnoto.dorrotro.domain.model.CartResponse
 import com.galnoto.dorrotro.domain.model.HomeComponent
@@ -41,7 +42,7 @@ object ScreenTracker {
 
     fun buildCartItems(cartResp: CartResponse?, position: Int, component: HomeComponent): List<RecyclerItem> {
         val units = cartResp?.totalUnitCount ?: 0
-        val title = if (units == 0) "Your basket is empty" else "$units in your basket: ${cartResp!!.totalPrice}"
+        val title = if (units == 0) "Your basket is empty" else "$units in your basket: ${AppConfig.formatPrice(cartResp!!.totalPrice.toString())}"
         return listOf(TitledComponent(metadataOf(component, "cart"), TitledComponent.TitleData(title), "/cart"))
     }
 

@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Jobs of the launcher shell's tabs, home rows and toolbar, each from the app's start. */
@@ -95,6 +96,14 @@ public class LauncherShellJobsTest {
             }
         }
         return null;
+    }
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tvComponentTitle)).getText().toString());
+        }
+        return titles;
     }
 
     private static RecyclerView homeList(LauncherActivity launcher) {
@@ -154,13 +163,21 @@ public class LauncherShellJobsTest {
         assertEquals(ClickCollectStoreMapActivity.class.getName(), map.getComponent().getClassName());
     }
 
+    /** A signed-in shopper's rows filled by their own answers (basket, live order, the segment's title and banner) show once each and stay filled when the next page comes. */
     @Test
-    public void yourBasketRowOpensTheBasket() throws InterruptedException {
+    public void filledRowsShowOnceAndStayWithTheNextPageAndTheBasketRowOpensTheBasket() throws Exception {
+        LoyaltySession.signIn("amira@example.com", "secret1");
+        MobileSession.post("carts", "{}");
+        MobileSession.post("carts/current", "{\"product\":\"P101\",\"size\":\"M\",\"quantity\":1}");
+        MobileSession.post("carts/current", "{\"product\":\"P103\",\"quantity\":1}");
         LauncherActivity launcher = open(launcherIntent()).get();
-        View row = rowTitled(homeList(launcher), "Your basket");
-        assertNotNull(row);
+        List<String> rows = List.of("New season", "2 in your basket: AED 134.00", "Order O1002: SHIPPED", "For you, Amira",
+                "For you, Amira", "Find a store", "Cushion cover");
+        LocalBackend.await(() -> titles(homeList(launcher)).equals(rows) ? true : null);
+        settle();
+        assertEquals(rows, titles(homeList(launcher)));
 
-        row.performClick();
+        rowTitled(homeList(launcher), "2 in your basket").performClick();
         Intent basket = shadowOf(launcher).getNextStartedActivity();
         assertEquals(BasketAddressPaymentActivity.class.getName(), basket.getComponent().getClassName());
     }

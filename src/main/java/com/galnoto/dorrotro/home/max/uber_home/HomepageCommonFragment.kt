@@ -109,17 +109,23 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     private var locationText: TextView? = null
     private var pincodeSheet: PincodeBottomSheet? = null
     private var savedAddresses: ArrayList<Address> = ArrayList()
+    private val filledRows = HashMap<HomeComponent, List<RecyclerItem>>()
+
+    /** Where the component's row is in the list shown now (-1 when it has none). */
+    private fun shownPosition(items: List<RecyclerItem>, component: HomeComponent): Int =
+        items.indexOfFirst { it is TitledComponent && it.metadata() === component }
+
     private fun removeComponent(type:String) {
-        val items = adapter?.items ?: return
-        var position = -1
-        for ((index, recyclerItem) in items.withIndex()) {
-            if(recyclerItem is TitledComponent && recyclerItem.metadata().key().equals(type)) {
-                position = index
-                break
-            }
-        }
-        if(position == -1) return
         view?.post {
+            val items = adapter?.items ?: return@post
+            var position = -1
+            for ((index, recyclerItem) in items.withIndex()) {
+                if(recyclerItem is TitledComponent && recyclerItem.metadata().key().equals(type)) {
+                    position = index
+                    break
+                }
+            }
+            if(position == -1) return@post
             items.removeAt(position)
             adapter?.notifyItemRemoved(position)
         }
@@ -199,8 +205,11 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 
     override fun onOrderUpdated(orderResp: OrderResponse, position: Int, component: HomeComponent) {
         val components = ScreenTracker.buildOrderItems(orderResp, position, component)
-        val items = adapter?.items ?: return
+        filledRows[component] = components
         view?.post {
+            val items = adapter?.items ?: return@post
+            val position = shownPosition(items, component)
+            if(position == -1) return@post
             items.removeAt(position)
             adapter?.notifyItemRemoved(position)
             items.add(position, components[0])
@@ -209,7 +218,8 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     }
     override fun onHomeItemsLoaded(items: List<RecyclerItem>) {
         if(adapter != null && requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).layoutManager != null) {
-            adapter = ComponentAdapter(items, this, ComponentClickListener(this))
+            // the rows already filled by their answers stay filled
+            adapter = ComponentAdapter(items.flatMap { filledRows[(it as TitledComponent).metadata()] ?: listOf(it) }, this, ComponentClickListener(this))
             requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).adapter = adapter
         } else {
             context?.let {
@@ -241,8 +251,11 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 
     override fun onCartUpdated(cartResp: CartResponse?, position: Int, component: HomeComponent) {
         val components = ScreenTracker.buildCartItems(cartResp, position, component)
-        val items = adapter?.items ?: return
+        filledRows[component] = components
         view?.post {
+            val items = adapter?.items ?: return@post
+            val position = shownPosition(items, component)
+            if(position == -1) return@post
             items.removeAt(position)
             adapter?.notifyItemRemoved(position)
             items.add(position, components[0])
@@ -635,9 +648,11 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
 
     override fun onSegmentLoaded(segmentResp: SegmentComponentModel, position: Int, component: HomeComponent) {
         val components = ScreenTracker.buildSegmentItems(segmentResp, context)
-        val items = adapter?.items ?: return
+        filledRows[component] = components
         view?.post {
-            if(components.size > 0) {
+            val items = adapter?.items ?: return@post
+            val position = shownPosition(items, component)
+            if(components.size > 0 && position != -1) {
                 items.removeAt(position)
                 adapter?.notifyItemRemoved(position)
                 items.add(position, components[0])
