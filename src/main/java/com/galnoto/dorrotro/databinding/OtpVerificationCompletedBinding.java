@@ -17,6 +17,10 @@ import java.io.Serializable;
 /** Binding of layout otp_verfication_completed_screen_fragment, the type its callers use; OtpVerficationCompletedScreenFragmentBinding is the implementation. */
 public abstract class OtpVerificationCompletedBinding extends ViewDataBinding {
     @NonNull
+    public final AppCompatTextView shukranVerifiedMessage;
+    @NonNull
+    public final AppCompatTextView shukranMemberName;
+    @NonNull
     public final AppCompatTextView shurkanAccBalTitle;
     @NonNull
     public final AppCompatTextView shukranAccountBalance;
@@ -41,6 +45,8 @@ public abstract class OtpVerificationCompletedBinding extends ViewDataBinding {
 
     protected OtpVerificationCompletedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        this.shukranVerifiedMessage = root.findViewById(R.id.shukran_verified_message);
+        this.shukranMemberName = root.findViewById(R.id.shukran_member_name);
         this.shurkanAccBalTitle = root.findViewById(R.id.shurkan_acc_bal_title);
         this.shukranAccountBalance = root.findViewById(R.id.shukran_account_balance);
         this.btnCreateShukran = root.findViewById(R.id.btn_create_shukran);

@@ -16,10 +16,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.BR;
+import com.galnoto.dorrotro.myaccount.loyalty.model.ShukranDetailsResponseModel;
 import java.io.Serializable;
 
 /** Binding of layout shukran_landing_screen_fragment. */
 public class ShukranLandingScreenFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final AppCompatTextView shukranMemberName;
+    @NonNull
+    public final AppCompatTextView shukranLandingMessage;
     @NonNull
     public final AppCompatRadioButton mobileNumberRadiobutton;
     @NonNull
@@ -52,6 +57,8 @@ public class ShukranLandingScreenFragmentBinding extends ViewDataBinding {
 
     public ShukranLandingScreenFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        this.shukranMemberName = root.findViewById(R.id.shukran_member_name);
+        this.shukranLandingMessage = root.findViewById(R.id.shukran_landing_message);
         this.mobileNumberRadiobutton = root.findViewById(R.id.mobile_number_radiobutton);
         this.shukranNumberRadiobutton = root.findViewById(R.id.shukran_number_radiobutton);
         this.relativeLayout = root.findViewById(R.id.relativeLayout);
@@ -69,6 +76,28 @@ public class ShukranLandingScreenFragmentBinding extends ViewDataBinding {
 
     public void setShukranDetails(@Nullable Serializable shukranDetails) {
         this.mShukranDetails = shukranDetails;
+        executeBindings();
+    }
+
+    /**
+     * The layout's expressions: the name of the account found for the user's details; claiming it
+     * where it is the user's to claim, a new account and contact where another user holds it, else
+     * creating one. Linking by mobile or card number stays in every state.
+     */
+    private void executeBindings() {
+        ShukranDetailsResponseModel details = (ShukranDetailsResponseModel) mShukranDetails;
+        String enquiry = details == null ? "" : details.getAccountEnquiryStatus();
+        boolean found = "UNLINKED_ACCOUNT".equals(enquiry);
+        boolean linkedElsewhere = "LINKED_ACCOUNT".equals(enquiry);
+        String name = details == null ? "" : details.getDisplayName();
+        shukranMemberName.setText(name);
+        shukranMemberName.setVisibility(name.isEmpty() ? View.GONE : View.VISIBLE);
+        shukranLandingMessage.setText(found ? R.string.shukran_landing_found
+                : linkedElsewhere ? R.string.shukran_landing_linked_elsewhere : R.string.shukran_landing_link);
+        btnClaimShukranAccount.setVisibility(found ? View.VISIBLE : View.GONE);
+        btnCreateAccount.setVisibility(found || linkedElsewhere ? View.GONE : View.VISIBLE);
+        btnCreateAccountForUnlinked.setVisibility(linkedElsewhere ? View.VISIBLE : View.GONE);
+        btnContactUs.setVisibility(linkedElsewhere ? View.VISIBLE : View.GONE);
     }
 
     @Nullable

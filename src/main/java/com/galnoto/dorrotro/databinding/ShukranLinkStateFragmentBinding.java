@@ -48,6 +48,29 @@ public class ShukranLinkStateFragmentBinding extends ViewDataBinding {
 
     public void setErrorMessage(@Nullable String errorMessage) {
         this.mErrorMessage = errorMessage;
+        executeBindings();
+    }
+
+    /**
+     * The layout's expressions, by the status or error the screen is handed: a blocked or inactive
+     * card offers another card or number and contact; a code locked after too many tries, another
+     * card and contact; an account not found or not to be linked, another account or a new one; an
+     * unreachable partner, contact; an account linked to another user (any other status), another
+     * card or number, a new account and contact. Back to my account stays in every state.
+     */
+    private void executeBindings() {
+        String status = mErrorMessage == null ? "" : mErrorMessage;
+        boolean blocked = status.equals("BLOCKED") || status.equals("INACTIVE") || status.equals("LOCKED_CARD_ENTRY");
+        boolean locked = status.equals("loyalty.otp.request.limit.exceeded") || status.equals("LOCKED_CARD_VERIFICATION");
+        boolean notFound = status.equals("loyalty.data.not.found") || status.equals("loyalty.operation.not.permitted");
+        boolean unreachable = status.equals("loyalty.partner.unreachable");
+        boolean linkedElsewhere = !blocked && !locked && !notFound && !unreachable;
+        btnTryAnotherShukranCard.setVisibility(blocked || linkedElsewhere ? View.VISIBLE : View.GONE);
+        buttonTryAnotherCard.setVisibility(locked ? View.VISIBLE : View.GONE);
+        linkAnotherShukranAccount.setVisibility(notFound ? View.VISIBLE : View.GONE);
+        buttonCreateShukran.setVisibility(notFound || linkedElsewhere ? View.VISIBLE : View.GONE);
+        buttonContactUs.setVisibility(blocked || locked ? View.VISIBLE : View.GONE);
+        btnContactUs.setVisibility(unreachable || linkedElsewhere ? View.VISIBLE : View.GONE);
     }
 
     @Nullable

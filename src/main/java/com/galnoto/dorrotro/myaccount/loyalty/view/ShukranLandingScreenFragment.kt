@@ -45,7 +45,7 @@ class ShukranLandingScreenFragment : BaseFragment(), View.OnClickListener {
                 it.observe(viewLifecycleOwner) { response ->
                     hideProgressView()
                     if (response.memberLinkingStatus.equals("LINKED"))
-                        navController.navigate(ShukranDirections.linkResultAction(true, response.memberLinkingStatus))
+                        showLinkedCard(response.memberLinkingStatus)
 
                 }
         }
@@ -57,9 +57,17 @@ class ShukranLandingScreenFragment : BaseFragment(), View.OnClickListener {
                 it.observe(viewLifecycleOwner) { response ->
                     hideProgressView()
                     if (response.memberLinkingStatus == "LINKED")
-                        navController.navigate(ShukranDirections.linkResultAction(true, ""))
+                        showLinkedCard("")
 
                 }
+        }
+    }
+
+    /** The success screen shows the member's card: its details are fetched once the account is linked. */
+    private fun showLinkedCard(status: String) {
+        viewModel.fetchShukranDetails()
+        viewModel.shukranDetailsResponse?.observe(viewLifecycleOwner) { details ->
+            navController.navigate(ShukranDirections.linkResultAction(true, status, details))
         }
     }
 

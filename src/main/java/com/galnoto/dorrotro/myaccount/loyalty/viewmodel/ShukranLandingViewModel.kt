@@ -7,6 +7,7 @@ import com.galnoto.dorrotro.api.service.network.GeocodeApi
 import com.galnoto.dorrotro.myaccount.loyalty.model.ClaimShukranAccountModelResponse
 import com.galnoto.dorrotro.myaccount.loyalty.model.CreateLoyaltyAccountResponseModel
 import com.galnoto.dorrotro.myaccount.loyalty.model.LinkShukranAccountModelResponse
+import com.galnoto.dorrotro.utils.MobileNumberUtils
 
 /** The landing screen's model: link an account by mobile or card number, claim one, or create one. */
 class ShukranLandingViewModel : LoyaltyBaseViewModel() {
@@ -29,9 +30,9 @@ class ShukranLandingViewModel : LoyaltyBaseViewModel() {
         GeocodeApi.createLoyaltyAccount(this, "createShukran")
     }
 
-    /** Links by mobile number (byMobile) or by card number. */
+    /** Links by mobile number (byMobile, sent with the country code) or by card number. */
     fun linkAccount(byMobile: Boolean, value: String) {
-        GeocodeApi.linkLoyaltyAccount(this, "linkshukran", byMobile, value.trim())
+        GeocodeApi.linkLoyaltyAccount(this, "linkshukran", byMobile, (if (byMobile) MobileNumberUtils.countryCode() else "") + value.trim())
     }
 
     override fun onAnswer(tag: String, body: JsonNode) {

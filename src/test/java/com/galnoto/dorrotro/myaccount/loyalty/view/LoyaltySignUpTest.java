@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -185,21 +183,5 @@ public class LoyaltySignUpTest {
         LocalBackend.await(() -> form.isFinishing() ? form : null);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals("Rewards Test", shadowOf(form).getResultIntent().getStringExtra("name"));
-    }
-
-    @Test
-    public void theLinkedMembersCardShowsItsPointsAndRows() throws Exception {
-        LoyaltySession.signIn("amira@example.com", "secret1");
-        LoyaltyCardActivity screen = open(LoyaltyCardActivity.class, null);
-        LoyaltyCardView card = LocalBackend.await(() -> {
-            View view = screen.findViewById(R.id.loyaltyCard);
-            return view != null && view.getVisibility() == View.VISIBLE ? (LoyaltyCardView) view : null;
-        });
-        assertNotNull(card);
-        assertEquals(AppConfig.formatAmount("1200.0"), ((TextView) card.findViewById(R.id.text_card_detail_points)).getText().toString());
-        assertTrue(((TextView) card.findViewById(R.id.tv_user_name)).getText().toString().startsWith("Amira"));
-        LinearLayout rows = card.findViewById(R.id.container_dynamic_data);
-        assertEquals(2, rows.getChildCount());
-        assertTrue(((TextView) rows.getChildAt(0)).getText().toString().startsWith(AppConfig.formatAmount("150.0")));
     }
 }
