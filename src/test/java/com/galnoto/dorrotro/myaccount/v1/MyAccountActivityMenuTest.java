@@ -145,7 +145,8 @@ public class MyAccountActivityMenuTest {
         link(shown(card, ShukranLandingScreenFragment.class), R.id.shukran_number_radiobutton, "6000000000088005");
         ShukranVerifyOTPFragment code = shown(card, ShukranVerifyOTPFragment.class);
         StandInBackend backend = StandInBackend.shared();
-        String otp = LocalBackend.await(() -> backend.loyaltyCode(uid));
+        TextView sentTo = code.requireView().findViewById(R.id.tvVerifySetup);
+        String otp = LocalBackend.await(() -> sentTo.getText().length() > 0 ? backend.loyaltyCode(uid) : null);
         ViewGroup boxes = code.requireView().findViewById(R.id.otp_layout);
         for (int i = 0; i < otp.length(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(otp.substring(i, i + 1));
