@@ -179,15 +179,4 @@ public class MyAccountActivityMenuTest {
         assertNotNull(success);
         assertEquals(card.getString(R.string.congrats_desc_text), ((TextView) success.requireView().findViewById(R.id.congrats_desc_txt)).getText().toString());
     }
-
-    @Test
-    public void aLinkedMembersCardShowsOnTheShukranScreen() throws Exception {
-        startApp();
-        LoyaltySession.signIn("amira@example.com", "secret1");
-        LoyaltyCardActivity card = card();
-        assertNotNull(card.getSupportActionBar());
-        ShukranSuccessScreenFragment linked = shown(card, ShukranSuccessScreenFragment.class);
-        assertNotNull(linked.requireView().findViewById(R.id.shukran_card_view));
-        assertEquals(card.getString(R.string.shukran_account_linked_success_msg), ((TextView) linked.requireView().findViewById(R.id.congrats_desc_txt)).getText().toString());
-    }
 }

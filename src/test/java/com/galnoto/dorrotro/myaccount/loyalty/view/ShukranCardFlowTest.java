@@ -104,8 +104,10 @@ public class ShukranCardFlowTest {
     @Test
     public void aLinkedMembersCardShowsTheirNameNumberTierAndPoints() throws Exception {
         LoyaltySession.signIn("amira@example.com", "secret1");
-        ShukranCardView card = shown(openShukranRow(), R.id.shukran_card_view);
-        assertNotNull(card);
+        LoyaltyCardActivity screen = openShukranRow();
+        assertNotNull(screen.getSupportActionBar());
+        ShukranCardView card = shown(screen, R.id.shukran_card_view);
+        assertEquals(screen.getString(R.string.shukran_account_linked_success_msg), ((TextView) screen.findViewById(R.id.congrats_desc_txt)).getText().toString());
         assertEquals("Amira Haddad\n" + StringUtils.formatCardNumber("SH-88001") + "\nSILVER\n1200 points\n", text(card));
     }
 
