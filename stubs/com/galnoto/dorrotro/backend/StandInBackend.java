@@ -677,8 +677,9 @@ public final class StandInBackend {
                     .set("totalPrice", e.path("totalPrice"));
         }
         if (cart.has("user")) {
-            order.set("deliveryAddress", BillingRoutes.deliveryAddress(cart, findUser(cart.path("user").asText())));
-            ((ArrayNode) findUser(cart.path("user").asText()).path("orders")).add(order);
+            JsonNode owner = findUser(cart.path("user").asText());
+            order.set("deliveryAddress", BillingRoutes.deliveryAddress(cart, owner));
+            ((ArrayNode) owner.path("orders")).add(order);
         }
         carts.remove(cart.path("guid").asText());
         carts.remove(cart.path("code").asText());

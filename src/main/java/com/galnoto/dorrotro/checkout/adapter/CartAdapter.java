@@ -198,22 +198,9 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.RowHolder> {
 
         private void bindPoints(ShukranItem points) {
             SeekBar bar = itemView.findViewById(R.id.shukranSeekBar);
-            bar.setMax((int) points.available);
-            bar.setProgress((int) points.amount);
-            bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-                @Override
-                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                }
-
-                @Override
-                public void onStartTrackingTouch(SeekBar seekBar) {
-                }
-
-                @Override
-                public void onStopTrackingTouch(SeekBar seekBar) {
-                    points.amount = seekBar.getProgress();
-                    if (actionCallback != null) actionCallback.onItemAction(seekBar, points);
-                }
+            ShukranViewHolder.bindSlider(bar, points.available, points.amount, amount -> {
+                points.amount = amount;
+                if (actionCallback != null) actionCallback.onItemAction(bar, points);
             });
         }
 

@@ -11,6 +11,8 @@ import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.checkout.viewmodel.ShukranData;
 import com.galnoto.dorrotro.home.interfaces.ErrorActionCallback;
 
+import java.util.function.IntConsumer;
+
 /**
  * The points row: a slider over the points the user has; letting go of it asks the callback to
  * redeem the points chosen (action id shukranSeekBar).
@@ -29,8 +31,16 @@ public class ShukranViewHolder extends RecyclerView.ViewHolder {
         SeekBar seekBar = itemView.findViewById(R.id.shukranSeekBar);
         text.setText(itemView.getContext().getString(R.string.billing_pay_with_points, (int) data.points,
                 AppConfig.formatPrice(String.valueOf(data.points * data.valuePerPoint))));
-        seekBar.setMax((int) data.available);
-        seekBar.setProgress((int) data.points);
+        bindSlider(seekBar, data.available, data.points, points -> {
+            data.points = points;
+            callback.onItemAction(seekBar, data);
+        });
+    }
+
+    /** Sets a points slider over the points available at those chosen; let go, it hands on the points it is set to. */
+    static void bindSlider(SeekBar seekBar, double available, double chosen, IntConsumer onRelease) {
+        seekBar.setMax((int) available);
+        seekBar.setProgress((int) chosen);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -42,8 +52,7 @@ public class ShukranViewHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void onStopTrackingTouch(SeekBar bar) {
-                data.points = bar.getProgress();
-                callback.onItemAction(bar, data);
+                onRelease.accept(bar.getProgress());
             }
         });
     }

@@ -35,11 +35,8 @@ class CustomerCarouselPresenter(
         recommendationSource = source
     }
 
-    override fun setData(list: List<SelectionItem>) {
-        val source = recommendationSource
-        if (list.isNotEmpty() || source == null) super.setData(list)
-        else load(request.baseProduct, if (request.isStrandsRecommendation) "youMayLike" else "customerAlsoViewed", source)
-    }
+    override fun setData(list: List<SelectionItem>) =
+        showOrLoad(list, request.baseProduct, if (request.isStrandsRecommendation) "youMayLike" else "customerAlsoViewed", recommendationSource)
 }
 
 /** Shows the product recommendations it is handed; handed none, loads the product's from its recommendation repository. */
@@ -56,11 +53,8 @@ class ProductCarouselPresenter(
         recommendationRepository = repository
     }
 
-    override fun setData(list: List<SelectionItem>) {
-        val repository = recommendationRepository
-        if (list.isNotEmpty() || repository == null) super.setData(list)
-        else load(args.baseProductPK, if (view.getCarouselType() == 101) "youMayLike" else "customerAlsoViewed", repository)
-    }
+    override fun setData(list: List<SelectionItem>) =
+        showOrLoad(list, args.baseProductPK, if (view.getCarouselType() == 101) "youMayLike" else "customerAlsoViewed", recommendationRepository)
 }
 
 /** Shows the recently viewed products it is handed. */

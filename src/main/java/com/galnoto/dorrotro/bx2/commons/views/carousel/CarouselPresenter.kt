@@ -32,6 +32,11 @@ open class CarouselPresenter(
         }
     }
 
+    /** Shows the list it is handed; handed none, loads the recommendations of the type for the product from the source, where there is one. */
+    protected fun showOrLoad(list: List<SelectionItem>, code: String, type: String, source: RandsRepository?) {
+        if (list.isNotEmpty() || source == null) show(list) else load(code, type, source)
+    }
+
     fun getItem(position: Int): SelectionItem? = items.getOrNull(position)
 
     fun setFavouriteOrUnFavourite(position: Int): SelectionItem {
