@@ -146,7 +146,7 @@ public class MyAccountActivityMenuTest {
         ShukranVerifyOTPFragment code = shown(card, ShukranVerifyOTPFragment.class);
         StandInBackend backend = StandInBackend.shared();
         TextView sentTo = code.requireView().findViewById(R.id.tvVerifySetup);
-        String otp = LocalBackend.await(() -> sentTo.getText().length() > 0 ? backend.loyaltyCode(uid) : null);
+        String otp = LocalBackend.await(() -> sentTo.getText().toString().contains("noor@example.net") ? backend.loyaltyCode(uid) : null);
         ViewGroup boxes = code.requireView().findViewById(R.id.otp_layout);
         for (int i = 0; i < otp.length(); i++) {
             ((EditText) boxes.getChildAt(i)).setText(otp.substring(i, i + 1));
