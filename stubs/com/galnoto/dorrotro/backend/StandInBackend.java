@@ -1330,7 +1330,7 @@ public final class StandInBackend {
                     .put("cardNumber", card.path("cardNumber").asText()).put("tierStatus", card.path("tierStatus").asText())
                     .put("pointsAvailable", card.path("pointsAvailable").asDouble())
                     .put("pointsPending", card.path("pointsPending").asDouble()).put("pointsExpiring", card.path("pointsExpiring").asDouble())
-                    .put("displayName", user.path("firstName").asText() + " " + user.path("lastName").asText());
+                    .put("displayName", card.path("displayName").asText(user.path("firstName").asText() + " " + user.path("lastName").asText()));
         }
         ObjectNode account = link != null ? loyaltyAccount("cardNumber", link.path("cardNumber").asText()) : ownAccount(user);
         String enquiry = account == null ? "NO_ACCOUNT" : account.hasNonNull("linkedTo") ? "LINKED_ACCOUNT" : "UNLINKED_ACCOUNT";
@@ -1340,7 +1340,7 @@ public final class StandInBackend {
                     .put("tierStatus", account.path("tierStatus").asText());
         }
         if (link != null) {
-            return details.put("memberLinkingStatus", link.path("status").asText())
+            return details.put("memberLinkingStatus", link.path("status").asText()).put("mobileNumber", link.path("mobileNumber").asText())
                     .put("loyaltyVerificationMode", link.path("mode").asText()).put("loyaltyLinkingMode", link.path("mode").asText());
         }
         return details.put("memberLinkingStatus", "UNLINKED");
@@ -1384,7 +1384,8 @@ public final class StandInBackend {
     private void linkCard(ObjectNode user, ObjectNode account) {
         account.put("linkedTo", user.path("uid").asText());
         user.putObject("loyalty").put("cardNumber", account.path("cardNumber").asText())
-                .put("tierStatus", account.path("tierStatus").asText()).put("pointsAvailable", account.path("pointsAvailable").asDouble());
+                .put("tierStatus", account.path("tierStatus").asText()).put("pointsAvailable", account.path("pointsAvailable").asDouble())
+                .put("displayName", account.path("displayName").asText());
         loyaltyLinks.remove(user.path("uid").asText());
     }
 

@@ -156,6 +156,11 @@ public class MyAccountActivityMenuTest {
         assertEquals("Noor Hamdan", ((TextView) found.requireView().findViewById(R.id.shukran_member_name)).getText().toString());
         assertShown(found, true, R.id.button_confirm_shukran_account, R.id.btn_create_shukran);
         assertShown(found, false, R.id.button_this_confirm_shukran_account, R.id.btn_create_with_this_no, R.id.buttonTryAnotherNumber);
+
+        // claimed, the card names Noor, not the user who linked it
+        found.requireView().findViewById(R.id.button_confirm_shukran_account).performClick();
+        ShukranSuccessScreenFragment linked = shown(card, ShukranSuccessScreenFragment.class);
+        assertEquals("Noor Hamdan", ((TextView) linked.requireView().findViewById(R.id.card_holder_name_txt)).getText().toString());
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
+import com.galnoto.dorrotro.backend.StandInBackend;
 import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
 import com.galnoto.dorrotro.moblienumberverification.MobileSession;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
@@ -112,7 +113,7 @@ public class ShukranCardFlowTest {
     }
 
     @Test
-    public void aNewUsersNumberScreenShowsTheEmptyFieldsMessageAndTheCodeScreenAsksToVerifyTheNumber() throws Exception {
+    public void aNewUsersNumberIsVerifiedAndTryAnotherNumberGoesBackToTheLanding() throws Exception {
         String uid = MobileSession.newUser("card");
         LoyaltyCardActivity screen = openShukranRow();
         shown(screen, R.id.btn_create_account).performClick();
@@ -122,11 +123,24 @@ public class ShukranCardFlowTest {
         assertTrue("the empty field's message is not shown", error.isShown());
         assertFalse(error.getText().toString().isEmpty());
 
-        ((EditText) page.findViewById(R.id.mobile_shukran_card_edittext)).setText(MobileSession.freshNumber().substring(4));
+        String number = MobileSession.freshNumber().substring(4);
+        ((EditText) page.findViewById(R.id.mobile_shukran_card_edittext)).setText(number);
         page.findViewById(R.id.create_loyalty_account).performClick();
         // the code screen's line names where the code went (a new account's: the user's e-mail)
         TextView setup = shown(screen, R.id.tvVerifySetup);
         assertNotNull(LocalBackend.await(() -> setup.getText().toString().contains(uid) ? setup : null));
         assertEquals("Verify your mobile number", ((TextView) screen.findViewById(R.id.tvEnterMobileNo)).getText().toString());
+
+        // the code verified, the screen names the number no account holds; "Try another number" goes back to the landing
+        String otp = StandInBackend.shared().loyaltyCode(uid);
+        ViewGroup boxes = screen.findViewById(R.id.otp_layout);
+        for (int i = 0; i < otp.length(); i++) {
+            ((EditText) boxes.getChildAt(i)).setText(otp.substring(i, i + 1));
+        }
+        screen.findViewById(R.id.button_verify_otp_code).performClick();
+        TextView verified = shown(screen, R.id.shukran_verified_message);
+        assertTrue(verified.getText().toString(), verified.getText().toString().endsWith(number));
+        shown(screen, R.id.buttonTryAnotherNumber).performClick();
+        assertNotNull(shown(screen, R.id.btn_link_shukran_account));
     }
 }

@@ -819,6 +819,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.bx_max_and_ls_category, container, false);
+        // a view that comes back (Back to the list) gets a presenter that answers it: onDestroyView let the last one go
+        presenter = new CategoryPresenterImpl(this);
         readArguments(getArguments());
         pageTrace = FirebasePerformance.getInstance().newTrace(getPageType(url));
         pageTrace.start();

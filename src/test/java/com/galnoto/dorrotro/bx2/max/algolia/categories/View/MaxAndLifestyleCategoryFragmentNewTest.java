@@ -84,10 +84,15 @@ public class MaxAndLifestyleCategoryFragmentNewTest {
     private static MaxAndLifestyleCategoryFragmentNew open(String link) throws InterruptedException {
         LauncherActivity launcher = openApp();
         launcher.navigateTo(launcher, link, new Bundle());
+        return shown(launcher, null);
+    }
+
+    /** The list the launcher shows once it is another than the one given. */
+    private static MaxAndLifestyleCategoryFragmentNew shown(LauncherActivity launcher, Fragment other) throws InterruptedException {
         return await(() -> {
             NavHostFragment host = (NavHostFragment) launcher.getSupportFragmentManager().findFragmentById(R.id.bx2_nav_host_fragment);
             Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
-            return shown instanceof MaxAndLifestyleCategoryFragmentNew && shown.getView() != null
+            return shown instanceof MaxAndLifestyleCategoryFragmentNew && shown != other && shown.getView() != null
                     ? (MaxAndLifestyleCategoryFragmentNew) shown : null;
         });
     }
@@ -199,9 +204,16 @@ public class MaxAndLifestyleCategoryFragmentNewTest {
     }
 
     @Test
-    public void aProductShowsItsPriceInRupeesAndATapOpensItsPage() throws Exception {
+    public void backToAListShowsItsProductsInRupeesAndATapOpensAProductsPage() throws Exception {
         MaxAndLifestyleCategoryFragmentNew fragment = open("/c/men");
         products(fragment, List.of("Linen shirt", "Cotton tee"));
+        LauncherActivity launcher = (LauncherActivity) fragment.requireActivity();
+        launcher.navigateTo(launcher, "/c/women", new Bundle());
+        MaxAndLifestyleCategoryFragmentNew women = shown(launcher, fragment);
+        assertEquals(List.of("Pleated skirt"), products(women, List.of("Pleated skirt")));
+        launcher.onBackPressed();
+        assertEquals(fragment, shown(launcher, women));
+        assertEquals(List.of("Linen shirt", "Cotton tee"), products(fragment, List.of("Linen shirt", "Cotton tee")));
         assertEquals("INR 79.00", ((TextView) recycler(fragment).getChildAt(1).findViewById(R.id.tvProductPrice)).getText().toString());
 
         recycler(fragment).getChildAt(1).performClick();
