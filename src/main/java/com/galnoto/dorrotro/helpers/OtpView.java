@@ -24,13 +24,6 @@ public class OtpView extends ShukranOtpView {
         return getOtp();
     }
 
-    /** Puts a code in the boxes, a character each (an SMS's code, as it arrives). */
-    public void setOTP(String code) {
-        for (int i = 0; i < getChildCount() && i < code.length(); i++) {
-            ((EditText) getChildAt(i)).setText(code.substring(i, i + 1));
-        }
-    }
-
     public void showError(String message) {
         EditText first = (EditText) getChildAt(0);
         first.setError(message);

@@ -60,6 +60,13 @@ public class ShukranOtpView extends LinearLayout {
         }
     }
 
+    /** Puts a code in the boxes, a character each (an SMS's code, as it arrives). */
+    public void setOTP(String code) {
+        for (int i = 0; i < boxes.length && i < code.length(); i++) {
+            boxes[i].setText(code.substring(i, i + 1));
+        }
+    }
+
     public String getOtp() {
         StringBuilder otp = new StringBuilder();
         for (EditText box : boxes) {

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,6 +30,7 @@ import com.galnoto.dorrotro.myaccount.favourite.FavouriteFragment;
 import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
 import com.galnoto.dorrotro.myaccount.loyalty.view.LoyaltyCardActivity;
 import com.galnoto.dorrotro.myaccount.loyalty.view.OTPVerficationCompletedScreenFragment;
+import com.galnoto.dorrotro.helpers.ShukranOtpView;
 import com.galnoto.dorrotro.myaccount.loyalty.view.ShukranLandingScreenFragment;
 import com.galnoto.dorrotro.myaccount.loyalty.view.ShukranLinkStateErrorHandleFragment;
 import com.galnoto.dorrotro.myaccount.loyalty.view.ShukranSuccessScreenFragment;
@@ -147,10 +147,7 @@ public class MyAccountActivityMenuTest {
         StandInBackend backend = StandInBackend.shared();
         TextView sentTo = code.requireView().findViewById(R.id.tvVerifySetup);
         String otp = LocalBackend.await(() -> sentTo.getText().toString().contains("noor@example.net") ? backend.loyaltyCode(uid) : null);
-        ViewGroup boxes = code.requireView().findViewById(R.id.otp_layout);
-        for (int i = 0; i < otp.length(); i++) {
-            ((EditText) boxes.getChildAt(i)).setText(otp.substring(i, i + 1));
-        }
+        ((ShukranOtpView) code.requireView().findViewById(R.id.otp_layout)).setOTP(otp);
         code.requireView().findViewById(R.id.button_verify_otp_code).performClick();
         OTPVerficationCompletedScreenFragment found = shown(card, OTPVerficationCompletedScreenFragment.class);
         assertEquals("Noor Hamdan", ((TextView) found.requireView().findViewById(R.id.shukran_member_name)).getText().toString());

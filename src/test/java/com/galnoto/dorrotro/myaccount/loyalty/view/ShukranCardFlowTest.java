@@ -20,6 +20,7 @@ import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
 import com.galnoto.dorrotro.backend.StandInBackend;
 import com.galnoto.dorrotro.bx2.launcher.LauncherActivity;
+import com.galnoto.dorrotro.helpers.ShukranOtpView;
 import com.galnoto.dorrotro.moblienumberverification.MobileSession;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
 import com.galnoto.dorrotro.myaccount.loyalty.LoyaltySession;
@@ -133,10 +134,7 @@ public class ShukranCardFlowTest {
 
         // the code verified, the screen names the number no account holds; "Try another number" goes back to the landing
         String otp = StandInBackend.shared().loyaltyCode(uid);
-        ViewGroup boxes = screen.findViewById(R.id.otp_layout);
-        for (int i = 0; i < otp.length(); i++) {
-            ((EditText) boxes.getChildAt(i)).setText(otp.substring(i, i + 1));
-        }
+        ((ShukranOtpView) screen.findViewById(R.id.otp_layout)).setOTP(otp);
         screen.findViewById(R.id.button_verify_otp_code).performClick();
         TextView verified = shown(screen, R.id.shukran_verified_message);
         assertTrue(verified.getText().toString(), verified.getText().toString().endsWith(number));
