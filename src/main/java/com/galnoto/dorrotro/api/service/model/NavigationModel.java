@@ -25,7 +25,7 @@ public class NavigationModel extends MasterResponse {
         @JsonProperty("nodeType")
         public String nodeType;
 
-        @JsonProperty("titles")
+        @JsonProperty("title")
         public String title;
 
         @JsonProperty("image")
