@@ -467,9 +467,8 @@ public class AppController extends Application implements ForegroundListener,
 
 	public String readAssetFile(String fileName) {
 		StringBuilder sb = new StringBuilder();
-		try {
-			AssetManager assetManager = getAssets();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+		AssetManager assetManager = getAssets();
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
 
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -646,7 +645,6 @@ public class AppController extends Application implements ForegroundListener,
 		AppPreferences.remove("Tutorial_Shukran_Status");
 		AppPreferences.remove("Referral_Tutorial_Status");
 		AppPreferences.remove("selected_country_code");
-		AppPreferences.remove("pref_keep_pref");
 
 		AppPreferences.remove("lastNotificationPromptedVersion");
 		AppPreferences.remove("pref_is_address_activation_event_pushed");
