@@ -116,7 +116,7 @@ public class LoginSignupActivity extends MasterActivity {
         // is sign-up after the reversal.
         if (getIntent().getExtras() != null && getIntent().getExtras().get("name") != null &&
                 getIntent().getExtras().get("name").equals("referral")) {
-            if (getIntent().getExtras().get("option").equals("SignIn")) {
+            if ("SignIn".equals(getIntent().getExtras().get("option"))) {
                 if (LocaleUtils.isArabicLocale()) {
                     viewPager.setCurrentItem(1);
                 } else {
@@ -134,9 +134,9 @@ public class LoginSignupActivity extends MasterActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Tells the caller that no sign-in happened when the user leaves with back.
         setResult(Activity.RESULT_CANCELED, new Intent());
+        super.onBackPressed();
     }
 
     @Override
