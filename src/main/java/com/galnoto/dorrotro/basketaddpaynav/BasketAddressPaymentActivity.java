@@ -192,6 +192,7 @@ public class BasketAddressPaymentActivity extends MasterActivity
 		// Pairs with registerKeyboardListener; without it the global layout listener would outlive
 		// the activity.
 		binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+		stopLocationUpdates();
 	}
 
 	@Override
@@ -490,17 +491,14 @@ public class BasketAddressPaymentActivity extends MasterActivity
 					int visibleHeight = r.bottom - r.top;
 					// A large gap between screen and visible frame means the soft keyboard is open
 					if ((screenHeight - visibleHeight) > defaultKeyboardHeightDP) {
-						// The back-stack depth picks the target: buy-now depth 1 or normal depth 2
-						// is the delivery step, one deeper is the address or pickup step.
-						int lastFragSlot = fragmentManager.getBackStackEntryCount();
-						if ((isBuyNow && lastFragSlot == 1) || (!isBuyNow && lastFragSlot == 2)) {
-							((DeliveryFragment) currentFragment).onKeyboardShown();
-						} else if ((isBuyNow && lastFragSlot == 2) || (!isBuyNow && lastFragSlot == 3)) {
-							if (isInstoreSelected && AppConfig.isInstorePickupEnabled) {
-								((PickupFragment) currentFragment).onKeyboardVisibilityChanged();
-							} else {
-								((AddressFragment) currentFragment).onKeyboardShown();
-							}
+						// The fragment shown in the container is the target, chosen by its type.
+						Fragment shownFragment = fragmentManager.findFragmentById(R.id.bas_add_payment_fragment_frame_layout);
+						if (shownFragment instanceof DeliveryFragment) {
+							((DeliveryFragment) shownFragment).onKeyboardShown();
+						} else if (shownFragment instanceof PickupFragment) {
+							((PickupFragment) shownFragment).onKeyboardVisibilityChanged();
+						} else if (shownFragment instanceof AddressFragment) {
+							((AddressFragment) shownFragment).onKeyboardShown();
 						}
 					} else {
 						// On close the fragment is chosen by its type rather than by depth, so any
@@ -514,8 +512,7 @@ public class BasketAddressPaymentActivity extends MasterActivity
 						}
 					}
 				} catch (Exception exception) {
-					// Exceptions here, including a cast that fails because currentFragment is
-					// another type, are logged and the layout pass goes on.
+					// Exceptions here are logged and the layout pass goes on.
 					Logger.log(this, exception.getMessage());
 				}
 			}
