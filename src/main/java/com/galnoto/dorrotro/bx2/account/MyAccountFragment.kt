@@ -80,7 +80,7 @@ class MyAccountFragment : BaseFragment(), MyAccountView, EventHandler,
     }
 
     override fun onBackPressed(): Boolean {
-        activity?.fragmentManager?.popBackStack()
+        activity?.supportFragmentManager?.popBackStack()
         return super.onBackPressed()
     }
 
