@@ -158,7 +158,7 @@ public class RefineChildFragment extends BaseFragment implements RefineView, Vie
             if (((FacetOptionItem) item).getFacetItem().selected) {
                 AnalyticsUtils.trackFilterApplied("Product Filter", facetItem.value, "", facetItem.name, ((FacetOptionItem) item).getFacetItem().value, "");
             } else {
-                AnalyticsUtils.trackFilterRemoved("Product Filter", facetItem.name, "", facetItem.name, ((FacetOptionItem) item).getFacetItem().value);
+                AnalyticsUtils.trackFilterRemoved("Product Filter", facetItem.value, "", facetItem.name, ((FacetOptionItem) item).getFacetItem().value);
             }
         } else if (item instanceof ColorOptionItem) {
             if (((ColorOptionItem) item).getFacetItem().selected) {
