@@ -93,6 +93,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
             presenter.initialize(viewModel.getSearchResultData().getValue());
         } else if (getActivity() != null && presenter != null) {
             viewModel = ViewModelProviders.of(getActivity()).get(RefineViewModel.class);
+            searchData = viewModel.getSearchResultData().getValue();
             presenter.initialize(viewModel.getSearchResultData().getValue());
         }
         updateClearAllVisibility();
@@ -323,6 +324,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
             });
 
             AlertDialog dialog = builder.create();
+            dialog.create();
             TextView textView = dialog.findViewById(R.id.alertTitle);
 
             if (textView != null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,6 +180,16 @@ public class RefineFragmentsTest {
         drag(bar, bar.getWidth() - 1, bar.getWidth() + 500);
         assertEquals(79.0, bar.getSelectedMaxValue().doubleValue(), 0.001);
         viewAll(screen, "View 2 products");
+    }
+
+    @Test
+    public void theFiltersShowAgainWhenTheScreenIsRecreated() throws Exception {
+        openFilters("/c/men");
+        ActivityController<BrandRefineActivity> again = Robolectric.buildActivity(BrandRefineActivity.class, refine).setup();
+        rows(again.get(), R.id.rvRefineParentItems, "Price");
+        again.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Price", rows(again.get(), R.id.rvRefineParentItems, "Price").get(3));
     }
 
     @Test
