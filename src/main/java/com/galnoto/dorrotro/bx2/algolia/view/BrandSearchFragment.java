@@ -268,7 +268,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
                         displayedItems.add(item);
                         this.adapter.getItems().add(item);
                     } else {
-                        displayedItems.add(position, item);
+                        displayedItems.add(Math.min(position, displayedItems.size()), item);
                         this.adapter.getItems().add(position, item);
                     }
                 }
@@ -315,6 +315,10 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
     public void onSearchResults(ArrayList<RecyclerItem> items, String query) {
         if (isViewAlive() && awaitingResults && items != null) {
             refreshIfQueryChanged(query); //In case a different search happened
+            if ((query == null && !TextUtils.isEmpty(lastQuery)) ||
+                    (!TextUtils.isEmpty(query) && !query.equals(lastQuery))) {
+                return;
+            }
             if (items.size() > 0) {
                 if (adapter != null) {
                     if (!adapter.getItems().isEmpty() && adapter.getItems().get(0).getLayoutId() == R.layout.brand_search_items) {
@@ -331,6 +335,7 @@ public class BrandSearchFragment extends BaseFragment implements View.OnClickLis
         } else {
             if (adapter != null && !adapter.getItems().isEmpty() && adapter.getItems().get(0).getLayoutId() == R.layout.brand_search_items) {
                 adapter.getItems().remove(0);
+                adapter.notifyDataSetChanged();
             }
         }
 
