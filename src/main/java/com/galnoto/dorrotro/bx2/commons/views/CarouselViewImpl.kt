@@ -246,9 +246,9 @@ abstract class CarouselViewImpl : ConstraintLayout,
 
                     if (dx > 0) {
                         if (lastImpressionPosition > previousPosition) {
+                            for (pos in maxOf(previousPosition + 1, startPosition)..lastImpressionPosition) {
 
-
-                            val product = products[lastImpressionPosition]
+                            val product = products[pos]
                             val item_name = product.productCode!!.split("-|\\s".toRegex())
                             val pname = if (product.productName != null) product.productName else ""
                             val pid = if (product.productCode != null) product.productCode else ""
@@ -261,7 +261,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
 
                             val brand_name = c?.name
                             OrderCache.logProductImpression(
-                                lastImpressionPosition,
+                                pos,
                                 null,
                                 getTitle(),
                                 pname,
@@ -271,6 +271,7 @@ abstract class CarouselViewImpl : ConstraintLayout,
                                 brand_name,
                                 null
                             )
+                            }
                             previousPosition = lastImpressionPosition
                             if (! recyclerView.canScrollHorizontally(1)) {
                                 sentImpressionFlag = true
