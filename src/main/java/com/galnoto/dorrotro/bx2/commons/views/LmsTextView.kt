@@ -113,7 +113,7 @@ open class LmsTextView : AppCompatTextView {
         setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 if (LocaleUtils.isArabic()) {
-                    if (event.rawX <= context.resources.displayMetrics.widthPixels - (left + totalPaddingLeft)) {
+                    if (event.rawX <= left + totalPaddingLeft) {
                         listener?.onDrawableClick()
                         return@setOnTouchListener true
                     }
