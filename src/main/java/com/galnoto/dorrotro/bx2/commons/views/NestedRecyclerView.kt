@@ -47,11 +47,11 @@ open class NestedRecyclerView : RecyclerView, NestedScrollingParent {
 
     override fun onNestedScroll(target: View, dxConsumed: Int, dyConsumed: Int, dxUnconsumed: Int, dyUnconsumed: Int) {
         if (target === nestedScrollTarget && !hasScrolled) {
-            if (dyConsumed != 0) {
+            if (dxConsumed != 0) {
                 // If the nested View has scrolled at all, consider its scroll to be ongoing, and leave it alone
                 hasScrolled = true
                 unconsumedScroll = false
-            } else if (dyConsumed == 0 && dyUnconsumed != 0) {
+            } else if (dxConsumed == 0 && dxUnconsumed != 0) {
                 // If the View hasn't scrolled yet and has unconsumed scroll left,
                 // let its parent intercept touch events again
                 unconsumedScroll = true
