@@ -349,6 +349,7 @@ class LandingTileItemViewHolder(
             )
         ) {
             val buttonContainer = itemView.findViewById<View>(R.id.LinearButtonLayout) as LinearLayout
+            itemView.findViewById<AppCompatImageView>(ViewIds.ivLanding).setOnClickListener(null)
             addButtons(buttonContainer, item.data.ctaButtons!!)
         } else {
             itemView.findViewById<AppCompatImageView>(ViewIds.ivLanding)
@@ -481,6 +482,7 @@ class LandingTileItemViewHolder(
 
     private fun preparePlayer(item: LandingTileModel) {
         item.data.mediaUrl?.let { videoUrl ->
+            releasePlayer()
 
             playerTag =
                 "video_${videoUrl.toString().hashCode()}_${item.data.categoryId ?: ""}_${bindingAdapterPosition}_${System.currentTimeMillis()}"
@@ -493,6 +495,7 @@ class LandingTileItemViewHolder(
             player = ExoPlayerManager
                 .getOrCreatePlayer(context, playerTag!!, lifecycleOwner).apply {
 
+                    addListener(playerListener)
                     addListener(object : Player.Listener {
                         override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                             when (playbackState) {
@@ -515,7 +518,7 @@ class LandingTileItemViewHolder(
                         }
 
                         override fun onRenderedFirstFrame() {
-                            coverView?.visibility = View.VISIBLE
+                            coverView?.visibility = View.GONE
                         }
 
                         override fun onVideoSizeChanged(videoSize: VideoSize) {
@@ -691,6 +694,7 @@ class LandingTileItemViewHolder(
     }
 
     override fun bind(item: LandingTileModel) {
+        lifecycleOwner?.lifecycle?.addObserver(lifecycleObserver)
         val isVideoTile = item.data.isVideo == true
 
         if (isVideoTile) {
@@ -719,6 +723,7 @@ class LandingTileItemViewHolder(
 
     override fun onViewRecycled() {
         super.onViewRecycled()
+        lifecycleOwner?.lifecycle?.removeObserver(lifecycleObserver)
         releasePlayer()
         playerView?.player = null
         coverView?.visibility = View.VISIBLE
