@@ -488,7 +488,7 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
     private fun startUpdateIfAvailable(appUpdateInfo: AppUpdateInfo) {
         if ((appUpdateInfo.updateAvailability()
                     == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(
-                AppUpdateType.FLEXIBLE
+                getUpdateType()
             ))
         ) {
             try {
@@ -670,6 +670,11 @@ class LauncherActivity : LMSActivity(), LauncherView, BottomNavigationView.OnNav
         }
 
 
+    }
+
+    override fun onDestroy() {
+        appUpdateManager.unregisterListener(installStateListener)
+        super.onDestroy()
     }
 
     override fun onStart() {
