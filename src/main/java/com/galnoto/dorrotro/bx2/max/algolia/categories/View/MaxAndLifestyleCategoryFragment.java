@@ -243,7 +243,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
                     } else {
                         categoryRecycler.setVisibility(View.GONE);
                     }
-                } else if (ListUtils.isNotEmpty(presenter.getBrandItems())) {
+                } else if (ListUtils.isNotEmpty(presenter.getCategoryItems())) {
                     categoryAdapter.getItems().addAll(presenter.getCategoryItems());
                     categoryAdapter.notifyDataSetChanged();
                 } else {
@@ -760,6 +760,9 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
 
 
     private void setupFilterChips(SearchResult searchResult) {
+        if (searchResult != null) {
+            currentSearchResult = searchResult;
+        }
         if (searchResult != null && searchResult.getFilters() != null) {
             currentSearchResult = searchResult;
             List<FilterItem> filters = presenter.getFilterItems(searchResult);
@@ -781,7 +784,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
 
     private void setTitleFromSearch(SearchResponseData data) {
         String title = null;
-        if (data.getQuery() != null && data.getQuery() != "*" && data.getQuery().trim().length() > 0) {
+        if (data.getQuery() != null && !"*".equals(data.getQuery()) && data.getQuery().trim().length() > 0) {
             title = data.getQuery().replace("%20", " ");
         } else if (!TextUtils.isEmpty(data.getSuggestion())) {
             title = data.getSuggestion();
@@ -796,7 +799,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
                         title = initialSearchResult.getCategoryCode();
                     }
                 }
-            } else {
+            } else if (null != initialSearchResult) {
                 title = initialSearchResult.getCategoryCode();
             }
         }
@@ -982,6 +985,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
     }
 
     private void bindResults(SearchResult criteria, SearchResponseData data) {
+        productRecycler.clearOnScrollListeners();
         productRecycler.addOnScrollListener(new ProductScrollListener());
         if (fragTag.equalsIgnoreCase("CATEGORY") && this.totalCount > 0) {
             showCategoryBanner(data);
