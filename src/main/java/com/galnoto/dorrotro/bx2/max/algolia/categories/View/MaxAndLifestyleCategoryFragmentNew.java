@@ -150,6 +150,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     private ArrayList<Product2> visibleCategories = null;
     private ConstraintLayout aiBottomLayout;
     private AppCompatButton aiSearchButton;
+    private final CategoryScrollListener scrollListener = new CategoryScrollListener();
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -410,7 +411,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
 
                 }
 
-            } else
+            } else if (initialFilterData != null)
                 title = initialFilterData.getCategoryCode();
         }
         if (title != null && !title.isEmpty()) {
@@ -522,6 +523,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
             product = item.getProduct();
             map.put("sku", product.sku);
             map.put("value", "added to favorites");
+            EventTracker.trackWishlistEvent(getActivity(), fromPage, map);
 
             ProductTrackingUtils.save(product, fromPage);
             if (product.trackingInfo != null) {
@@ -630,7 +632,8 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
     }
 
     private void renderResults(RefineFilters refineFilters, SearchResponseData data) {
-        productRecycler.addOnScrollListener(new CategoryScrollListener());
+        productRecycler.removeOnScrollListener(scrollListener);
+        productRecycler.addOnScrollListener(scrollListener);
         if (fragTag.equalsIgnoreCase("CATEGORY") && totalCount > 0) {
             showCategoryResult(data);
         } else {
@@ -1139,7 +1142,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                 productAdapter.notifyItemInserted(0);
                 productAdapter.getItems().addAll(data.getProducts());
                 productAdapter.notifyDataSetChanged();
-                if (productAdapter.getItems().size() == 0) {
+                if (productAdapter.getItems().size() <= 1) {
                     showEmptyState();
                 } else {
                     aiBottomLayout.setVisibility(View.GONE);
@@ -1158,7 +1161,7 @@ public class MaxAndLifestyleCategoryFragmentNew extends BaseFragment implements 
                         categoryRecycler.setVisibility(View.GONE);
                     }
                 } else {
-                    if (ListUtils.isNotEmpty(presenter.getSearchCategories())) {
+                    if (ListUtils.isNotEmpty(presenter.getCategories())) {
                         categoryAdapter.getItems().addAll(presenter.getCategories());
                         categoryAdapter.notifyDataSetChanged();
                     } else {
