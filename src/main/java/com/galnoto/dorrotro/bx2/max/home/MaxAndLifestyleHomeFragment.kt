@@ -121,7 +121,7 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
         if (!isViewAlive() || recyclerViewHome == null) return
         val scrollDataJson = getScrollData()
         val tabScrollJson = getTabScrollData(selectedItem.toString())
-        tabScrollJson.put("verticalOffset", recyclerViewHome.scrollY)
+        tabScrollJson.put("verticalOffset", recyclerViewHome.computeVerticalScrollOffset())
         tabScrollJson.put("appbarOffset", appBarExpanded)
 
         scrollDataJson.put(selectedItem.toString(), tabScrollJson)
@@ -437,7 +437,9 @@ class MaxAndLifestyleHomeFragment : BaseFragment(), HomeView, EventHandler, AppB
             val verticalOffset = jsonObject.getString("verticalOffset").toInt()
             val appbarOffset = jsonObject.getBoolean("appbarOffset")
 
-            recyclerViewHome.scrollTo(0, verticalOffset)
+            recyclerViewHome.post {
+                recyclerViewHome.scrollBy(0, verticalOffset - recyclerViewHome.computeVerticalScrollOffset())
+            }
             requireView().findViewById<AppBarLayout>(R.id.appBar).setExpanded(appbarOffset)
         } else {
             recyclerViewHome.smoothScrollToPosition(0)
