@@ -177,6 +177,11 @@ class SISGlobalFragment : BaseFragment(), SISGlobalView, EventHandler,
         appBarLayout.removeOnOffsetChangedListener(this)
     }
 
+    override fun onResume() {
+        super.onResume()
+        appBarLayout.addOnOffsetChangedListener(this)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
