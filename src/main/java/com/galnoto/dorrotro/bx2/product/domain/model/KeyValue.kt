@@ -15,8 +15,12 @@ class KeyValue<T> {
     var value: T? = null
 
     override fun equals(other: Any?): Boolean {
-        val obj = other as KeyValue<*>? ?: return false
-        return key!!.contentEquals(obj.key!!)
+        val obj = other as? KeyValue<*> ?: return false
+        return key == obj.key
+    }
+
+    override fun hashCode(): Int {
+        return key?.hashCode() ?: 0
     }
 
 }
