@@ -126,6 +126,7 @@ class ProductVideoFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         playerView?.onResume()
+        if (player == null) setupPlayer()
         playerView?.player = player
         if (resumeOnStart) {
             player?.playWhenReady = true
