@@ -26,7 +26,7 @@ class BadgesView
         if (badge != null && badge.badge != null && textColor != null && textColor.isNotEmpty()) {
             badgeView.text = badge.badge?.label?.uppercase(Locale.getDefault())
             badgeView.setTextColor(AppConfig.getBadgeTextColor(badge.badge?.type))
-            val drawble: GradientDrawable = badgeView.background as GradientDrawable
+            val drawble: GradientDrawable = badgeView.background.mutate() as GradientDrawable
             drawble.setColor(Color.parseColor(textColor))
             badgeView.visibility = View.VISIBLE
         } else {
