@@ -76,6 +76,19 @@ class OfferDiscountView : LinearLayout, View.OnClickListener, EventHandler {
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        autoScrollRunnable?.let {
+            handler?.removeCallbacks(it)
+            handler?.postDelayed(it, autoScrollDelay)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        autoScrollRunnable?.let { handler?.removeCallbacks(it) }
+        super.onDetachedFromWindow()
+    }
+
     fun setupAdapter() {
         discountAdapter = ComponentAdapter(offerDiscountList, this, OfferSpecificationFactory())
         findViewById<RecyclerView>(ViewIds.recOfferDisc).adapter = discountAdapter
