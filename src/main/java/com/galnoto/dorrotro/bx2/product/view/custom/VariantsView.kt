@@ -95,6 +95,7 @@ class VariantsView : ConstraintLayout, VariantsContract, EventHandler {
      */
     fun setData(variantList: List<VariantItem>, isDenomination:Boolean, colorVariants: Boolean, selectedIndex: Int = -1,sizeGuideId : String?, productCode: String, showSizeGuideButton: Boolean) {
         if (findViewById<RecyclerView>(ViewIds.variants).adapter == null || findViewById<RecyclerView>(ViewIds.variants).findViewHolderForAdapterPosition(0) == null) {
+            while (findViewById<RecyclerView>(ViewIds.variants).itemDecorationCount > 0) findViewById<RecyclerView>(ViewIds.variants).removeItemDecorationAt(0)
             findViewById<RecyclerView>(ViewIds.variants).addItemDecoration(SpacingItemDecoration(0, 0, resources.getDimensionPixelOffset(R.dimen._10dp), 0))
             if (DeviceUtils.isNewVariantsUiEnabled()||DeviceUtils.isNewVariantsUiSupported() || DeviceUtils.isNewVariantsUiAllowed()) {
                 if (!colorVariants) {
@@ -138,6 +139,9 @@ class VariantsView : ConstraintLayout, VariantsContract, EventHandler {
                 findViewById<SizeGuideView>(ViewIds.sizeGuide).setOnClickListener { v ->
                     showSizeGuide(this, sizeGuideId, productCode, v)
                 }
+            } else {
+                findViewById<SizeGuideView>(ViewIds.sizeGuide).visibility = View.GONE
+                findViewById<SizeGuideView>(ViewIds.sizeGuide).setOnClickListener(null)
             }
 
 
