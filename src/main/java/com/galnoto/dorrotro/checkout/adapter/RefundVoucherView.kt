@@ -49,6 +49,8 @@ class RefundVoucherView : ConstraintLayout, View.OnClickListener, EventHandler {
 
     private val viewCache = mutableMapOf<Int, View?>()
 
+    private val statusHandler = Handler()
+
     constructor(context: Context) : super(context) {
         initView()
     }
@@ -217,7 +219,8 @@ class RefundVoucherView : ConstraintLayout, View.OnClickListener, EventHandler {
                 }
                 findCachedView<LmsTextView>(ViewIds.tv_statusmsg)!!.setTextColor(findCachedView<LmsTextView>(ViewIds.tv_statusmsg)!!.context.resources.getColor(R.color._46b275))
 
-                Handler().postDelayed({
+                statusHandler.removeCallbacksAndMessages(null)
+                statusHandler.postDelayed({
                     hideTickAndStatus(this)
                 }, 3000)
             } else {
@@ -237,7 +240,8 @@ class RefundVoucherView : ConstraintLayout, View.OnClickListener, EventHandler {
                 findCachedView<ImageView>(ViewIds.img_tick)!!.visibility = View.GONE
                 findCachedView<LmsTextView>(ViewIds.tv_statusmsg)!!.setTextColor(ContextCompat.getColor(AppController.getInstance(), R.color._f25139))
 
-                Handler().postDelayed({
+                statusHandler.removeCallbacksAndMessages(null)
+                statusHandler.postDelayed({
                     clearStatusText(this)
                 }, 3000)
             }
