@@ -315,11 +315,15 @@ public class ApplyVoucherView extends LinearLayout implements View.OnClickListen
                     }
                     break;
                 case R.id.txt_retry_promo:
-                    this.removeView((ViewGroup) appliedVoucherView.getParent().getParent());
-                    this.removeView((ViewGroup) appliedVoucherView.getParent());
-                    this.removeView(appliedVoucherView);
+                    View retryRow = getRowOf(v);
+                    this.removeView((ViewGroup) retryRow.getParent().getParent());
+                    this.removeView((ViewGroup) retryRow.getParent());
+                    this.removeView(retryRow);
                     if(applyPromoView != null) {
                         this.removeView(applyPromoView);
+                    }
+                    if (enterPromoView != null) {
+                        this.removeView(enterPromoView);
                     }
                     this.addView(getEnterPromoView());
                     break;
@@ -330,6 +334,14 @@ public class ApplyVoucherView extends LinearLayout implements View.OnClickListen
 
     public void setCallBack(ErrorActionCallback callback) {
         this.callback = callback;
+    }
+
+    private View getRowOf(View v) {
+        View row = v;
+        while (row.getParent() instanceof View && row.getParent() != this) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** Puts a code in the promo code field, where it is open. */
