@@ -29,8 +29,8 @@ public class CartDetailsActivity extends MasterActivity implements CartActivityC
      * Adds Cart fragment
      */
     private void addCartFragment() {
-        // Runs on every onCreate, including recreation with a saved state, so a new fragment is
-        // created and put into the container each time.
+        // Runs only on a fresh onCreate; on recreation with a saved state the restored fragment
+        // is kept in the container.
         CartDetailsFragment cartDetailsFragment = new CartDetailsFragment();
         replaceFragment(cartDetailsFragment);
     }
@@ -45,7 +45,9 @@ public class CartDetailsActivity extends MasterActivity implements CartActivityC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.cart_details_activity_bx);
-        addCartFragment();
+        if (savedInstanceState == null) {
+            addCartFragment();
+        }
     }
 
     /**
