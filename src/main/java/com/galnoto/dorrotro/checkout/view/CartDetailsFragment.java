@@ -136,6 +136,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   FavouritesRepository favouritesRepository = null;
   CommonRepository commonRepository = null;
   private int lastFirstVisible = -1;
+  private RecyclerView.OnScrollListener cartScrollListener;
 
   private boolean moveToFavourites = false;
 
@@ -448,6 +449,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
               pincodeListener.onPincodeSelected(knownName);
             }
           } else {
+            hideProgressView();
             Toast.makeText(getActivity(), "" + "No address found for the location", Toast.LENGTH_SHORT).show();
           }
         } else {
@@ -656,7 +658,8 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       binding.cartRecycler.swapAdapter(adapter, false);
 
       if (AppConfig.newCheckoutBarEnabled) {
-        binding.cartRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (cartScrollListener == null) {
+        cartScrollListener = new RecyclerView.OnScrollListener() {
           @Override
           public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
@@ -690,7 +693,9 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
             startUndoTimer(layoutManager);
             checkFrequentVisible(layoutManager);
           }
-        });
+        };
+        binding.cartRecycler.addOnScrollListener(cartScrollListener);
+        }
         if (undoTimer != null) {
           undoTimer.cancel();
           undoTimer = null;
@@ -712,6 +717,9 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
       },1000);
     } catch (Exception e) {
       e.printStackTrace();
+      setLoading(View.GONE);
+      if (basketCallbacks != null)
+        basketCallbacks.setNavigationEnabled(true);
     }
   }
 
@@ -1252,6 +1260,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
     setLoading(View.VISIBLE);
     presenter = new CartPresenterImpl(this, favouritesRepository, commonRepository);
     adapter = null;
+    cartScrollListener = null;
     AppConstants.checkoutClickable = true;
     setCheckoutEnabled(true);
     appPreferences = new AppPreferences(AppController.getInstance());
@@ -1356,6 +1365,9 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
               EventTracker.track("Checkout");
             } else {
               Toast.makeText(getContext(), getString(R.string.remove_out_of_stock_error_message), Toast.LENGTH_LONG).show();
+              AppConstants.checkoutClickable = true;
+              if (basketCallbacks != null)
+                basketCallbacks.setNavigationEnabled(true);
             }
           } else {
             if (presenter.getOutOfStockEntries() != null && presenter.getOutOfStockEntries().size() > 0) {
@@ -1601,8 +1613,8 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
         adapter.addItem(homeItem);
       } else
         adapter.addItem(homeItem);
+      adapter.notifyDataSetChanged();
     }
-    adapter.notifyDataSetChanged();
   }
 
   public void showBottomMessage(int skipMessage) {
@@ -1754,7 +1766,10 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
   public void refreshCart() {
     showProgressView();
     String pincode = appPreferences.getString("basketPincodeChecked");
-    presenter.loadCartWithPincode(pincode);
+    if (isInstoreCart)
+      presenter.loadCart(isInstoreCart);
+    else
+      presenter.loadCartWithPincode(pincode);
   }
 
   @Override
@@ -1798,7 +1813,7 @@ public class CartDetailsFragment extends BaseFragment implements CartContract, E
             setCheckoutEnabled(false) ;
           }
 
-          if (appSettings.getStoreCode().isEmpty()) {
+          if (appSettings.getStoreCode() == null || appSettings.getStoreCode().isEmpty()) {
             basketCallbacks.hideStoreInfo();
           }
           if (payload != null && payload.toString().equalsIgnoreCase("")) {
