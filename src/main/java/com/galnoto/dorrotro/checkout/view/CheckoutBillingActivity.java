@@ -232,7 +232,7 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
 
     @Override
     public void showOutOfStock() {
-        showMessage(true, getString(ClickCollectManager.getInstance().isBuyNow() ?
+        showMessage(false, getString(ClickCollectManager.getInstance().isBuyNow() ?
                 R.string.out_of_stock_error_message : R.string.not_available_product));
     }
 
@@ -247,9 +247,9 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
     public void enablePlaceOrder() {
         binding.placeOrderButton.setEnabled(true);
         if (ClickCollectManager.getInstance().isBuyNow()) {
-            binding.placeOrderButton.setBackgroundColor(TextUtils.isEmpty(buttonText) ? getResources().getColor(R.color.black) : Color.parseColor(buttonColor));
+            binding.placeOrderButton.setBackgroundColor(TextUtils.isEmpty(buttonText) || TextUtils.isEmpty(buttonColor) ? getResources().getColor(R.color.black) : Color.parseColor(buttonColor));
         } else {
-            binding.placeOrderButton.setBackgroundColor(TextUtils.isEmpty(buttonText) ? getResources().getColor(R.color.colorAccent) : Color.parseColor(buttonColor));
+            binding.placeOrderButton.setBackgroundColor(TextUtils.isEmpty(buttonText) || TextUtils.isEmpty(buttonColor) ? getResources().getColor(R.color.colorAccent) : Color.parseColor(buttonColor));
         }
     }
 
@@ -262,15 +262,15 @@ public class CheckoutBillingActivity extends MasterActivity implements CheckoutV
                 TextView buttonTextView = findViewById(R.id.footer_button);
 
                 if (LocaleUtils.isArabic()) {
-                    if (!TextUtils.isEmpty(placeOrderList.get(0).get("title_ar").asText()))
+                    if (!TextUtils.isEmpty(placeOrderList.get(0).path("title_ar").asText()))
                         buttonTextView.setText(buttonText = placeOrderList.get(0).get("title_ar").asText());
 
                 } else {
-                    if (!TextUtils.isEmpty(placeOrderList.get(0).get("title_en").asText()))
+                    if (!TextUtils.isEmpty(placeOrderList.get(0).path("title_en").asText()))
                         buttonTextView.setText(buttonText = placeOrderList.get(0).get("title_en").asText());
                 }
 
-                if (placeOrderList.get(0) != null && !TextUtils.isEmpty(placeOrderList.get(0).get("backgroundColor").asText())) {
+                if (placeOrderList.get(0) != null && !TextUtils.isEmpty(placeOrderList.get(0).path("backgroundColor").asText())) {
                     buttonColor = placeOrderList.get(0).get("backgroundColor").asText();
                     findViewById(R.id.footer_container).setBackgroundColor(Color.parseColor(buttonColor));
                 }
