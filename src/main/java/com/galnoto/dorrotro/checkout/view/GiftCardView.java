@@ -48,6 +48,7 @@ public class GiftCardView extends LinearLayout implements View.OnClickListener {
 
     public GiftCardView(Context context) {
         super(context);
+        init();
     }
 
     public GiftCardView(Context context, AttributeSet attrs) {
@@ -134,6 +135,9 @@ public class GiftCardView extends LinearLayout implements View.OnClickListener {
         String countryCode = AppConfig.country;
         // Country code "in", compared ignoring case, gives the watcher 4; any other code, or null,
         // gives 5.
+        if (textWatcher != null) {
+            cardNumberInput.removeTextChangedListener(textWatcher);
+        }
         if (countryCode != null && countryCode.equalsIgnoreCase("in")) {
             textWatcher = new DigitLimitTextWatcher(cardNumberInput, 4);
         } else {
