@@ -187,6 +187,7 @@ public class InstalmentView extends LinearLayout implements ClickableTextUtils.C
      * @param data
      */
     public void setGCCEMIInstallmentsPlansData(final CheckoutInstallmentGCCData data) {
+        final boolean hasFullPaymentEntry = data != null && data.installmentDetails != null && !TextUtils.isEmpty(data.installmentDetails.fullPaymentAmountFormatted);
         if (data != null) {
             rootView.findViewById(R.id.root).setVisibility(View.VISIBLE);
             // The full-payment entry carries only a formatted total; it sits at position 0, which
@@ -203,7 +204,7 @@ public class InstalmentView extends LinearLayout implements ClickableTextUtils.C
         plansAdapter.setData(data, new InstallmentAdapter.OnInstallmentSelectedListener() {
             @Override
             public void onInstallmentSelected(int adapterPos) {
-                if (adapterPos == 0) {
+                if (hasFullPaymentEntry && adapterPos == 0) {
                     processingFeeText.setVisibility(GONE);
                     termsText.setVisibility(GONE);
                     eventBus.clearSelection();
