@@ -60,6 +60,7 @@ class LmsOfferView : CoordinatorLayout {
         if (findView<LinearLayout>(R.id.tvOfferDesc).childCount > 0) {
             findView<LinearLayout>(R.id.tvOfferDesc).removeAllViews()
             expanded = false
+            findView<LmsTextView>(R.id.tvShowMore).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_arrow_blue, 0)
         }
         this.promoList = offerModel.promos
         findView<LmsTextView?>(R.id.tvShowMore)?.setOnClickListener { toggleOffers() }
@@ -114,12 +115,12 @@ class LmsOfferView : CoordinatorLayout {
     }
 
     private fun collapseOffers() {
+        TransitionManager.beginDelayedTransition(this)
         for (i in 2 until findView<LinearLayout>(R.id.tvOfferDesc).childCount) {
             if (findView<LinearLayout>(R.id.tvOfferDesc).childCount > 0) {
                 findView<LinearLayout>(R.id.tvOfferDesc).removeView(getLastChild(findView<LinearLayout>(R.id.tvOfferDesc)))
             }
         }
-        TransitionManager.beginDelayedTransition(this)
         findView<LmsTextView>(R.id.tvShowMore).text = context.getString(R.string.show_x_more_offers, extraOfferCount)
         findView<LmsTextView>(R.id.tvShowMore).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_down_arrow_blue, 0)
     }
