@@ -266,7 +266,9 @@ public class PayWithLoyaltyViewAb extends CardView {
                 try {
                     // Converts money to points. For example, 25 at 0.05 per point gives 500
                     // points.
-                    redeemedPoints = Double.parseDouble(s.toString()) / pricePerPoint;
+                    if (!leftEdited) {
+                        redeemedPoints = Double.parseDouble(s.toString()) / pricePerPoint;
+                    }
                     validateAmount(redeemedPoints, errorView);
                     if (!leftEdited) {
                         edtRPNumber.setText(AppConfig.formatInputValue(String.valueOf(redeemedPoints)));
@@ -294,7 +296,9 @@ public class PayWithLoyaltyViewAb extends CardView {
                     redeemedPoints = progress;
                     validateAmount(redeemedPoints, errorView);
                     edtRPNumber.setText(AppConfig.formatInputValue(String.valueOf(redeemedPoints)));
+                    leftEdited = true;
                     edtLeftPointsNumber.setText(AppConfig.formatInputValue(String.valueOf(redeemedPoints * pricePerPoint)));
+                    rightEdited = false;
                     tvPointsUsingRange.setText(AppConfig.formatPoints(String.valueOf(redeemedPoints)) + " " + CurrencyUtils.getLoyaltyPointsName(getContext()));
                 }
             }
