@@ -811,7 +811,6 @@ public final class PriceBreakUpView extends LinearLayout {
             } else {
                 setLoyalIncludeViewGONE(vLoyalView);
             }
-            setLoyalIncludeViewGONE(vLoyalView);
         } else {
             setLoyalIncludeViewGONE(vLoyalView);
         }
