@@ -100,6 +100,7 @@ class ThankyouPageNewActivity: LMSActivity(), EventHandler, ThankyouView2,ErrorA
 
             if(order?.status == "Detagging Completed") {
                 val spacing = resources.getDimensionPixelSize(R.dimen.margin_8)
+                itemDecoration?.let { findViewById<RecyclerView>(ViewIds.rec_thankyou_page).removeItemDecoration(it) }
                 itemDecoration = ItemSpacingDecoration(spacing, true, false)
 
                 findViewById<RecyclerView>(ViewIds.rec_thankyou_page).addItemDecoration(itemDecoration!!)
