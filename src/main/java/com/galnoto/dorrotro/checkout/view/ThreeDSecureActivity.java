@@ -143,6 +143,14 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
 
     }
 
+    private double toDouble(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
+    }
+
+    private int toInt(String value) {
+        return TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value);
+    }
+
     private CCStoreModel getClickCollectStoreInfo(ArrayList<Entry> entry) {
         CCStoreModel ccStoreModel = null;
         if (entry != null && entry.size() > 0) {
@@ -468,8 +476,8 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                 _order.isSameDayDelivery =
                         rootnHTML.select("order > samedayDeliveryOrder").text()
                                 .equals("true");
-                _order.loyaltyRedeemedPoints = Double.parseDouble(rootnHTML.select("order > loyaltyRedeemedPoints").text());
-                _order.totalLoyaltyPoints = Double.parseDouble(rootnHTML.select("order > totalLoyaltyPoints").text());
+                _order.loyaltyRedeemedPoints = toDouble(rootnHTML.select("order > loyaltyRedeemedPoints").text());
+                _order.totalLoyaltyPoints = toDouble(rootnHTML.select("order > totalLoyaltyPoints").text());
                 if (!rootnHTML.select(
                         "order > loyaltyInfo > valuePerPoint").text().isEmpty()) {
                     _order.loyaltyValuePerPoint = Double.parseDouble(rootnHTML.select(
@@ -577,12 +585,11 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
 
                 _order.totalPriceValue = rootnHTML.select("order > totalPrice > value").text();
 
-                _order.totalPrice = Double.parseDouble(rootnHTML
+                _order.totalPrice = toDouble(rootnHTML
                         .select("order > totalPrice > value").text());
 
                 if (!fromInstore) {
-                    _order.totalTax = Double
-                            .parseDouble(rootnHTML.select("order > totaltax > value").text());
+                    _order.totalTax = toDouble(rootnHTML.select("order > totaltax > value").text());
                 }
 
                 rootnHTML
@@ -599,14 +606,14 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
 
             rootnHTML.select("order > store").text();
             _order.status = "Placed";
-            _order.loyaltyPoints = Double.valueOf(rootnHTML.select(
+            _order.loyaltyPoints = toDouble(rootnHTML.select(
                     "order > totalLoyaltyPoints").text());
             // Set Consignment history
             Elements consignments = rootnHTML
                     .select("order > consignmentStatus");
             ConsignmentStatus consignmentStatus = parseConsignmentStatus(consignments);
             _order.consignmentStatus = consignmentStatus;
-            _order.totalItems = Integer.valueOf(rootnHTML.select("order > totalItems")
+            _order.totalItems = toInt(rootnHTML.select("order > totalItems")
                     .text());
 
             _order.created = rootnHTML.select("order > created").text();
@@ -1224,6 +1231,16 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
         if (isBNPL) {
             webView.setWebChromeClient(new WebChromeClient() {
                 @Override
+                public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                    if (!AppConfig.isUrlInterceptEnabled()) {
+                        return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+                    }
+                    uFilePathCallback5 = filePathCallback;
+                    ThreeDSecureActivity.this.openFileChooser();
+                    return true;
+                }
+
+                @Override
                 public void onCloseWindow(WebView window) {
                     window.setVisibility(View.GONE);
                     ViewGroup parent = ((ViewGroup) window.getParent());
@@ -1304,11 +1321,12 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                         results.add(Uri.parse(dataString));
                     }
 
-                    uFilePathCallback5.onReceiveValue(results.toArray(new Uri[results.size()]));
-                    uFilePathCallback5 = null;
                 }
 
             }
+
+            uFilePathCallback5.onReceiveValue(results.isEmpty() ? null : results.toArray(new Uri[results.size()]));
+            uFilePathCallback5 = null;
 
 
         }
@@ -1479,6 +1497,8 @@ public class ThreeDSecureActivity extends Activity implements ApiResponseListene
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                navigateToThankYou();
+            } else if (apiResponse.tag.equals("createCart")) {
                 navigateToThankYou();
             } else if (apiResponse.tag.equals("processPaymentResponse") && apiResponse.jsonData != null) {
                 String paymentStatus = apiResponse.jsonData.path("cartValidationResponse").path("authorizationResult").path("paymentStatus").asText();
