@@ -26,7 +26,7 @@ public class FodelCNCStoreModel {
     public FodelCNCStoreModel(StoreItem storeItem) {
         if (null != storeItem) {
             this.storeType = 1;
-            if (null != storeItem.address) {
+            if (null != storeItem.address && !TextUtils.isEmpty(storeItem.name)) {
                 this.storeTittle = storeItem.name + " - " + storeItem.address.line1;
             } else if (!TextUtils.isEmpty(storeItem.name)) {
                 this.storeTittle = storeItem.name;
