@@ -61,6 +61,8 @@ public class FetchAddressFromLocation extends IntentService {
                 bundle.putString("areaName", addressLine);
                 resultReceiver.send(1, bundle);
 
+            } else {
+                resultReceiver.send(2, Bundle.EMPTY);
             }
         } catch (IOException e) {
             // Catch network or other I/O problems.
