@@ -174,7 +174,7 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
                     adapter.updateItems(stores);
                 } else {
                     Intent i = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-                    i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+                    i.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
                     try {
                         startActivityForResult(i, 700);
                     } catch (ActivityNotFoundException ex) {
@@ -293,7 +293,7 @@ public class ClickCollectSearchStoreActivity extends MasterActivity implements V
                         Logger.log(this, "filter " + (storeModel.address != null && !TextUtils.isEmpty(storeModel.address.formattedAddress) && storeModel.address.formattedAddress.toLowerCase().contains(query)));
                         Logger.log(this, "filter " + query);
                         Logger.log(this, "filter address " + (storeModel.address != null && !TextUtils.isEmpty(storeModel.address.formattedAddress) ? storeModel.address.formattedAddress : "No store address"));
-                        if (storeModel.name.toLowerCase().contains(query) || (storeModel.address != null && storeModel.address.formattedAddress.toLowerCase().contains(query))) {
+                        if (storeModel.name.toLowerCase().contains(query) || (storeModel.address != null && storeModel.address.formattedAddress != null && storeModel.address.formattedAddress.toLowerCase().contains(query))) {
                             filteredStores.add(storeModel);
                         }
                     }
