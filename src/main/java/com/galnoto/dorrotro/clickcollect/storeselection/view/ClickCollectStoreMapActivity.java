@@ -324,7 +324,7 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
     public void startVoiceSearch() {
         if (!isFinishing()) {
             Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, "en-US");
+            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             try {
                 startActivityForResult(intent, VOICE_SEARCH_CODE);
             } catch (ActivityNotFoundException e) {
@@ -703,6 +703,10 @@ public class ClickCollectStoreMapActivity extends MasterActivity implements Stor
     public void setupBottomSheet() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bottom_sheet);
         linearLayout.setVisibility(View.VISIBLE);
+        if (bottomSheetBehavior != null) {
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            return;
+        }
         nameLayout = linearLayout.findViewById(R.id.textinput_click_collect_name);
         emailLayout = linearLayout.findViewById(R.id.textinput_click_collect_email);
         phoneLayout = linearLayout.findViewById(R.id.textinput_click_collect_number);
