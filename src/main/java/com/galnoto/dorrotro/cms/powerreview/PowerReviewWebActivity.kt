@@ -74,7 +74,7 @@ class PowerReviewWebActivity : AppCompatActivity(), PowerReviewContract {
         mWebview.settings.javaScriptEnabled = true
         mWebview.settings.allowFileAccess = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            mWebview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mWebview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             mWebview.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mWebview.setLayerType(View.LAYER_TYPE_HARDWARE, null)
