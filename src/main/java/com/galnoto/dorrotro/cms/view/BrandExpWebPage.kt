@@ -45,7 +45,7 @@ open class BrandExpWebPage : BaseFragment(), View.OnClickListener {
         webSettings?.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
         webSettings?.loadsImagesAutomatically = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         requireView().findViewById<LmsTextView>(ViewIds.webviewTitle).let {
