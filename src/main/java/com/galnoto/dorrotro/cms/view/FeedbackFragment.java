@@ -169,7 +169,7 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView , Com
                 feedbackData.selectedCity=binding.citySpinner.getSelectedItemPosition() != 0 ? (String) binding.citySpinner.getSelectedItem() : null;
 
                 String mobileNumber;
-                if (AppConfig.showCountryCodeField)
+                if (AppConfig.isUae() && AppConfig.showCountryCodeField)
                 {
                     mobileNumber = mobileNumberInput.getText().toString();
                 }
@@ -307,14 +307,22 @@ public class FeedbackFragment extends BaseFragment implements FeedbackView , Com
 
     @Override
     public void showMobileError(int mobileError) {
-        binding.mobileLayout.setError(MobileNumberUtils.getErrorMessage(mobileError, getContext()));
-        binding.mobileLayout.requestFocus();
+        if (AppConfig.isUae() && AppConfig.showCountryCodeField)
+        {
+            mobileErrorText.setText(MobileNumberUtils.getErrorMessage(mobileError, getContext()));
+            mobileNumberInput.requestFocus();
+        }
+        else
+        {
+            binding.mobileLayout.setError(MobileNumberUtils.getErrorMessage(mobileError, getContext()));
+            binding.mobileLayout.requestFocus();
+        }
     }
 
     @Override
     public void clearMobileError() {
 
-        if (AppConfig.showCountryCodeField)
+        if (AppConfig.isUae() && AppConfig.showCountryCodeField)
         {
             mobileErrorText.setText(null);
         }
