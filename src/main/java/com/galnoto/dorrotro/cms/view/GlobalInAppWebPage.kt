@@ -1,6 +1,7 @@
 package com.galnoto.dorrotro.cms.view
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Rect
 import android.net.Uri
@@ -66,6 +67,8 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     // is only increased or reduced when that state changes.
     private var paddingReduced: Boolean = false
 
+    private var globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     private var fragmentTitle: String = ""
 
     private val LMS_LOGGED_IN_USER = "LmsLoggedInUser"
@@ -107,6 +110,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
         val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             adjustPaddingForKeyboard(view, this@GlobalInAppWebPage)
         }
+        this.globalLayoutListener = globalLayoutListener
         view.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
@@ -175,7 +179,10 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
             val intent = Intent(Intent.ACTION_VIEW).apply {
                 data = Uri.parse(downloadUrl)
             }
-            gizWebFragment.startActivity(intent)
+            try {
+                gizWebFragment.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
 
         /***
@@ -248,9 +255,9 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     }
 
     override fun saveWebViewState(savedInstanceState: Bundle?) {
-        WebStorage.getInstance().deleteAllData()
         // Clearing the data from webView
         if (AppConfig.shouldClearWebData) {
+            WebStorage.getInstance().deleteAllData()
             val globalWebView = this.requireView().findViewById<WebView>(ViewIds.globalWebView)
             if (globalWebView.url?.contains("/membership") == true ||
                 globalWebView.url?.contains("/smartSearch") == true ||
@@ -344,7 +351,7 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
             it.settings.loadsImagesAutomatically = true
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-                it.settings.mixedContentMode = 0
+                it.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
             it.webChromeClient = InAppWebChromeClient(it.context, this)
 
@@ -418,9 +425,10 @@ class GlobalInAppWebPage : BaseFragment(), CmsView, WebPageCallbacks, View.OnCli
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.onDestroy()
-        val globalLayoutListener = null
+        val globalLayoutListener = this.globalLayoutListener
+        this.globalLayoutListener = null
 
-        this.view?.rootView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
+        activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(globalLayoutListener)
     }
 
     private inner class JsBridge {
