@@ -49,7 +49,7 @@ public class SelectShippingSpeedView extends LinearLayout {
     }
 
     private void initView(Context context){
-        SelectShippingSpeedView.context = context;
+        SelectShippingSpeedView.context = context.getApplicationContext();
         contentView = inflate(context, R.layout.checkout_sdd_view, this);
         sameDayEnabled = AppController.getInstance().isFirebaseActive();
         bindViews();
@@ -60,6 +60,7 @@ public class SelectShippingSpeedView extends LinearLayout {
     }
 
     public static void setStdSubText(String duration, String googleResultText){
+        if(sddDeliverySubText == null || stdDeliverySubText == null) return;
         if(AppConfig.deliveryEstimateEnabled && !TextUtils.isEmpty(googleResultText)) {
             if(sddSelected){
                 stdDeliverySubText.setText(googleResultText);
@@ -92,7 +93,23 @@ public class SelectShippingSpeedView extends LinearLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        sddDeliverySubText = (TextView)contentView.findViewById(R.id.sdd_delivery_sub_text);
+        stdDeliverySubText = (TextView)contentView.findViewById(R.id.std_delivery_sub_text);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(sddDeliverySubText == contentView.findViewById(R.id.sdd_delivery_sub_text)) sddDeliverySubText = null;
+        if(stdDeliverySubText == contentView.findViewById(R.id.std_delivery_sub_text)) stdDeliverySubText = null;
+    }
+
     public void updateSelection(boolean selected){
+        sddDeliverySubText = (TextView)contentView.findViewById(R.id.sdd_delivery_sub_text);
+        stdDeliverySubText = (TextView)contentView.findViewById(R.id.std_delivery_sub_text);
         sddSelected = selected;
         if(selected){
             sddDeliveryText.setText(AppConfig.sddDeliveryTitle);
