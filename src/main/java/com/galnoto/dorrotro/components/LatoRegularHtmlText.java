@@ -30,6 +30,6 @@ public class LatoRegularHtmlText extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        super.setText(Html.fromHtml(text.toString(), null, new HtmlTagHandler()), type);
+        super.setText(text == null ? null : Html.fromHtml(text.toString(), null, new HtmlTagHandler()), type);
     }
 }
