@@ -26,6 +26,7 @@ public class LmgTextView extends AppCompatTextView {
 
 
     public void setRightDrawableClickListener(final OnDrawableClickListener listener) {
+        this.setClickable(true);
         this.setOnTouchListener(new OnTouchListener()
         {
             @Override
@@ -36,8 +37,8 @@ public class LmgTextView extends AppCompatTextView {
                     if(LocaleUtils.isRtl()) {
                         DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
 
-                        if (event.getRawX() <= (metrics.widthPixels - (LmgTextView.this.getLeft() +
-                                LmgTextView.this.getTotalPaddingLeft())))
+                        if (event.getRawX() <= (LmgTextView.this.getLeft() +
+                                LmgTextView.this.getTotalPaddingLeft()))
                         {
                             if(listener != null)
                                 listener.onDrawableClick();
@@ -49,10 +50,11 @@ public class LmgTextView extends AppCompatTextView {
                         {
                             if(listener != null)
                                 listener.onDrawableClick();
+                            return true;
                         }
                     }
                 }
-                return true;
+                return false;
             }
         });
     }

@@ -170,7 +170,8 @@ public class ComponentsTest {
         text.layout(0, 0, 200, 40);
         boolean[] clicked = {false};
         text.setRightDrawableClickListener(() -> clicked[0] = true);
-        text.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 195, 20, 0));
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 195, 20, 0));
+        host.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 195, 20, 0));
         assertTrue(clicked[0]);
     }
 }
