@@ -104,6 +104,7 @@ public class LmsImageGrid_New extends RelativeLayout {
         else
             firstImage.setImageResource(productPlaceholder ? R.drawable.product_placeholder : R.drawable.loading_150);
         firstImage.setVisibility(VISIBLE);
+        firstContainer.setVisibility(VISIBLE);
         secondImage.setVisibility(GONE);
         secondContainer.setVisibility(GONE);
         overlayContainer.setVisibility(INVISIBLE);
