@@ -124,7 +124,7 @@ public class LmsOTPEditText extends AppCompatEditText {
         canvas.drawLine(getPaddingLeft(), this.getHeight() - getPaddingBottom(), getPaddingLeft() + width,
                 this.getHeight() - getPaddingBottom(), borderPaint);
         if (getText().length() > 0) {
-            canvas.drawText(getText(), 0, 1, width / 2, (this.getHeight() - getPaddingBottom()) / 2, textPaint);
+            canvas.drawText(getText(), 0, 1, getPaddingLeft() + width / 2 - textPaint.measureText(getText(), 0, 1) / 2, (this.getHeight() - getPaddingBottom()) / 2, textPaint);
         } else {
             canvas.drawCircle(getPaddingLeft() + width / 2, (this.getHeight() - getPaddingBottom()) / 2-15, 15, placeholderPaint);
         }
