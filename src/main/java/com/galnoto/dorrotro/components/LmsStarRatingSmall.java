@@ -29,6 +29,8 @@ public class LmsStarRatingSmall extends LinearLayout {
 
     public LmsStarRatingSmall(Context context) {
         super(context);
+        fullStarResId = R.drawable.star_full;
+        emptyStarResId = R.drawable.star_empty;
         initViews();
     }
 
