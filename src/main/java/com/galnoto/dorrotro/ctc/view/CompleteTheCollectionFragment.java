@@ -496,7 +496,17 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
         if (savedInstanceState != null && savedInstanceState.containsKey("isFromViewAll")) {
             isFromViewAll = savedInstanceState.getBoolean("isFromViewAll");
         }
-        getArguments().clear();
+        if (savedInstanceState != null && savedInstanceState.containsKey("productCode")) {
+            productCode = savedInstanceState.getString("productCode", "");
+            productStrandsCode = savedInstanceState.getString("productStrandsCode", "");
+            selectedCityIso = savedInstanceState.getString("selectedCityIso", "");
+            addedProduct = savedInstanceState.getString("addedProduct", "");
+            productName = savedInstanceState.getString("productName", "");
+            sku = savedInstanceState.getString("sku", productCode);
+        }
+        if (getArguments() != null) {
+            getArguments().clear();
+        }
     }
 
     @Override
@@ -553,6 +563,12 @@ public class CompleteTheCollectionFragment extends BaseFragment implements CtcVi
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         outState.putBoolean("isFromViewAll", presenter.isFromViewAll());
+        outState.putString("productCode", productCode);
+        outState.putString("productStrandsCode", productStrandsCode);
+        outState.putString("selectedCityIso", selectedCityIso);
+        outState.putString("addedProduct", addedProduct);
+        outState.putString("productName", productName);
+        outState.putString("sku", sku);
         super.onSaveInstanceState(outState);
     }
 
