@@ -15,7 +15,7 @@ import com.galnoto.dorrotro.utils.ListUtils;
 
 public abstract class LmgDatabase extends RoomDatabase {
 
-    private static LmgDatabase INSTANCE;
+    private static volatile LmgDatabase INSTANCE;
 
     private static String DATABASE_NAME = "LmgDatabase";
 
