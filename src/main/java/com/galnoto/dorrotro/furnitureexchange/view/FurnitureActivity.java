@@ -28,7 +28,8 @@ public class FurnitureActivity extends LMSActivity implements ExchangeOptionsFra
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_furniture);
-    showEditFragment();
+    if (savedInstanceState == null)
+      showEditFragment();
   }
 
   @Override
