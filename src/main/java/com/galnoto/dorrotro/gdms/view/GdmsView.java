@@ -289,7 +289,7 @@ public class GdmsView extends LinearLayout implements ConceptView, DeliveryView,
         presenter.setRemovableProducts(productTags);
         if (ListUtils.isNotEmpty(productTags)) {
             for (String tag : productTags) {
-                View productView = findViewWithTag(tag);
+                View productView = findViewWithTag(Integer.valueOf(tag));
                 if (productView != null && productView.getId() == R.id.cl_item_gdms_product) {
                     productView.findViewById(R.id.gdms_product_cross).setVisibility(View.VISIBLE);
                 }
