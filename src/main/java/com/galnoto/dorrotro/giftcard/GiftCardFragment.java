@@ -246,6 +246,9 @@ public class GiftCardFragment extends BaseFragment implements LinkActionView, Gi
                 } else {
                     binding.errorTv.setVisibility(View.GONE);
                     errorMessage = AppConfig.errorMessages.get(errorCode);
+                    if (TextUtils.isEmpty(errorMessage)) {
+                        errorMessage = getString(R.string.oops_something_went_wrong);
+                    }
                     MessageDialog messageDialog = new MessageDialog(getActivity());
                     messageDialog.show(errorMessage);
                 }
