@@ -8,6 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.galnoto.dorrotro.application.AppConfig
 import java.util.concurrent.ConcurrentHashMap
 
@@ -133,6 +134,9 @@ object ExoPlayerManager {
             }
  
             private fun startPlayer(player: ExoPlayer) {
+                if (player.playbackState == Player.STATE_IDLE) {
+                    player.prepare()
+                }
                 if (!player.isPlaying && AppConfig.shouldAutoPlayVideos) {
                     player.play()
                 }
