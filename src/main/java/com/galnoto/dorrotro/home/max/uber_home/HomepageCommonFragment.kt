@@ -109,6 +109,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     private var locationText: TextView? = null
     private var pincodeSheet: PincodeBottomSheet? = null
     private var savedAddresses: ArrayList<Address> = ArrayList()
+    private var scrollPromptShown = false
     private val filledRows = HashMap<HomeComponent, List<RecyclerItem>>()
 
     /** Where the component's row is in the list shown now (-1 when it has none). */
@@ -172,7 +173,8 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                 val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                 val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 if (AppConfig.isPaginationEnabled && !AppConstants.storeId.equals("0", ignoreCase = true)) {
-                    if (!AppSettings.isLoggedIn && dy > 20 && firstVisibleItem < layoutManager.getItemCount()) {
+                    if (!AppSettings.isLoggedIn && dy > 20 && firstVisibleItem < layoutManager.getItemCount() && !fragment.scrollPromptShown) {
+                        fragment.scrollPromptShown = true
                         openLocationSheet()
                     }
                 }
@@ -219,7 +221,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
     override fun onHomeItemsLoaded(items: List<RecyclerItem>) {
         if(adapter != null && requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).layoutManager != null) {
             // the rows already filled by their answers stay filled
-            adapter = ComponentAdapter(items.flatMap { filledRows[(it as TitledComponent).metadata()] ?: listOf(it) }, this, ComponentClickListener(this))
+            adapter = ComponentAdapter(items.flatMap { item -> (item as? TitledComponent)?.let { filledRows[it.metadata()] } ?: listOf(item) }, this, ComponentClickListener(this))
             requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).adapter = adapter
         } else {
             context?.let {
@@ -319,6 +321,7 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
                         if(promotions?.promotions() != null) {
                             val promotionsList = promotions.promotions()!!
                             if(promotionsList.size > 0) {
+                                setHasPromotions(false)
                                 val iterator = promotionsList.iterator()
                                 while(iterator.hasNext()) {
                                     val promotionItems = iterator.next().details()?.items()
