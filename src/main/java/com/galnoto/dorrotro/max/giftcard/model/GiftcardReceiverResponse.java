@@ -40,12 +40,12 @@ public class GiftcardReceiverResponse {
 
     @Override
     public String toString() {
-        // Expects entry to be set, because its two promotion flags are read directly rather than
-        // through Entry's own toString.
+        // Reads entry's two promotion flags directly rather than through Entry's own toString,
+        // and shows them as null when entry is not set.
         return "GiftcardReceiverResponse{" +
                 "Entry='" + entry + "'" +
-                "Entry.multiProductPromotion='" + entry.multiProductPromotion + "'" +
-                "Entry.potentialPromotion='" + entry.potentialPromotion + "'" +
+                "Entry.multiProductPromotion='" + (entry == null ? null : entry.multiProductPromotion) + "'" +
+                "Entry.potentialPromotion='" + (entry == null ? null : entry.potentialPromotion) + "'" +
                 "productsQuantity='" + productsQuantity + "'" +
                 "quantity='" + quantity + "', " +
                 "quantityAdded='" + quantityAdded + "', " +
