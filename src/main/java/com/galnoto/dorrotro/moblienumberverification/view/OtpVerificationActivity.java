@@ -302,6 +302,7 @@ public class OtpVerificationActivity extends LMSActivity implements ClickableTex
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelTimer();
         if (smsReceiver != null) {
             unregisterReceiver(smsReceiver);
         }
