@@ -22,7 +22,7 @@ class SlotModel : Comparable<SlotModel> {
 
     override fun compareTo(another: SlotModel): Int {
         return if (this.componentVisibility != null && another.componentVisibility != null) {
-            if (!this.componentVisibility!!) -1 else 1
+            this.componentVisibility!!.compareTo(another.componentVisibility!!)
         } else {
             0
         }
