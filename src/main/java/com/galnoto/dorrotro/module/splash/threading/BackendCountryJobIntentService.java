@@ -27,13 +27,13 @@ public class BackendCountryJobIntentService extends JobIntentService {
         Bundle bundle = new Bundle();
         try {
             URL url = new URL(AppConfig.backendCountryUrl);
-            BufferedReader br = new BufferedReader(new InputStreamReader(FirebasePerfUrlConnection.openStream(url)));
-            // The last line of the response holds the country
-            String line;
-            while ((line = br.readLine()) != null) {
-                countryName = line;
+            try (BufferedReader br = new BufferedReader(new InputStreamReader(FirebasePerfUrlConnection.openStream(url)))) {
+                // The last line of the response holds the country
+                String line;
+                while ((line = br.readLine()) != null) {
+                    countryName = line;
+                }
             }
-            br.close();
             bundle.putString("Country", countryName);
         } catch (Exception e) {
             e.printStackTrace();
