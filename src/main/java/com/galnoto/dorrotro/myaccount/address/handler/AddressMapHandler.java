@@ -111,9 +111,15 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
         showConfirmButton();
     }
 
+    private volatile int geocodeRequestCount;
+    private volatile int activeGeocodeRequest;
+
     private class ReverseGeocodeTask implements Runnable {
+        private final int request = ++geocodeRequestCount;
+
         @Override
         public void run() {
+            activeGeocodeRequest = request;
             reverseGeocode();
         }
     }
@@ -133,11 +139,14 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
     }
 
     private void onGeocodeFinished() {
+        final int finishedRequest = activeGeocodeRequest;
         ((Activity) context).runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
-                geocoderStatus = GEOCODER_CURRENT_STATUS.STATE_IDLE;
+                if (finishedRequest == geocodeRequestCount) {
+                    geocoderStatus = GEOCODER_CURRENT_STATUS.STATE_IDLE;
+                }
                 refreshAddressDisplay();
             }
         });
@@ -300,7 +309,6 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
                     if (geocodeResponse.results != null && !geocodeResponse.results.isEmpty()) {
                         if (geocodeResponse.results.get(0) != null) {
                             applyGeocodeResult(geocodeResponse.results.get(0));
-                            onGeocodeFinished();
                         }
                     }
                 } else {
@@ -308,6 +316,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
                 }
             }
         }
+        onGeocodeFinished();
     }
 
     private void hideAddressText() {
@@ -383,7 +392,7 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
 
         subLocality = address.getSubLocality();
         if (TextUtils.isEmpty(subLocality)) {
-            subLocality = address.getSubLocality();
+            subLocality = address.getLocality();
         }
         ArrayList<String> arrayList = new ArrayList<>();
         for (int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
@@ -464,6 +473,8 @@ public class AddressMapHandler extends AddressHandler implements View.OnClickLis
     private void fallbackGeocodeApi() {
         if (AppConfig.isGeocodingFallbackEnabled) {
             GeocodeApi.requestReverseGeocoding(this, location.latitude, location.longitude, LocaleUtils.getLanguage(context), context.getString(R.string.mapkey));
+        } else {
+            onGeocodeFinished();
         }
     }
 
