@@ -174,7 +174,7 @@ class CNCSettingsFragmentV1 : BaseFragment() {
             if (response.code in HttpURLConnection.HTTP_BAD_REQUEST..HttpURLConnection.HTTP_NOT_FOUND &&
                 response.errorList[0].message.toString() == "Cart not found."
             ) {
-                if (AppUtils.isLoggedIn()) {
+                if (!AppUtils.isLoggedIn()) {
                     val instance =
                         AppPreferences(AppController.getInstance())
                     instance.removeValue("ANONYMOUSCARTID")
@@ -205,6 +205,8 @@ class CNCSettingsFragmentV1 : BaseFragment() {
                         cartQuantityTv?.text = AppConstants.basketCount
 
                         fragment.handleMenuBasketBadgeClick(menuItem!!)
+                    } else {
+                        AppConstants.basketCount = "0"
                     }
 
                     AppConstants.basketCountLoaded = true
