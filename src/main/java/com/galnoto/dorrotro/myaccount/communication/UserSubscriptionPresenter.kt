@@ -145,7 +145,7 @@ class UserSubscriptionPresenter(private val view: UserSubscriptionContract.View?
 
     override fun onConceptSubscriptionChange(userSubscriptionConceptModel: UserSubscriptionConceptModel) {
         view?.showProgressDialog()
-        pos = list.indexOf(userSubscriptionConceptModel)
+        val pos = list.indexOf(userSubscriptionConceptModel)
         val communication = Communication()
         communication.subscriptionColumnName = userSubscriptionConceptModel.concept.subscriptionColumnName
         communication.isSelected = !userSubscriptionConceptModel.isSelected
@@ -218,9 +218,10 @@ class UserSubscriptionPresenter(private val view: UserSubscriptionContract.View?
         val interactor = RemoveSubscribedProduct()
         interactor.execute(data.id, object : UserSubscriptionCallBack<UnSubscribeProductResponse>() {
             override fun onSuccess(response: UnSubscribeProductResponse) {
+                val pos = list.indexOf(data)
                 val view = view
-                if (view != null && view.isViewAlive && response.status) {
-                    if (pos == list.size - 2 && list[pos - 1] is UserSubscriptionHeaderModel) {
+                if (view != null && view.isViewAlive && response.status && pos >= 0) {
+                    if (pos == list.size - (if (list.last() is SubscriptionFooterModel) 2 else 1) && list[pos - 1] is UserSubscriptionHeaderModel) {
                         list.removeAt(pos)
                         view.onDataRemoved(pos)
 
