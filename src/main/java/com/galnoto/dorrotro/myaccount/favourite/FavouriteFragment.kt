@@ -200,6 +200,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 101 && AppUtils.isLoggedIn()) {
+            pageCount = 0
             presenter.start(NavigationArgs(data?.extras))
             reloadAfterSignIn()
         }
@@ -297,6 +298,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
     override fun onResume() {
         super.onResume()
         if (AppSettings.isLoggedIn) {
+            pageCount = 0
             presenter.start(null)
         }
         AnalyticsTracker.trackScreen("Favourite")
@@ -355,6 +357,7 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
         if (!AppConfig.hideAccountFooter) {
             recyclerView.addItemDecoration(ItemSpacingDecoration())
         }
+        pageCount = 0
         presenter.start(null)
     }
 
@@ -422,9 +425,9 @@ class FavouriteFragment: BaseFragment(), FavouritesView, EventHandler, View.OnCl
             super.onScrollStateChanged(recyclerView, newState)
             val pos = layoutManager.getChildCount()
             val numItems = layoutManager.getItemCount()
-            layoutManager.findFirstVisibleItemPosition()
+            val firstVisible = layoutManager.findFirstVisibleItemPosition()
             layoutManager.findLastVisibleItemPosition()
-            if (canLoadMore) {
+            if (canLoadMore && pos + firstVisible >= numItems) {
                 canLoadMore = false
                 presenter.loadMore(pageCount)
             }
