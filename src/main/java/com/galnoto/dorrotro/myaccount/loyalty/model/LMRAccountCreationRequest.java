@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Class which includes field to create LMR account info
@@ -27,6 +28,6 @@ public class LMRAccountCreationRequest {
      * @param calendarDob date of birth of user
      */
     public void setDob(Calendar calendarDob) {
-        dob = (new SimpleDateFormat("dd/MM/yyyy")).format(calendarDob.getTime());
+        dob = (new SimpleDateFormat("dd/MM/yyyy", Locale.US)).format(calendarDob.getTime());
     }
 }
