@@ -238,6 +238,11 @@ public class CreateShukranActivity extends MasterActivity implements ShukranAcco
 
     @Override
     public void showMobileError(int errorMsg) {
+        if (AppConfig.mobileNumberEnabled) {
+            errorText.setText(MobileNumberUtils.getErrorMessage(errorMsg, this));
+            errorText.setVisibility(View.VISIBLE);
+            return;
+        }
         binding.tilMobile.setError(MobileNumberUtils.getErrorMessage(errorMsg, this));
     }
 
