@@ -121,7 +121,7 @@ class EnterMobileNumberFragment : BaseFragment(), View.OnClickListener {
     private fun onSubmitClicked(view: View) {
         showProgressView()
         when (requestID) {
-            "mobileValidationShukran" -> viewModel.linkMobileNumber(requireView().findViewById<LmsEditText>(ViewIds.txt_mobile_number).text.toString().trim())
+            "mobileValidationShukran" -> viewModel.linkMobileNumber(MobileNumberUtils.countryCode() + requireView().findViewById<LmsEditText>(ViewIds.mobile_shukran_card_edittext).text.toString().trim())
             "restMAChangesShukran" -> viewModel.resetAccountChanges()
         }
     }
@@ -141,20 +141,18 @@ class EnterMobileNumberFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * A non-empty number always passes and leaves errorMsg null. An empty number fails unless
-     * validationResult returns 1, and a failure records an error event.
+     * A number fails unless validationResult returns 1, and a failure records an error event.
+     * A passing number leaves errorMsg null.
      */
     private fun validateMobileNumber(): Boolean {
         val number = requireView().findViewById<LmsEditText>(ViewIds.mobile_shukran_card_edittext).text.toString()
         var isNumberValid = true
         var errorMsg: String? = null
-        // Only an empty field is run through the validation
-        if (number.isEmpty()) {
-            if (MobileNumberUtils.validationResult(number) != 1) {
-                updateGATrackingEvent("UNLINKED", "Loyalty/enter phone number", "view", "error", false, true, false, true, false, "")
-                errorMsg = MobileNumberUtils.errorMessage(requireContext())
-                isNumberValid = false
-            }
+        // Every value is run through the validation
+        if (MobileNumberUtils.validationResult(number) != 1) {
+            updateGATrackingEvent("UNLINKED", "Loyalty/enter phone number", "view", "error", false, true, false, true, false, "")
+            errorMsg = MobileNumberUtils.errorMessage(requireContext())
+            isNumberValid = false
         }
         // Writing null here clears any message left from an earlier failed attempt.
         requireView().findViewById<LmsTextView>(ViewIds.txtShowError).text = errorMsg
