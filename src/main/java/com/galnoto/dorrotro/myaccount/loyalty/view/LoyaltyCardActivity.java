@@ -167,11 +167,16 @@ public class LoyaltyCardActivity extends MasterActivity implements LoyaltyView {
 
     @Override
     public void onMobileLinkResult(ApiResponse response, boolean isMobileLinkedSuccess) {
-        // The response and the success flag are never read. Every result hides the progress view
-        // and ends on the state-122 screen through showVerifyAccountLinkError.
+        // The response is never read. A successful link reloads the loyalty details. Any other
+        // result hides the progress view and ends on the state-122 screen through showVerifyAccountLinkError.
         updateToolbarTitle();
-        progressErrorView.hide();
-        showVerifyAccountLinkError();
+        if (isMobileLinkedSuccess) {
+            progressErrorView.showProgress();
+            presenter.fetchLoyaltyDetails();
+        } else {
+            progressErrorView.hide();
+            showVerifyAccountLinkError();
+        }
     }
 
     @Override
