@@ -181,8 +181,8 @@ public class LoyaltyCardView extends LinearLayout implements LifecycleObserver {
     private void renderDynamicRows(Double pointsPending, Double pointsExpiring, String expiryDate) {
         List<MessageItem> messageItems = buildMessageItems(pointsPending, pointsExpiring, expiryDate);
         final LinearLayout dynamicContainer = findViewById(R.id.container_dynamic_data);
-        // Rows are appended to R.id.container_dynamic_data; nothing in this method removes earlier
-        // ones.
+        // Earlier rows are removed before the new ones are appended to R.id.container_dynamic_data.
+        dynamicContainer.removeAllViews();
         if (!CollectionUtils.isEmpty(messageItems)) {
             for (final MessageItem item : messageItems) {
                 final LatoRegularTextView notificationView = (LatoRegularTextView) LayoutInflater.from(getContext()).inflate(R.layout.card_dynamic_row_action, dynamicContainer, false);
