@@ -166,7 +166,7 @@ class ShukranCardHostFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         isFromCard = arguments?.let { MyAccountPresenterImpl.Companion.fromBundle(it).isFromShukran() } ?: false
-        cardNumber = arguments?.let { MyAccountPresenterImpl.Companion.fromBundle(it).getCardNumber() }.toString()
+        cardNumber = arguments?.let { MyAccountPresenterImpl.Companion.fromBundle(it).getCardNumber()?.toString() } ?: ""
         navController = Navigation.findNavController(requireActivity(), R.id.my_nav_host_fragment)
         (activity as LoyaltyCardActivity).findViewById<LatoBoldTextView>(
             ViewIds.resetAccountChanges
