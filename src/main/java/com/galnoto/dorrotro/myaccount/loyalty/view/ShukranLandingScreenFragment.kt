@@ -97,10 +97,10 @@ class ShukranLandingScreenFragment : BaseFragment(), View.OnClickListener {
                         val bundle = Bundle()
                         bundle.putString("shukranLinkErrorStatusMessage", response.memberLinkingStatus)
                         if (requireView().findViewById<LmsRadioButton>(R.id.shukran_number_radiobutton).isChecked) {
-                            bundle.putString("linkFrom", "fromMobile")
-                        } else
                             bundle.putString("linkFrom", "fromCard")
-                        if (!requireView().findViewById<LmsRadioButton>(R.id.shukran_number_radiobutton).isChecked) {
+                        } else
+                            bundle.putString("linkFrom", "fromMobile")
+                        if (requireView().findViewById<LmsRadioButton>(R.id.shukran_number_radiobutton).isChecked) {
                             updateGATrackingEvent(response.memberLinkingStatus, "Loyalty/link account",
                                 "view", "Link account with card error", false, false,
                                 shukranDetailsObj.verifiedUser, true, false, "")
@@ -287,6 +287,9 @@ class ShukranLandingScreenFragment : BaseFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
+        requireView().findViewById<LmsEditText>(R.id.mobile_shukran_card_edittext).removeTextChangedListener(cardNoTextWatcher)
+        requireView().findViewById<LmsEditText>(R.id.mobile_shukran_card_edittext).removeTextChangedListener(mobileNoTextWatcher)
+        requireView().findViewById<LmsEditText>(R.id.mobile_shukran_card_edittext).addTextChangedListener(mobileNoTextWatcher)
         requireView().findViewById<LmsEditText>(R.id.mobile_shukran_card_edittext).setMaxLength(MobileNumberUtils.getMaxLength(requireContext()))
         requireView().findViewById<LmsEditText>(R.id.mobile_shukran_card_edittext).setHint(MobileNumberUtils.getHintText())
         requireView().findViewById<LmsEditText>(R.id.mobile_shukran_card_edittext).text?.clear()
