@@ -58,10 +58,10 @@ class ShukranVerifyOTPFragment : BaseFragment(), View.OnClickListener {
     private lateinit var binding: ShukranOtpVerificationBinding
     private lateinit var navController: NavController
     /**
-     * lateinit, assigned only in handleRequestOtpResponse yet read by every tracking call, so
-     * those calls rely on an OTP request response having been handled first.
+     * Empty until handleRequestOtpResponse assigns it; read by every tracking call, so calls made
+     * before an OTP request response has been handled send an empty value.
      */
-    private lateinit var requestOTPThrough: String
+    private var requestOTPThrough: String = ""
     /**
      * Read from the navigation arguments in onActivityCreated and passed unchanged to every
      * sendOtp and verifyOtp call, retries included.
