@@ -97,12 +97,20 @@ public class Address extends BaseResponse implements Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof Address) {
             if (id != null) {
-                return id.contentEquals(((Address) obj).id);
+                return id.equals(((Address) obj).id);
             }
             return super.equals(obj);
         } else {
             return super.equals(obj);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        if (id != null) {
+            return id.hashCode();
+        }
+        return super.hashCode();
     }
 
     /**
