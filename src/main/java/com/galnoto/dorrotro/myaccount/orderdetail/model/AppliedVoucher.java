@@ -7,6 +7,8 @@ package com.galnoto.dorrotro.myaccount.orderdetail.model;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
+import java.util.Objects;
+
 @JsonInclude(JsonInclude.Include.NON_NULL)
 @JsonDeserialize(using = AppliedVoucherDeseralizer.class)
 public class AppliedVoucher {
@@ -45,16 +47,16 @@ public class AppliedVoucher {
         }
         if(obj instanceof AppliedVoucher) {
             AppliedVoucher voucher = (AppliedVoucher) obj;
-            return voucher.voucherCode.contentEquals(voucherCode);
+            return Objects.equals(voucher.voucherCode, voucherCode);
         } else if (obj instanceof String) {
             String s = (String)obj;
-            return s.contentEquals(voucherCode);
+            return s.equals(voucherCode);
         }
         return false;
     }
 
     @Override
     public int hashCode() {
-        return voucherCode.hashCode();
+        return Objects.hashCode(voucherCode);
     }
 }
