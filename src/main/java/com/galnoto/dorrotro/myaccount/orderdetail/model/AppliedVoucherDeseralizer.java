@@ -52,7 +52,7 @@ public class AppliedVoucherDeseralizer extends StdDeserializer<AppliedVoucher> {
         }
 
         if(node.has("value")){
-            appliedVoucher.valueFormatted = node.get("value").asText();
+            appliedVoucher.value = node.get("value").asLong();
         }
 
         if(node.has("type")){
