@@ -48,6 +48,8 @@ public class Region implements Parcelable {
         dest.writeString(this.isocode);
         dest.writeString(this.isocodeShort);
         dest.writeString(this.name);
+        dest.writeString(this.warhouseCode);
+        dest.writeString(this.distributionGroup);
     }
 
     protected Region(Parcel in) {
@@ -55,6 +57,8 @@ public class Region implements Parcelable {
         this.isocode = in.readString();
         this.isocodeShort = in.readString();
         this.name = in.readString();
+        this.warhouseCode = in.readString();
+        this.distributionGroup = in.readString();
     }
 
     public static final Parcelable.Creator<Region> CREATOR = new Parcelable.Creator<Region>() {
