@@ -40,10 +40,12 @@ public class CustomEditText extends AppCompatEditText {
     }
 
     private void setupEmojiFilter() {
-        InputFilter[] filters = new InputFilter[1];
-        filters[0] = new EmojiInputFilter();
-        // setFilters replaces the whole filter array, so any filter set earlier on this view, such
-        // as one from a maxLength attribute, no longer applies.
+        InputFilter[] existing = getFilters();
+        InputFilter[] filters = new InputFilter[existing.length + 1];
+        System.arraycopy(existing, 0, filters, 0, existing.length);
+        filters[existing.length] = new EmojiInputFilter();
+        // setFilters replaces the whole filter array, so filters set earlier on this view, such
+        // as one from a maxLength attribute, are copied in first and still apply.
         setFilters(filters);
     }
     public CustomEditText(Context context, AttributeSet attrs) {
