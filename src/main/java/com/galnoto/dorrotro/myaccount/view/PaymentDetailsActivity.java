@@ -327,6 +327,7 @@ public class PaymentDetailsActivity extends MasterActivity implements LinkAction
     public boolean onPrepareOptionsMenu(Menu menu) {
         // Assumes the menu contains add_address; if it does not, item is null and the next call
         // throws. The listener is reattached every time the menu is prepared.
+        optionsMenu = menu;
         MenuItem item = menu.findItem(R.id.add_address);
         item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override
