@@ -257,7 +257,7 @@ public class BasketPopupActivity extends MasterActivity implements View.OnClickL
             quantity = getIntent().getStringExtra("quantity");
             option = getIntent().getStringExtra("option");
             sizeSelected = getIntent().getBooleanExtra("selected", false);
-            if (sizeList.isEmpty()) {
+            if (sizeList == null || sizeList.isEmpty()) {
                 sizeSelected = true;
             }
             getIntent().getStringExtra("threshold");
