@@ -45,24 +45,32 @@ class NearByProdutStoreMapActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        googleMap.clear()
+        if (::googleMap.isInitialized) googleMap.clear()
 
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
+        if (!::googleMap.isInitialized) return
         googleMap.stopAnimation()
         googleMap.clear()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (::googleMap.isInitialized) showStoreMarker(this, googleMap)
+    }
+
     override fun onPause() {
         super.onPause()
+        if (!::googleMap.isInitialized) return
         googleMap.stopAnimation()
         googleMap.clear()
     }
 
     override fun onStop() {
         super.onStop()
+        if (!::googleMap.isInitialized) return
         googleMap.stopAnimation()
         googleMap.clear()
     }

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The store's map opens full screen around the map fragment (the pin waits for Google Play services' map). */
 @RunWith(RobolectricTestRunner.class)
@@ -22,9 +23,12 @@ public class NearByProdutStoreMapActivityTest {
     public void opensFullScreenWithTheStoresMap() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NearByProdutStoreMapActivity.class)
                 .putExtra("lat", 25.2048).putExtra("lng", 55.2708);
-        NearByProdutStoreMapActivity screen = Robolectric.buildActivity(NearByProdutStoreMapActivity.class, intent).setup().get();
+        ActivityController<NearByProdutStoreMapActivity> controller = Robolectric.buildActivity(NearByProdutStoreMapActivity.class, intent).setup();
+        NearByProdutStoreMapActivity screen = controller.get();
 
         assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.mapNearByProdStore) instanceof SupportMapFragment);
         assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        // leaving before the map is ready closes the screen
+        controller.pause().stop().destroy();
     }
 }
