@@ -33,7 +33,7 @@ public class MonetateThumbnailTrackService extends IntentService implements ApiR
                 prodKeys = intent.getExtras().getStringArrayList("productIds");
         }
         if (!TextUtils.isEmpty(pageName) && !ListUtils.isNullOrEmpty(prodKeys)) {
-            GeocodeApi.trackPageView(this, prodKeys, StringUtils.getPageKey("CategoryPage"));
+            GeocodeApi.trackPageView(this, prodKeys, StringUtils.getPageKey(pageName));
 
         }
 
