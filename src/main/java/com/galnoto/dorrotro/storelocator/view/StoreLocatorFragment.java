@@ -114,6 +114,7 @@ public class StoreLocatorFragment extends BaseFragment implements GoogleMap.OnMa
                     paramsRelative.bottomMargin = density.intValue() * 40;
                     binding.storeList.setLayoutParams(paramsRelative);
                 }
+            }
                 for (int i = 0; i < storeItems.size(); i++) {
                     BitmapDescriptor icon1 = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_AZURE);
                     // the marker title holds the store's index in the list
@@ -130,7 +131,6 @@ public class StoreLocatorFragment extends BaseFragment implements GoogleMap.OnMa
                                     new LatLng(Double.parseDouble(storeItems.get(0).latitude),
                                             Double.parseDouble(storeItems.get(0).longitude)), 10));
                 }
-            }
         }
     }
 
