@@ -152,7 +152,7 @@ public class RefineChildFragmentNew extends BaseFragment implements RefineChildV
                         }
                     } else if (itemFacet.key.equalsIgnoreCase("price")) {
                         for (FacetItem priceRange : itemFacet.children) {
-                            PriceRangeItem priceRangeItem = new PriceRangeItem(itemFacet.children.get(0));
+                            PriceRangeItem priceRangeItem = new PriceRangeItem(priceRange);
                             items.add(priceRangeItem);
                         }
                     } else {
@@ -167,7 +167,7 @@ public class RefineChildFragmentNew extends BaseFragment implements RefineChildV
                 }
             }
         }
-        if (selectedFacet.equalsIgnoreCase("sizeAll_uFilter")) {
+        if (selectedFacet.equalsIgnoreCase("sizeAll_uFilter") && !items.isEmpty()) {
             RefineSubItem refine_sub_item = (RefineSubItem) items.get(0);
             if (refine_sub_item.getFacet().children != null && refine_sub_item.getFacet().children.size() > 10) {
                 searchLayout.setVisibility(View.VISIBLE);
@@ -314,7 +314,7 @@ public class RefineChildFragmentNew extends BaseFragment implements RefineChildV
             if (((FacetOptionItem) type).getFacet().selected) {
                 AnalyticsUtils.logFilterSelected("Product Filter", selectedFacet.value, "", selectedFacet.name, ((FacetOptionItem) type).getFacet().value, "");
             } else {
-                AnalyticsUtils.logFilterDeselected("Product Filter", selectedFacet.name, "", selectedFacet.name, ((FacetOptionItem) type).getFacet().value);
+                AnalyticsUtils.logFilterDeselected("Product Filter", selectedFacet.value, "", selectedFacet.name, ((FacetOptionItem) type).getFacet().value);
             }
         } else if (type instanceof ColorOptionItem) {
             if (((ColorOptionItem) type).getFacet().selected) {
