@@ -150,11 +150,6 @@ public class RefineParentFragmentNew extends BaseFragment implements RefineView,
         });
 
         AlertDialog alert = alertDialog.create();
-        TextView  alertTitle = alert.findViewById(R.id.alertTitle);
-        if (alertTitle != null) {
-            alertTitle.setTypeface(FontUtils.getTypeface(getActivity(), Typeface.NORMAL, LocaleUtils.getLanguage(AppController.getInstance())));
-            alertTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        }
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
@@ -169,6 +164,11 @@ public class RefineParentFragmentNew extends BaseFragment implements RefineView,
         });
 
         alert.show();
+        TextView  alertTitle = alert.findViewById(R.id.alertTitle);
+        if (alertTitle != null) {
+            alertTitle.setTypeface(FontUtils.getTypeface(getActivity(), Typeface.NORMAL, LocaleUtils.getLanguage(AppController.getInstance())));
+            alertTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        }
 
     }
 
@@ -334,6 +334,7 @@ public class RefineParentFragmentNew extends BaseFragment implements RefineView,
             presenter.loadFilters((RefineFilters) viewModel.getFilterState().getValue());
         } else if(getActivity() != null && presenter != null){
             viewModel = ViewModelProviders.of(getActivity()).get(RefineViewModel.class);
+            filterState = (RefineFilters) viewModel.getFilterState().getValue();
             presenter.loadFilters((RefineFilters) viewModel.getFilterState().getValue());
         }
         updateClearAllVisibility();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -94,6 +95,15 @@ public class RefineFragmentsNewTest {
     }
 
     /** A value picked on a facet's page narrows the count, and "view" hands the list its filter. */
+    @Test
+    public void theFacetsShowAgainWhenTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrandRefineActivityNew.class).putExtra("data", search("e"));
+        ActivityController<BrandRefineActivityNew> again = Robolectric.buildActivity(BrandRefineActivityNew.class, intent).setup();
+        viewAll(again.get(), "View 4 products");
+        again.recreate();
+        assertEquals("View 4 products", viewAll(again.get(), "View 4 products"));
+    }
+
     @Test
     public void pickingAFacetValueNarrowsTheCount() throws Exception {
         BrandRefineActivityNew screen = open(search("e"));
