@@ -18,9 +18,8 @@ internal class CachedMethodGetter(
      * Returns the cache [Method] object corresponding to the given class, methods name and parameter.
      */
     override fun invoke(): Method {
-        // The key leaves out parameterTypes, so overloads of the same name share one entry and the
-        // first one looked up is returned for all.
-        val key = Pair(className, methodName)
+        // The key includes parameterTypes, so overloads of the same name get separate entries.
+        val key = Pair(className, methodName + parameterTypes.joinToString(",", "(", ")") { it.name })
         if (ReflectionCache.methodCache[key] == null) {
             val clazz = ReflectionHelper.loadClass(className)
             // Throws NoSuchMethodException when no declared method matches; nothing is cached in
