@@ -12,6 +12,7 @@ object JsonUtils {
         .replace("\"", "\\\"")
         .replace("\r\n", " ")
         .replace("\n", " ")
+        .replace(Regex("[\\u0000-\\u001F]")) { "\\u%04x".format(it.value[0].code) }
 
     /**
      * Duplicates collapse and the first-seen order is kept; null and empty arrays give the same
