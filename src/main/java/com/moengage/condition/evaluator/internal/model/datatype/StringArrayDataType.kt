@@ -98,14 +98,13 @@ internal class StringArrayDataType(
 
     /**
      * Matching is by getValue, so case handling on both sides affects equality. Order is ignored
-     * and duplicates are not counted: [a, a] equals [a, b], but [a, b] does not equal [a, a].
+     * and duplicates are counted: [a, a] does not equal [a, b], and [a, b] does not equal [a, a].
      */
     override fun isEqual(expected: List<StringDataType>): Boolean {
 
         if (values.size != expected.size) return false
-        return values.all { actualValue ->
-            expected.any { it.getValue() == actualValue.getValue() }
-        }
+        return values.groupingBy { it.getValue() }.eachCount() ==
+            expected.groupingBy { it.getValue() }.eachCount()
     }
 
     /**
