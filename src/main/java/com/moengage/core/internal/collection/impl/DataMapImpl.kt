@@ -176,12 +176,16 @@ internal class DataMapImpl(initialData: Map<String, Any> = emptyMap()) : Data {
     }
 
     /**
-     * Equality compares map contents against any Data; hashCode is not overridden to match.
+     * Equality compares map contents against any Data; hashCode is derived from the map contents.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Data) {
             map == other.all
         } else false
+    }
+
+    override fun hashCode(): Int {
+        return map.hashCode()
     }
 
     override fun toString(): String {
