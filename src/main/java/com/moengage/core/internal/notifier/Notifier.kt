@@ -16,6 +16,7 @@ import com.moengage.core.internal.notifier.action.ActionNotifier
 import com.moengage.core.internal.notifier.action.ActionObserver
 import com.moengage.core.internal.notifier.state.StateNotifier
 import com.moengage.core.internal.notifier.state.UserStateObserver
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Master notifier for sdk. All observer are registered with this Observer.
@@ -28,13 +29,13 @@ internal object Notifier {
      * One ActionNotifier per SDK instance id. Nothing in this object ever removes an entry, so
      * each notifier stays for as long as the object does.
      */
-    private val actionNotifiers: MutableMap<String, ActionNotifier> = mutableMapOf()
+    private val actionNotifiers: MutableMap<String, ActionNotifier> = ConcurrentHashMap()
 
     /**
      * One StateNotifier per SDK instance id, with the same lifetime as the action notifiers and
      * its own lock.
      */
-    private val stateNotifiers: MutableMap<String, StateNotifier> = mutableMapOf()
+    private val stateNotifiers: MutableMap<String, StateNotifier> = ConcurrentHashMap()
 
     /**
      * Checks the map without a lock first. On a miss it locks the map and checks again, so two
