@@ -108,11 +108,11 @@ internal class HtmlNudgeViewEngine(
     val navigationBarHeightBottom = if (isLandscapeMode(context)) 0 else viewCreationMeta.navigationBarHeight
     return when (position) {
       // TOP adds the status bar height to the top margin, so a top margin of 10 with a 24 px
-      // status bar becomes 34. In landscape the navigation bar height is also added to the left
+      // status bar becomes 34. In landscape the navigation bar height is also added to the right
       // margin.
       InAppPosition.TOP -> Spacing(
-        spacing.left + navigationBarHeightLandscape,
-        spacing.right,
+        spacing.left,
+        spacing.right + navigationBarHeightLandscape,
         spacing.top + viewCreationMeta.statusBarHeight,
         spacing.bottom
       )
