@@ -47,13 +47,14 @@ internal open class NudgeBuilder(val widgetBuilderMeta: WidgetBuilderMeta) {
 
         val margins = transformMarginForInAppPosition(containerStyle.margin, widgetBuilderMeta.payload.position)
         setLayoutGravity(widgetBuilderMeta.sdkInstance, layoutParams, widgetBuilderMeta.payload.position)
+        val statusBarTop = if (widgetBuilderMeta.payload.position == InAppPosition.TOP) 0 else widgetBuilderMeta.viewCreationMeta.statusBarHeight
 
         when (containerStyle.displaySize) {
             DisplaySize.FULLSCREEN -> {
                 layoutParams.gravity = layoutParams.gravity or Gravity.TOP
                 layoutParams.setMargins(
                     margins.left,
-                    margins.top + widgetBuilderMeta.viewCreationMeta.statusBarHeight,
+                    margins.top + statusBarTop,
                     margins.right,
                     margins.bottom
                 )
@@ -61,7 +62,7 @@ internal open class NudgeBuilder(val widgetBuilderMeta: WidgetBuilderMeta) {
             DisplaySize.MINIMISED -> {
                 layoutParams.setMargins(
                     margins.left,
-                    margins.top + widgetBuilderMeta.viewCreationMeta.statusBarHeight,
+                    margins.top + statusBarTop,
                     margins.right,
                     margins.bottom
                 )
