@@ -279,7 +279,7 @@ internal class VideoNudgeBuilder(
                     )
                 }
                 DisplaySize.MINIMISED -> {
-                    videoView.layoutParams.width = viewSize.width + toExclude.width
+                    videoView.layoutParams.width = viewSize.width
                     videoView.layoutParams.height = viewSize.height
 
                     widgetBuilderMeta.sdkInstance.logger.log(
