@@ -71,9 +71,10 @@ object HttpUtils {
         } catch (e: Exception) {
             val messagea = "$Ex${e.message}"
             logVerbose(messagea)
-            // A failure while opening or writing nulls the connection, so the response phase only
-            // logs and the method returns the empty JSONObject.
+            // A failure while opening or writing nulls the connection and returns null, as a
+            // failure while reading does.
             conn = null
+            return null
         } finally {
             // The output stream is closed before responseCode is read, which completes the request
             // body.

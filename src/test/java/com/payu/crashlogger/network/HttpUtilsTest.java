@@ -1,6 +1,7 @@
 package com.payu.crashlogger.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -95,6 +96,6 @@ public class HttpUtilsTest {
         JSONObject log = new JSONObject().put("message", "kept");
 
         assertSame(log, HttpUtils.INSTANCE.sendPost(url("/refused"), log, "k"));
-        assertEquals(0, HttpUtils.INSTANCE.sendPost("https://127.0.0.1:1/api", log, "k").length());
+        assertNull(HttpUtils.INSTANCE.sendPost("https://127.0.0.1:1/api", log, "k"));
     }
 }
