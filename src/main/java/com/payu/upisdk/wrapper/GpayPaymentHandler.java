@@ -55,7 +55,7 @@ public final class GpayPaymentHandler extends BasePaymentWrapper {
         try {
 
             initGpayWrapper();
-            UpiLogger.log("Class Name: " + GpayPaymentHandler.class.getCanonicalName() + " PaymentOptionHash " + paymentHash + "\n Merchant key " + merchantKey + "\nUser credentials " + userCredentials);
+            UpiLogger.log("Class Name: " + GpayPaymentHandler.class.getCanonicalName() + " checkPaymentAvailability");
 
             Class GPayWrapper = gpayInstance.getClass();
             Method method = GPayWrapper.getMethod("checkForPaymentAvailability", Context.class, String.class, String.class, String.class);
@@ -105,7 +105,7 @@ public final class GpayPaymentHandler extends BasePaymentWrapper {
 
             this.analytics = DeviceInfo.getDeviceInfo(activity.getApplicationContext());
 
-            UpiLogger.log("Class Name: " + GpayPaymentHandler.class.getCanonicalName() + " Postdata " + upiConfig.getPayuPostData());
+            UpiLogger.log("Class Name: " + GpayPaymentHandler.class.getCanonicalName() + " makePayment");
 
             try {
                 String cbversionName = Upi.cbVersion;
