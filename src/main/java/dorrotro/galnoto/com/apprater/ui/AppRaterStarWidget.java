@@ -58,6 +58,10 @@ public class AppRaterStarWidget extends LinearLayout {
 
         super(context);
 
+        fullStar = Drawables.star_full;
+
+        emptyStar = Drawables.empty_star;
+
         populateStars();
 
     }
