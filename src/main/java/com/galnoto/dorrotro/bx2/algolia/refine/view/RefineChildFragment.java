@@ -136,7 +136,7 @@ public class RefineChildFragment extends BaseFragment implements RefineView, Vie
                                 }
                             } else if (facetItem.code.equalsIgnoreCase("price")) {
                                 for (FacetItem item : facetItem.children) {
-                                    PriceRangeItem priceRangeItem = new PriceRangeItem(facetItem.children.get(0));
+                                    PriceRangeItem priceRangeItem = new PriceRangeItem(item);
                                     displayItems.add(priceRangeItem);
                                 }
                             } else {
