@@ -94,6 +94,7 @@ public class LmsImageGrid extends LinearLayout {
         else
             firstImage.setImageResource(AppSettings.instance.isProductPlaceholderEnabled() ? R.drawable.product_placeholder : R.drawable.loading_150);
         firstImage.setVisibility(VISIBLE);
+        firstContainer.setVisibility(VISIBLE);
         secondImage.setVisibility(GONE);
         secondContainer.setVisibility(GONE);
         overlayContainer.setVisibility(INVISIBLE);
