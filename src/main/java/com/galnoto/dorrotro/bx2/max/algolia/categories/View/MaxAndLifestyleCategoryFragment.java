@@ -942,6 +942,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
         Map<String, Object> attributes = new HashMap<>();
         attributes.put("sku", productItem.getProduct().sku);
         attributes.put("value", "added to favorites");
+        EventTracker.trackWishlistEvent(getActivity(), fromPage, attributes);
         ProductTrackingUtils.save(productItem.getProduct(), fromPage);
         if (productItem.getProduct().categoryId != null) {
             AppDynamicAnalyticsTracker.trackFavourite(productItem.getProduct().sku, "", productItem.getProduct().categoryId);
@@ -1126,6 +1127,8 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
                         }
                         basketBadge.setVisibility(View.VISIBLE);
                         basketBadge.setText(AppConstants.cartBadgeCount);
+                    } else {
+                        AppConstants.cartBadgeCount = "0";
                     }
                 }
                 AppConstants.cartBadgeLoaded = true;
@@ -1133,7 +1136,7 @@ public class MaxAndLifestyleCategoryFragment extends BaseFragment implements Lin
 
             @Override
             public void onClientError(BaseResponse baseResponse) {
-                if (AppUtils.isLoggedIn()) {
+                if (!AppUtils.isLoggedIn()) {
                     new AppPreferences(getContext()).remove("ANONYMOUSCARTID");
                     AppConstants.cartBadgeCount = "0";
                 }
