@@ -93,6 +93,8 @@ public abstract class MasterActivity extends AppCompatActivity {
                         // A custom action view handles its own clicks instead of going through
                         // onOptionsItemSelected, so a click handler has to be attached to it.
                         handleMenuBasketBadgeClick(count);
+                    } else {
+                        AppConstants.basketBadgeText = "0";
                     }
                     // The flag is set whenever a body arrives, even with a zero count, so later
                     // menus use the cached text instead of fetching again.
