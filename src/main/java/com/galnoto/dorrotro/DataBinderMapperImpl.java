@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.databinding.AccountBlueHeaderBinding;
 import com.galnoto.dorrotro.databinding.ActivityAddCardBinding;
-import com.galnoto.dorrotro.databinding.ActivityAddOrEditAddressBinding2;
+import com.galnoto.dorrotro.databinding.ActivityAddOrEditAddressBindingImpl;
 import com.galnoto.dorrotro.databinding.ActivityMainBinding;
 import com.galnoto.dorrotro.databinding.ActivitySearchClickCollectStoreBinding;
 import com.galnoto.dorrotro.databinding.ActivitySelectShippingBinding;
@@ -19,8 +19,8 @@ import com.galnoto.dorrotro.databinding.ActivityShukranLinkAccountBinding;
 import com.galnoto.dorrotro.databinding.ActivityShukranLinkErrorBinding;
 import com.galnoto.dorrotro.databinding.ActivityThankyouLayoutBinding;
 import com.galnoto.dorrotro.databinding.AddFavoritePopupBinding;
-import com.galnoto.dorrotro.databinding.AddReviewBinding2;
-import com.galnoto.dorrotro.databinding.AddReviewV2Binding2;
+import com.galnoto.dorrotro.databinding.AddReviewBindingImpl;
+import com.galnoto.dorrotro.databinding.AddReviewV2BindingImpl;
 import com.galnoto.dorrotro.databinding.AddressCardBinding;
 import com.galnoto.dorrotro.databinding.AddressSpinnerRowBinding;
 import com.galnoto.dorrotro.databinding.AddtobasketPopupBinding;
@@ -90,7 +90,7 @@ import com.galnoto.dorrotro.databinding.ItemGiftCardApplyInputLayoutBinding;
 import com.galnoto.dorrotro.databinding.ItemLayoutCodVerificationBinding;
 import com.galnoto.dorrotro.databinding.ItemOrderDetailPaymentBinding;
 import com.galnoto.dorrotro.databinding.ItemSavedAddressBinding;
-import com.galnoto.dorrotro.databinding.ItemSearchBinding2;
+import com.galnoto.dorrotro.databinding.ItemSearchBindingImpl;
 import com.galnoto.dorrotro.databinding.ItemShippingAddressHeaderBinding;
 import com.galnoto.dorrotro.databinding.ItemShowAllAddressLayoutBinding;
 import com.galnoto.dorrotro.databinding.ItemStorelocatorBinding;
@@ -137,8 +137,8 @@ import com.galnoto.dorrotro.databinding.ProductTileBinding;
 import com.galnoto.dorrotro.databinding.ProductpageBinding;
 import com.galnoto.dorrotro.databinding.ProgressbarAndErrorsLayoutBinding;
 import com.galnoto.dorrotro.databinding.SelectShippingFragmentBinding;
-import com.galnoto.dorrotro.databinding.ShukranAccountSuccessBinding2;
-import com.galnoto.dorrotro.databinding.ShukranAddNewBinding2;
+import com.galnoto.dorrotro.databinding.ShukranAccountSuccessBindingImpl;
+import com.galnoto.dorrotro.databinding.ShukranAddNewBindingImpl;
 import com.galnoto.dorrotro.databinding.ShukranEnterMobileNumberFragmentLayoutBinding;
 import com.galnoto.dorrotro.databinding.ShukranLandingScreenFragmentBinding;
 import com.galnoto.dorrotro.databinding.ShukranLandingScreenLayoutBinding;
@@ -152,7 +152,7 @@ import com.galnoto.dorrotro.databinding.SpinnerDropDownItemLayoutBinding;
 import com.galnoto.dorrotro.databinding.SpinnerItemLayoutBinding;
 import com.galnoto.dorrotro.databinding.SpinnerPaymentStripBinding;
 import com.galnoto.dorrotro.databinding.UserdetailPasswordLayoutBinding;
-import com.galnoto.dorrotro.databinding.ViewAddressMapBinding2;
+import com.galnoto.dorrotro.databinding.ViewAddressMapBindingImpl;
 import com.galnoto.dorrotro.databinding.ViewAddressSearchBinding;
 import com.galnoto.dorrotro.databinding.ViewIndiaAddressFormAbBinding;
 import com.galnoto.dorrotro.databinding.ViewIndiaAddressFormBinding;
@@ -348,7 +348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  4: {
         if ("layout/activity_add_or_edit_address_0".equals(tag)) {
-          return new ActivityAddOrEditAddressBinding2(component, view);
+          return new ActivityAddOrEditAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_add_or_edit_address is invalid. Received: " + tag);
       }
@@ -396,13 +396,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  12: {
         if ("layout/add_review_0".equals(tag)) {
-          return new AddReviewBinding2(component, view);
+          return new AddReviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for add_review is invalid. Received: " + tag);
       }
       case  13: {
         if ("layout/add_review_v2_0".equals(tag)) {
-          return new AddReviewV2Binding2(component, view);
+          return new AddReviewV2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for add_review_v2 is invalid. Received: " + tag);
       }
@@ -829,7 +829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  83: {
         if ("layout/item_search_0".equals(tag)) {
-          return new ItemSearchBinding2(component, view);
+          return new ItemSearchBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_search is invalid. Received: " + tag);
       }
@@ -1112,13 +1112,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  129: {
         if ("layout/shukran_account_success_0".equals(tag)) {
-          return new ShukranAccountSuccessBinding2(component, view);
+          return new ShukranAccountSuccessBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shukran_account_success is invalid. Received: " + tag);
       }
       case  130: {
         if ("layout/shukran_add_new_0".equals(tag)) {
-          return new ShukranAddNewBinding2(component, view);
+          return new ShukranAddNewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for shukran_add_new is invalid. Received: " + tag);
       }
@@ -1202,7 +1202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  144: {
         if ("layout/view_address_map_0".equals(tag)) {
-          return new ViewAddressMapBinding2(component, view);
+          return new ViewAddressMapBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_address_map is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.applications.lifestyle.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-/** Binds layout add_review.xml, under the name its callers use; the mapper makes AddReviewBinding2. */
+/** Binds layout add_review.xml, under the name its callers use; the mapper makes AddReviewBindingImpl. */
 public abstract class AddReviewBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imageConcept;

@@ -15,7 +15,7 @@ import com.applications.lifestyle.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-/** Binds layout add_review_v2.xml, under the name its callers use; the mapper makes AddReviewV2Binding2. */
+/** Binds layout add_review_v2.xml, under the name its callers use; the mapper makes AddReviewV2BindingImpl. */
 public abstract class AddReviewV2Binding extends ViewDataBinding {
   @NonNull
   public final ImageView closeButton;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
 
-/** Binding of layout shukran_account_success, the type its callers use; ShukranAccountSuccessBinding2 is the implementation. */
+/** Binding of layout shukran_account_success, the type its callers use; ShukranAccountSuccessBindingImpl is the implementation. */
 public abstract class ShukranAccountSuccessBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout shukranCardView;

@@ -18,7 +18,7 @@ import com.applications.lifestyle.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-/** Binding of layout shukran_add_new, the type its callers use; ShukranAddNewBinding2 is the implementation. */
+/** Binding of layout shukran_add_new, the type its callers use; ShukranAddNewBindingImpl is the implementation. */
 public abstract class ShukranAddNewBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import com.applications.lifestyle.R;
 
-/** Binding of layout view_address_map, the type its callers use; ViewAddressMapBinding2 is the implementation. */
+/** Binding of layout view_address_map, the type its callers use; ViewAddressMapBindingImpl is the implementation. */
 public abstract class ViewAddressMapBinding extends ViewDataBinding {
     @NonNull
     public final MapView addressMap;

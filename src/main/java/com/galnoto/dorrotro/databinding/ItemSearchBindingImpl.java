@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** The name under which the binder mapper makes the binding of layout item_search. */
-public class ItemSearchBinding2 extends ItemSearchBinding {
+public class ItemSearchBindingImpl extends ItemSearchBinding {
 
-    public ItemSearchBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemSearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 }

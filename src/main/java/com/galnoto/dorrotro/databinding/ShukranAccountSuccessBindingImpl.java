@@ -7,9 +7,9 @@ import androidx.databinding.DataBindingComponent;
 import com.galnoto.dorrotro.BR;
 
 /** Binding of layout shukran_account_success. */
-public class ShukranAccountSuccessBinding2 extends ShukranAccountSuccessBinding {
+public class ShukranAccountSuccessBindingImpl extends ShukranAccountSuccessBinding {
 
-    public ShukranAccountSuccessBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShukranAccountSuccessBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** Binding of layout view_address_map. */
-public class ViewAddressMapBinding2 extends ViewAddressMapBinding {
+public class ViewAddressMapBindingImpl extends ViewAddressMapBinding {
 
-    public ViewAddressMapBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewAddressMapBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 

@@ -6,9 +6,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 /** Binding of layout shukran_add_new. */
-public class ShukranAddNewBinding2 extends ShukranAddNewBinding {
+public class ShukranAddNewBindingImpl extends ShukranAddNewBinding {
 
-    public ShukranAddNewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShukranAddNewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root);
     }
 
