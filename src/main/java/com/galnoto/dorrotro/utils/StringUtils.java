@@ -1,5 +1,8 @@
 package com.galnoto.dorrotro.utils;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -7,12 +10,15 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.Locale;
 
 /**
  * Text as the screens show it and as the trackers name pages.
+ * Checks of the device's state that screens make before they use it.
  */
 public final class StringUtils {
 
@@ -114,5 +120,26 @@ public final class StringUtils {
     /** A page's name as a tracking key: its words in lower case, joined by '_' ("CategoryPage" is "category_page"). */
     public static String getPageKey(String pageName) {
         return toScreenName(pageName).trim().replace(' ', '_').toLowerCase(Locale.ROOT);
+    }
+
+    /** Whether the app may use the device's location (coarse or fine). */
+    public static boolean isLocationEnabled(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** True where the text has more than white space. */
+    public static boolean isNotEmpty(CharSequence text) {
+        return text != null && text.toString().trim().length() > 0;
+    }
+
+    /** True where the text is an e-mail address. */
+    public static boolean isValidEmail(CharSequence text) {
+        return text != null && android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
+
+    /** Whether the text is null or holds only blanks. */
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
     }
 }

@@ -30,7 +30,7 @@ import com.galnoto.dorrotro.myaccount.presenter.UpdateUserDetailPresenter;
 import com.galnoto.dorrotro.utils.AppUtils;
 import com.galnoto.dorrotro.utils.FieldTextWatcher;
 import com.galnoto.dorrotro.utils.ProgressDialogUtils;
-import com.galnoto.dorrotro.utils.StringUtils2;
+import com.galnoto.dorrotro.utils.StringUtils;
 
 public class UpdateUserDetailActivity extends MasterActivity implements CompoundButton.OnCheckedChangeListener, UpdateUserDetailView {
 
@@ -323,11 +323,11 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
     public boolean validateProfileFields() {
         boolean valid = true;
 
-        if (!StringUtils2.isNotEmpty(binding.etEmail.getText())) {
+        if (!StringUtils.isNotEmpty(binding.etEmail.getText())) {
             binding.tilEmail.setError(getString(R.string.email_required));
             binding.etEmail.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             valid = false;
-        } else if (!StringUtils2.isValidEmail(binding.etEmail.getText())) {
+        } else if (!StringUtils.isValidEmail(binding.etEmail.getText())) {
             binding.tilEmail.setError(getString(R.string.error_email));
             binding.etEmail.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             valid = false;
@@ -336,7 +336,7 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
             binding.etEmail.getBackground().setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
         }
 
-        if (!StringUtils2.isNotEmpty(binding.etFirstName.getText())) {
+        if (!StringUtils.isNotEmpty(binding.etFirstName.getText())) {
             binding.tilFirstName.setError(getString(R.string.error_firstname));
             binding.etFirstName.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             valid = false;
@@ -345,7 +345,7 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
             binding.etFirstName.getBackground().setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
         }
 
-        if (!StringUtils2.isNotEmpty(binding.etLastName.getText())) {
+        if (!StringUtils.isNotEmpty(binding.etLastName.getText())) {
             binding.tilLastName.setError(getString(R.string.error_lastname));
             binding.etLastName.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
 
@@ -380,7 +380,7 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
     public boolean validatePasswordFields() {
         boolean valid = true;
 
-        if (!StringUtils2.isNotEmpty(binding.etOldPassword.getText())) {
+        if (!StringUtils.isNotEmpty(binding.etOldPassword.getText())) {
             binding.tilOldPassword.setError(getString(R.string.error_password_old));
             binding.etOldPassword.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
             valid = false;
@@ -393,7 +393,7 @@ public class UpdateUserDetailActivity extends MasterActivity implements Compound
             binding.etOldPassword.getBackground().setColorFilter(getResources().getColor(R.color.gray), PorterDuff.Mode.SRC_ATOP);
         }
 
-        if (!StringUtils2.isNotEmpty(binding.etNewPassword.getText())) {
+        if (!StringUtils.isNotEmpty(binding.etNewPassword.getText())) {
             binding.tilNewPassword.setError(getString(R.string.error_password_new));
             binding.etNewPassword.getBackground().setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
 

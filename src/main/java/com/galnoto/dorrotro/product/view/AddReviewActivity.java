@@ -24,7 +24,7 @@ import com.galnoto.dorrotro.imageloder.ImageLoader;
 import com.galnoto.dorrotro.utils.FieldTextWatcher;
 import com.galnoto.dorrotro.utils.ProgressDialogUtils;
 import com.galnoto.dorrotro.utils.ProgressErrorHelper;
-import com.galnoto.dorrotro.utils.StringUtils2;
+import com.galnoto.dorrotro.utils.StringUtils;
 import com.galnoto.dorrotro.utils.ConceptMapper;
 
 public class AddReviewActivity extends MasterActivity implements ReviewView, View.OnClickListener {
@@ -87,7 +87,7 @@ public class AddReviewActivity extends MasterActivity implements ReviewView, Vie
     private boolean validateReview() {
         Boolean validated = Boolean.TRUE;
 
-        if (StringUtils2.isNotEmpty(binding.editReview.getText().toString().trim())) {
+        if (StringUtils.isNotEmpty(binding.editReview.getText().toString().trim())) {
 
             binding.layoutReview.setError(null);
             binding.editReview.getBackground().setColorFilter(getResources()
@@ -99,7 +99,7 @@ public class AddReviewActivity extends MasterActivity implements ReviewView, Vie
                     .getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
         }
 
-        if (StringUtils2.isNotEmpty(binding.editReviewTitle.getText().toString().trim())) {
+        if (StringUtils.isNotEmpty(binding.editReviewTitle.getText().toString().trim())) {
 
             binding.layoutReviewTitle.setError(null);
             binding.editReviewTitle.getBackground().setColorFilter(getResources()

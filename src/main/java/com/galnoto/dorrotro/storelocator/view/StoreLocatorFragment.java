@@ -37,7 +37,7 @@ import com.galnoto.dorrotro.storelocator.contract.StoreLocatorPresenter;
 import com.galnoto.dorrotro.storelocator.contract.StoreLocatorView;
 import com.galnoto.dorrotro.storelocator.presenter.StoreLocatorPresenterImpl;
 import com.galnoto.dorrotro.utils.Logger;
-import com.galnoto.dorrotro.utils.StringUtils2;
+import com.galnoto.dorrotro.utils.StringUtils;
 import com.galnoto.dorrotro.viewinterfaces.LinkActionView;
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils;
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils;
@@ -165,7 +165,7 @@ public class StoreLocatorFragment extends BaseFragment implements GoogleMap.OnMa
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (StringUtils2.isLocationEnabled(getActivity()))
+        if (StringUtils.isLocationEnabled(getActivity()))
             presenter.loadStores();
         else {
             requestPermissions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION,

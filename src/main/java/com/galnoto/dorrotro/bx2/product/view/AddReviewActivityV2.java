@@ -24,7 +24,7 @@ import com.galnoto.dorrotro.product.contract.ReviewView;
 import com.galnoto.dorrotro.product.presenter.ReviewPresenter;
 import com.galnoto.dorrotro.utils.FieldTextWatcher;
 import com.galnoto.dorrotro.utils.SearchInputFilter;
-import com.galnoto.dorrotro.utils.StringUtils2;
+import com.galnoto.dorrotro.utils.StringUtils;
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils;
 
 public class AddReviewActivityV2 extends LMSActivity implements ReviewView {
@@ -109,13 +109,13 @@ public class AddReviewActivityV2 extends LMSActivity implements ReviewView {
 
     private boolean validateInputs() {
         Boolean isFormValid = true;
-        if (!StringUtils2.isBlank(binding.reviewInput.getText().toString().trim())) {
+        if (!StringUtils.isBlank(binding.reviewInput.getText().toString().trim())) {
             binding.reviewInputLayout.setError(null);
         } else {
             isFormValid = false;
             binding.reviewInputLayout.setError(getString(R.string.review_cannot_be_empty));
         }
-        if (!StringUtils2.isBlank(binding.reviewTitleInput.getText().toString().trim())) {
+        if (!StringUtils.isBlank(binding.reviewTitleInput.getText().toString().trim())) {
             binding.reviewTitleInputLayout.setError(null);
         } else {
             isFormValid = false;
