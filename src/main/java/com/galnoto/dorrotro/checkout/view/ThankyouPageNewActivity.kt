@@ -25,9 +25,9 @@ import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils
 import com.galnoto.dorrotro.bx2.commons.utils.IntentHelper
 import com.galnoto.dorrotro.bx2.commons.views.LmsTextView
 import com.galnoto.dorrotro.home.max.uber_home.ItemSpacingDecoration
-import com.galnoto.dorrotro.checkout.contract.ThankyouPresenter2
-import com.galnoto.dorrotro.checkout.contract.ThankyouView2
-import com.galnoto.dorrotro.checkout.presenter.ThankyouPresenterImpl2
+import com.galnoto.dorrotro.checkout.contract.ThankyouPresenter
+import com.galnoto.dorrotro.checkout.contract.ThankyouView
+import com.galnoto.dorrotro.checkout.presenter.ThankyouPresenterImpl
 import com.galnoto.dorrotro.home.interfaces.ErrorActionCallback
 import com.galnoto.dorrotro.home.interfaces.HomeItem
 import com.galnoto.dorrotro.myaccount.orderdetail.revamp.uimodel.LoyaltyPointsItem
@@ -38,9 +38,9 @@ import com.galnoto.dorrotro.myaccount.orderdetail.view.OrderDetailAdapter
 import com.galnoto.dorrotro.myaccount.v1.MyAccountActivity
 import com.galnoto.dorrotro.view.utils.AnalyticsUtils
 
-class ThankyouPageNewActivity: LMSActivity(), EventHandler, ThankyouView2,ErrorActionCallback {
+class ThankyouPageNewActivity: LMSActivity(), EventHandler, ThankyouView,ErrorActionCallback {
 
-    private lateinit var presenter: ThankyouPresenter2
+    private lateinit var presenter: ThankyouPresenter
     private var itemDecoration: ItemSpacingDecoration? = null
     private var handler: Handler? = null
     private var delayedRunnable: Runnable? = null
@@ -237,7 +237,7 @@ class ThankyouPageNewActivity: LMSActivity(), EventHandler, ThankyouView2,ErrorA
 
         AnalyticsUtils.trackScreen("Self Checkout - Detagging Page")
 
-        presenter = ThankyouPresenterImpl2(this)
+        presenter = ThankyouPresenterImpl(this)
 
         AppSettings.AnalyticsTracker.setOrderPlaced(true)
 

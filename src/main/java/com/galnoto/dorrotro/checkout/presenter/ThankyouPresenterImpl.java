@@ -5,8 +5,8 @@ import com.galnoto.dorrotro.api.service.interfaces.ApiResponseListener;
 import com.galnoto.dorrotro.api.service.model.Order;
 import com.galnoto.dorrotro.api.service.network.ApiResponse;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
-import com.galnoto.dorrotro.checkout.contract.ThankyouPresenter2;
-import com.galnoto.dorrotro.checkout.contract.ThankyouView2;
+import com.galnoto.dorrotro.checkout.contract.ThankyouPresenter;
+import com.galnoto.dorrotro.checkout.contract.ThankyouView;
 import com.galnoto.dorrotro.checkout.model.Entry;
 import com.galnoto.dorrotro.checkout.model.Product;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Address;
@@ -24,15 +24,15 @@ import java.util.Map;
  * once the store has taken its tags off, "Detagging Completed". While the page polls, a status that
  * changed is handed on as onOrderUpdated.
  */
-public class ThankyouPresenterImpl2 implements ThankyouPresenter2 {
+public class ThankyouPresenterImpl implements ThankyouPresenter {
 
     private static final Map<String, String> STATUS = Map.of("CREATED", "Placed", "SHIPPED", "Shipped",
             "DELIVERED", "Detagging Completed", "CANCELLED", "Cancelled");
 
-    private final ThankyouView2 view;
+    private final ThankyouView view;
     private String lastStatus;
 
-    public ThankyouPresenterImpl2(ThankyouView2 view) {
+    public ThankyouPresenterImpl(ThankyouView view) {
         this.view = view;
     }
 
