@@ -7,7 +7,7 @@ import com.galnoto.dorrotro.api.service.network.ApiResponse;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.checkout.model.Product;
-import com.galnoto.dorrotro.gdms.model.Concept2;
+import com.galnoto.dorrotro.gdms.model.Concept;
 import com.galnoto.dorrotro.gdms.model.DeliveryDate;
 import com.galnoto.dorrotro.gdms.model.ProductItem;
 import com.galnoto.dorrotro.gdms.model.TimeSlot;
@@ -30,7 +30,7 @@ import java.util.Set;
 public class GdmsPresenterImpl implements GdmsPresenter, ApiResponseListener {
 
     private final DeliveryView view;
-    private List<Concept2> concepts = new ArrayList<>();
+    private List<Concept> concepts = new ArrayList<>();
     private final Map<String, TimeSlot> selectedSlots = new LinkedHashMap<>();
     private final Set<String> shownConcepts = new LinkedHashSet<>();
     private List<String> removableProducts = new ArrayList<>();
@@ -62,7 +62,7 @@ public class GdmsPresenterImpl implements GdmsPresenter, ApiResponseListener {
         view.setLoading(false);
         boolean ok = "success".equals(response.status);
         if ("deliverySlots".equals(response.tag) && ok) {
-            concepts = new ArrayList<>(Arrays.asList(JsonParser.getMapper().convertValue(response.body.path("concepts"), Concept2[].class)));
+            concepts = new ArrayList<>(Arrays.asList(JsonParser.getMapper().convertValue(response.body.path("concepts"), Concept[].class)));
             selectedSlots.clear();
             shownConcepts.clear();
             setRemovableProducts(removableProducts);
@@ -138,7 +138,7 @@ public class GdmsPresenterImpl implements GdmsPresenter, ApiResponseListener {
 
     @Override
     public void removeProduct(int productId) {
-        for (Concept2 concept : concepts) {
+        for (Concept concept : concepts) {
             concept.getProducts().removeIf(product -> product.getId() == productId);
         }
         view.showConcepts(concepts);
@@ -147,7 +147,7 @@ public class GdmsPresenterImpl implements GdmsPresenter, ApiResponseListener {
     @Override
     public void setRemovableProducts(List<String> productTags) {
         removableProducts = productTags != null ? productTags : new ArrayList<>();
-        for (Concept2 concept : concepts) {
+        for (Concept concept : concepts) {
             for (ProductItem product : concept.getProducts()) {
                 product.setRemovable(removableProducts.contains(String.valueOf(product.getId())));
             }

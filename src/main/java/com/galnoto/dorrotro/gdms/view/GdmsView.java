@@ -26,7 +26,7 @@ import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.checkout.model.Product;
 import com.galnoto.dorrotro.clickcollect.ClickCollectManager;
-import com.galnoto.dorrotro.gdms.model.Concept2;
+import com.galnoto.dorrotro.gdms.model.Concept;
 import com.galnoto.dorrotro.gdms.model.DeliveryDate;
 import com.galnoto.dorrotro.gdms.model.ProductItem;
 import com.galnoto.dorrotro.gdms.model.TimeSlot;
@@ -191,7 +191,7 @@ public class GdmsView extends LinearLayout implements ConceptView, DeliveryView,
         }
     }
 
-    private void addConceptTitle(LinearLayout linearLayout, Concept2 concept) {
+    private void addConceptTitle(LinearLayout linearLayout, Concept concept) {
         TextView textView = linearLayout.findViewById(R.id.tv_gdms_concept_title);
         String conceptName;
         if (!AppConfig.isBabyshopApp() && concept.getName().equalsIgnoreCase("babyshop")) {
@@ -219,11 +219,11 @@ public class GdmsView extends LinearLayout implements ConceptView, DeliveryView,
     }
 
     @Override
-    public void showConcepts(List<Concept2> concepts) {
+    public void showConcepts(List<Concept> concepts) {
         removeAllViews();
         if (ListUtils.isNotEmpty(concepts)) {
             LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-            for (Concept2 concept : concepts) {
+            for (Concept concept : concepts) {
                 LinearLayout linearLayout = (LinearLayout) layoutInflater.inflate(R.layout.gdms_v1_static, this, false);
                 linearLayout.setTag(concept.getName());
                 addView(linearLayout);

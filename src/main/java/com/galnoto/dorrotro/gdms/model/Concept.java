@@ -8,7 +8,7 @@ import java.util.List;
 
 /** A concept (brand) of the cart whose products are delivered together, with the dates it delivers on. */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class Concept2 {
+public class Concept {
 
     @JsonProperty("name")
     private String name;
