@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.model.Product2;
-import com.galnoto.dorrotro.api.service.model.ProductSize2;
+import com.galnoto.dorrotro.api.service.model.ProductSize;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.ctc.listeners.CtcListener;
 import com.galnoto.dorrotro.ctc.model.CtcAnalytics;
@@ -120,7 +120,7 @@ public class CtcAdapter extends RecyclerView.Adapter<CtcAdapter.Holder> {
         }
         RadioGroup sizes = row.findViewById(R.id.ctc_sizes);
         sizes.removeAllViews();
-        List<ProductSize2> variants = details.product.details.getVariants();
+        List<ProductSize> variants = details.product.details.getVariants();
         for (int i = 0; i < variants.size(); i++) {
             RadioButton size = new RadioButton(row.getContext());
             size.setId(R.id.np_size_card_sizeentry_rbtn);

@@ -1,7 +1,7 @@
 package com.galnoto.dorrotro.ctc.model;
 
 import com.galnoto.dorrotro.api.service.model.Product2;
-import com.galnoto.dorrotro.api.service.model.ProductSize2;
+import com.galnoto.dorrotro.api.service.model.ProductSize;
 import com.galnoto.dorrotro.bx2.product.domain.model.ProductV2;
 
 /** A product of the collection: its row id, code, the size picked and the product as the backend sends it. */

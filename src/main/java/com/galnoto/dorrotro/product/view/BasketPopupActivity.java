@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.applications.lifestyle.R;
 import com.google.android.material.snackbar.Snackbar;
-import com.galnoto.dorrotro.api.service.model.ProductSize2;
+import com.galnoto.dorrotro.api.service.model.ProductSize;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
 import com.galnoto.dorrotro.base.view.MasterActivity;
@@ -42,7 +42,7 @@ public class BasketPopupActivity extends MasterActivity implements View.OnClickL
     private BasketContract presenter;
     private String quantity, productCode, option, cityIso = "", selectedCity = "";
     private boolean sizeSelected, cityRequired, citySpinnerShown, giftCardPage, sizeOutOfStock;
-    private ArrayList<ProductSize2> sizeList;
+    private ArrayList<ProductSize> sizeList;
     private ArrayList<String> cities;
     private MessageDialog messenger;
 
@@ -253,7 +253,7 @@ public class BasketPopupActivity extends MasterActivity implements View.OnClickL
     private void readIntentExtras() {
         binding.textSizeOutOfStock.setVisibility(View.GONE);
         if (getIntent().getExtras() != null) {
-            sizeList = (ArrayList<ProductSize2>) getIntent().getSerializableExtra("sizeList");
+            sizeList = (ArrayList<ProductSize>) getIntent().getSerializableExtra("sizeList");
             quantity = getIntent().getStringExtra("quantity");
             option = getIntent().getStringExtra("option");
             sizeSelected = getIntent().getBooleanExtra("selected", false);

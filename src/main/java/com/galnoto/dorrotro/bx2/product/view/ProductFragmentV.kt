@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.applications.lifestyle.R
 import com.galnoto.dorrotro.api.service.ApiConfig
-import com.galnoto.dorrotro.api.service.model.ProductSize2
+import com.galnoto.dorrotro.api.service.model.ProductSize
 import com.galnoto.dorrotro.application.AppConfig
 import com.galnoto.dorrotro.application.AppController
 import com.galnoto.dorrotro.base.eventhandler.EventHandler
@@ -72,7 +72,7 @@ open class ProductFragmentV : BaseFragment(), ProductDetailsView, BasketView, Ad
     private lateinit var basketPresenter: BasketPresenter
 
     /** The size picked on the page, which the size pop-up then starts with. */
-    private var pickedSize: ProductSize2? = null
+    private var pickedSize: ProductSize? = null
 
     /** The delivery info's pin code row, which shows what the backend answers for the pin code typed. */
     private var pinCodeView: ProductPinCodeView? = null

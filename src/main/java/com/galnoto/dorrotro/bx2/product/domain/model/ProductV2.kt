@@ -3,7 +3,7 @@ package com.galnoto.dorrotro.bx2.product.domain.model
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.galnoto.dorrotro.api.service.model.EmiInfoModel
-import com.galnoto.dorrotro.api.service.model.ProductSize2
+import com.galnoto.dorrotro.api.service.model.ProductSize
 import com.galnoto.dorrotro.api.service.model.SameDayDelivery
 
 /** A product as its page shows it (the backend's products/{code}). */
@@ -43,7 +43,7 @@ class ProductV2 {
     var specifications: List<KeyValue<String>> = emptyList()
 
     @JsonProperty("variants")
-    var variants: ArrayList<ProductSize2> = ArrayList()
+    var variants: ArrayList<ProductSize> = ArrayList()
 
     /** The cities the product is stocked for, where it is sold by city; empty elsewhere. */
     /** The id of the product's size guide, where it has one. */

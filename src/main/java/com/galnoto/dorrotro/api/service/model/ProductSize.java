@@ -10,7 +10,7 @@ import java.io.Serializable;
  * units in stock ("0" when it is out of stock).
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-public class ProductSize2 implements Serializable {
+public class ProductSize implements Serializable {
 
     @JsonProperty("code")
     public String code;
