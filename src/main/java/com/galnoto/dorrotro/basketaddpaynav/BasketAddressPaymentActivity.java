@@ -61,7 +61,7 @@ import com.galnoto.dorrotro.checkout.model.CheckoutConfig;
 import com.galnoto.dorrotro.checkout.view.CartDetailsFragment;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.databinding.BasketAddressBinding;
-import com.galnoto.dorrotro.location.LocationCallback2;
+import com.galnoto.dorrotro.location.LocationCallback;
 import com.galnoto.dorrotro.location.LocationHelper;
 import com.galnoto.dorrotro.location.PostalCodeListener;
 import com.galnoto.dorrotro.module.main.activity.MainActivityV2;
@@ -79,7 +79,7 @@ import java.util.Locale;
  * directly.
  */
 public class BasketAddressPaymentActivity extends MasterActivity
-		implements CartActivityCallback, BasketCallbacks, View.OnClickListener, LocationCallback2 {
+		implements CartActivityCallback, BasketCallbacks, View.OnClickListener, LocationCallback {
 
 	FragmentManager fragmentManager;
 	/**

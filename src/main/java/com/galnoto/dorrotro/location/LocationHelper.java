@@ -1,6 +1,6 @@
 /*
  * Follows the device's location through the platform LocationManager for a screen and hands each
- * fix to its LocationCallback2: first the last known fix, then updates. Plain updates use the
+ * fix to its LocationCallback: first the last known fix, then updates. Plain updates use the
  * network provider (coarse, every 30 s or 100 m); precise updates the GPS provider as well
  * (every 5 s or 10 m), for finding the store the user stands in. Needs the location permission,
  * which the screen asks for first.
@@ -26,10 +26,10 @@ public class LocationHelper implements LocationListener {
 	private static final float PRECISE_DISTANCE_M = 10f;
 
 	private final LocationManager locationManager;
-	private final LocationCallback2 callback;
+	private final LocationCallback callback;
 	private boolean updating = false;
 
-	public LocationHelper(Activity activity, LocationCallback2 callback) {
+	public LocationHelper(Activity activity, LocationCallback callback) {
 		this.locationManager = (LocationManager) activity.getApplicationContext()
 				.getSystemService(Context.LOCATION_SERVICE);
 		this.callback = callback;

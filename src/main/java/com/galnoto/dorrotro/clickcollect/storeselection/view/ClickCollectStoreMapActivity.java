@@ -63,7 +63,7 @@ import com.galnoto.dorrotro.clickcollect.storeselection.presenter.StoreSelection
 import com.galnoto.dorrotro.clickcollect.storeselection.view.StorePageTransformer;
 import com.galnoto.dorrotro.components.LmsEditText;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
-import com.galnoto.dorrotro.location.LocationCallback2;
+import com.galnoto.dorrotro.location.LocationCallback;
 import com.galnoto.dorrotro.location.LocationHelper;
 import com.galnoto.dorrotro.myaccount.cncsettings.BaseFragment;
 import com.galnoto.dorrotro.myaccount.model.StoreItem;
@@ -87,7 +87,7 @@ import java.util.List;
  */
 public class ClickCollectStoreMapActivity extends MasterActivity implements StoreSelectionView, View.OnClickListener,
         OnMapReadyCallback, GoogleMap.OnMarkerClickListener, ViewPager.OnPageChangeListener,
-        GoogleMap.OnMapLoadedCallback, SearchStoreListener, LocationCallback2 {
+        GoogleMap.OnMapLoadedCallback, SearchStoreListener, LocationCallback {
 
     private static final int VOICE_SEARCH_CODE = 700;
 

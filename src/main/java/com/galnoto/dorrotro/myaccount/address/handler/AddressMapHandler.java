@@ -43,7 +43,7 @@ import com.galnoto.dorrotro.clickcollect.ClickCollectManager;
 import com.galnoto.dorrotro.clickcollect.selectshippingmethod.model.SelectedEmirateAndAreaModel;
 import com.galnoto.dorrotro.components.LoadingDialog;
 import com.galnoto.dorrotro.databinding.ViewAddressMapBinding;
-import com.galnoto.dorrotro.location.LocationCallback2;
+import com.galnoto.dorrotro.location.LocationCallback;
 import com.galnoto.dorrotro.location.LocationHelper;
 import com.galnoto.dorrotro.myaccount.address.interfaces.AddressCallback;
 import com.galnoto.dorrotro.myaccount.address.model.AddressComponent;
@@ -62,7 +62,7 @@ import java.util.Locale;
 
 public class AddressMapHandler extends AddressHandler implements View.OnClickListener,
         GoogleMap.OnMapClickListener,
-        GoogleMap.OnCameraIdleListener, LocationCallback2, OnMapReadyCallback {
+        GoogleMap.OnCameraIdleListener, LocationCallback, OnMapReadyCallback {
     private ViewAddressMapBinding binding;
     private GoogleMap map;
     private Bundle savedInstanceState;

@@ -5,7 +5,7 @@ package com.galnoto.dorrotro.location;
 
 import android.location.Location;
 
-public interface LocationCallback2 {
+public interface LocationCallback {
 
 	void onLocationChanged(Location location);
 }
