@@ -28,7 +28,7 @@ import com.galnoto.dorrotro.base.eventhandler.EventHandler;
 import com.galnoto.dorrotro.base.recyclerviewutils.ComponentAdapter;
 import com.galnoto.dorrotro.bx2.algolia.refine.model.PriceRangeItem;
 import com.galnoto.dorrotro.bx2.algolia.refine.model.RefineItem;
-import com.galnoto.dorrotro.bx2.algolia.refine.viewholder.RefineViewHolderFactory2;
+import com.galnoto.dorrotro.bx2.algolia.refine.viewholder.RefineParentViewHolderFactory;
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils;
 import com.galnoto.dorrotro.bx2.commons.utils.FontUtils;
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment;
@@ -323,7 +323,7 @@ public class RefineParentFragmentNew extends BaseFragment implements RefineView,
             RecyclerView rvItems = getView().findViewById(R.id.rvRefineParentItems);
             rvItems.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 
-            adapter = new ComponentAdapter(refineItems, this, new RefineViewHolderFactory2(this));
+            adapter = new ComponentAdapter(refineItems, this, new RefineParentViewHolderFactory(this));
             rvItems.setAdapter(adapter);
         }
         if(viewModel.getFilterState().getValue() == null) {

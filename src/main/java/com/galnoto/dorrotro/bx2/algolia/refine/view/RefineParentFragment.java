@@ -30,7 +30,7 @@ import com.galnoto.dorrotro.bx2.algolia.refine.contract.RefineView;
 import com.galnoto.dorrotro.bx2.algolia.refine.model.PriceRangeItem;
 import com.galnoto.dorrotro.bx2.algolia.refine.model.RefineItem;
 import com.galnoto.dorrotro.bx2.algolia.refine.model.RefineViewModel;
-import com.galnoto.dorrotro.bx2.algolia.refine.viewholder.RefineViewHolderFactory2;
+import com.galnoto.dorrotro.bx2.algolia.refine.viewholder.RefineParentViewHolderFactory;
 import com.galnoto.dorrotro.bx2.commons.utils.DeviceUtils;
 import com.galnoto.dorrotro.bx2.commons.utils.FontUtils;
 import com.galnoto.dorrotro.bx2.commons.views.BaseFragment;
@@ -80,7 +80,7 @@ public class RefineParentFragment extends BaseFragment implements RefineView, Ra
             viewAllButton.setOnClickListener(this);
             RecyclerView rvRatings = getView().findViewById(R.id.rvRefineParentItems);
             rvRatings.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
-            adapter = new ComponentAdapter(refineItems, this, new RefineViewHolderFactory2(this));
+            adapter = new ComponentAdapter(refineItems, this, new RefineParentViewHolderFactory(this));
             rvRatings.setAdapter(adapter);
         }
 

@@ -16,9 +16,9 @@ import org.florescu.android.rangeseekbar.RangeSeekBar;
  * The rows of the refine list: each facet with the values picked in it (a tap reports
  * refine_parent_item with the row), and the price bar where the list shows one.
  */
-public class RefineViewHolderFactory2 extends RefineViewHolderFactory {
+public class RefineParentViewHolderFactory extends RefineViewHolderFactory {
 
-    public RefineViewHolderFactory2(RangeSeekBar.OnRangeSeekBarChangeListener<Double> priceListener) {
+    public RefineParentViewHolderFactory(RangeSeekBar.OnRangeSeekBarChangeListener<Double> priceListener) {
         super(priceListener);
     }
 
