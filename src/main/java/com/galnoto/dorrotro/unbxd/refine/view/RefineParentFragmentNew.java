@@ -35,7 +35,7 @@ import com.galnoto.dorrotro.bx2.commons.views.BaseFragment;
 import com.galnoto.dorrotro.bx2.commons.views.LmsTextView;
 import com.galnoto.dorrotro.model.FacetItem;
 import com.galnoto.dorrotro.unbxd.RefineFilters;
-import com.galnoto.dorrotro.unbxd.refine.contract.RefinePresenter2;
+import com.galnoto.dorrotro.unbxd.refine.contract.RefineFacetListPresenter;
 import com.galnoto.dorrotro.unbxd.refine.contract.RefineView;
 import com.galnoto.dorrotro.unbxd.refine.model.RefineViewModel;
 import com.galnoto.dorrotro.utils.ListUtils;
@@ -57,7 +57,7 @@ public class RefineParentFragmentNew extends BaseFragment implements RefineView,
     private RefineFilters filterState = null;
     private RefineViewModel viewModel;
 
-    private RefinePresenter2 presenter = null;
+    private RefineFacetListPresenter presenter = null;
     private ArrayList<RefineItem> refineItems = new ArrayList<>();
 
     private void openChildRefine(String selectedFacet) {

@@ -6,7 +6,7 @@ import com.galnoto.dorrotro.api.service.network.GeocodeApi;
 import com.galnoto.dorrotro.bx2.algolia.refine.view.RefinePresenterImpl;
 import com.galnoto.dorrotro.model.FacetItem;
 import com.galnoto.dorrotro.unbxd.RefineFilters;
-import com.galnoto.dorrotro.unbxd.refine.contract.RefinePresenter2;
+import com.galnoto.dorrotro.unbxd.refine.contract.RefineFacetListPresenter;
 import com.galnoto.dorrotro.unbxd.refine.contract.RefineView;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * The Unbxd facet list's presenter: asks the backend's product search, narrowed by the filter
  * state, for the facets it leaves and their count; clears the filters; narrows the price range.
  */
-public class RefineParentPresenter implements RefinePresenter2 {
+public class RefineParentPresenter implements RefineFacetListPresenter {
 
     private final RefineView view;
     private RefineFilters filters;

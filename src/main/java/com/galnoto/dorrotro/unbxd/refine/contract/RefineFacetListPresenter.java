@@ -6,7 +6,7 @@ import com.galnoto.dorrotro.unbxd.RefineFilters;
 import java.util.ArrayList;
 
 /** The presenter of the Unbxd facet list (RefineParentFragmentNew). */
-public interface RefinePresenter2 {
+public interface RefineFacetListPresenter {
 
     void loadFilters(RefineFilters filters);
 
