@@ -36,6 +36,9 @@ public class AddressFragment extends BaseFragment implements ApiResponseListener
 	private static final int[] FORM = {R.id.checkoutAddressFirstName, R.id.checkoutAddressLastName,
 			R.id.checkoutAddressLine1, R.id.checkoutAddressTown, R.id.checkoutAddressPostalCode};
 
+	/** An added address's answer holds the newest list: the opening refresh, answered later, is older. */
+	private boolean addressAdded;
+
 	public void setCallback(BasketCallbacks callback) {
 		this.callback = callback;
 	}
@@ -54,7 +57,9 @@ public class AddressFragment extends BaseFragment implements ApiResponseListener
 						.put("town", field(R.id.checkoutAddressTown)).put("postalCode", field(R.id.checkoutAddressPostalCode))));
 		showAddresses(DeviceUtils.getSavedAddresses());
 		DeviceUtils.refreshSavedAddresses(addresses -> {
-			showAddresses(addresses);
+			if (!addressAdded) {
+				showAddresses(addresses);
+			}
 			return Unit.INSTANCE;
 		});
 	}
@@ -75,6 +80,7 @@ public class AddressFragment extends BaseFragment implements ApiResponseListener
 				Toast.makeText(getContext(), apiResponse.ErrorMessage, Toast.LENGTH_SHORT).show();
 			}
 		} else if ("success".equals(apiResponse.status)) {
+			addressAdded = true;
 			DeviceUtils.setSavedAddresses(apiResponse.body);
 			for (int id : FORM) {
 				((EditText) getView().findViewById(id)).setText(null);
