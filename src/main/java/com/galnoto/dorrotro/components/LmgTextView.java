@@ -2,7 +2,6 @@ package com.galnoto.dorrotro.components;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,8 +34,6 @@ public class LmgTextView extends AppCompatTextView {
                 if (event.getAction() == MotionEvent.ACTION_UP)
                 {
                     if(LocaleUtils.isRtl()) {
-                        DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
-
                         if (event.getRawX() <= (LmgTextView.this.getLeft() +
                                 LmgTextView.this.getTotalPaddingLeft()))
                         {
