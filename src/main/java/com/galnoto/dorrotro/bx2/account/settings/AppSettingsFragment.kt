@@ -31,9 +31,8 @@ class AppSettingsFragment : BaseFragment(), SettingsView, EventHandler {
 
     private val settingsRequestCode = 100
 
-    private val recyclerView: RecyclerView? by lazy {
-        view?.findViewById<RecyclerView>(R.id.rvSettings)
-    }
+    private val recyclerView: RecyclerView?
+        get() = view?.findViewById<RecyclerView>(R.id.rvSettings)
 
     private lateinit var presenter: SettingsPresenter
 
@@ -169,7 +168,7 @@ class AppSettingsFragment : BaseFragment(), SettingsView, EventHandler {
     private fun onOpenSettingsClicked(fragment: AppSettingsFragment, dialog: DialogInterface, which: Int) {
 
         val intent = Intent()
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, fragment.activity?.packageName)

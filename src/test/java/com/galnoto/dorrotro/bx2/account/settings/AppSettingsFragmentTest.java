@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applications.lifestyle.R;
@@ -111,6 +112,21 @@ public class AppSettingsFragmentTest {
         toggle.performClick();
 
         assertFalse(new AppPreferences(AppController.getInstance()).getBoolean(SettingsDataSource.PREF_PUSH_ENABLED, true));
+    }
+
+    @Test
+    public void theRowsShowAgainWhenTheScreenComesBackFromTheBackStack() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppSettingsFragment()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().popBackStackImmediate();
+
+        RecyclerView list = host.findViewById(R.id.rvSettings);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(List.of("English", "United Arab Emirates"), values(list).subList(0, 2));
     }
 
     @Test
