@@ -11,8 +11,8 @@ import com.galnoto.dorrotro.bx2.commons.views.LmsTextView
 class FodelDenyActivity : LMSActivity() {
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(14)
+        super.onBackPressed()
         finish()
     }
 
