@@ -28,9 +28,9 @@ class AppActionModel : Comparable<AppActionModel> {
     var slotNodeId: String? = null
     override fun compareTo(other: AppActionModel): Int {
         return if (this.visible != null && other.visible != null) {
-            if (!this.visible!!) -1 else 1
+            this.visible!!.compareTo(other.visible!!)
         } else {
-            0
+            compareValues(this.visible, other.visible)
         }
     }
 

@@ -24,7 +24,7 @@ class SlotModel : Comparable<SlotModel> {
         return if (this.componentVisibility != null && another.componentVisibility != null) {
             this.componentVisibility!!.compareTo(another.componentVisibility!!)
         } else {
-            0
+            compareValues(this.componentVisibility, another.componentVisibility)
         }
     }
 
