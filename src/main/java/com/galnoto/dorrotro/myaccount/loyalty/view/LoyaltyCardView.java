@@ -3,7 +3,8 @@
  * setData. setData fills in the card background by type, the available points, rows for pending
  * and expiring points, the customer name, and a CODE_128 barcode. A shimmer on R.id.img_shiny is
  * driven by the accelerometer. setData starts it, and because the view is a LifecycleObserver, it
- * stops on ON_PAUSE and starts again on ON_RESUME once a host registers it with a lifecycle.
+ * stops on ON_PAUSE and starts again on ON_RESUME once a host registers it with a lifecycle; it
+ * also stops when the view leaves its window, so a host that never registers it does not keep it running.
  * sensorManager and shimmerAnimator are the state shared between those start and stop calls.
  */
 package com.galnoto.dorrotro.myaccount.loyalty.view;
@@ -270,6 +271,12 @@ public class LoyaltyCardView extends LinearLayout implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     void onResume() {
         startShimmer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopShimmer();
     }
 
     public void setData(LoyaltyCardData loyaltyCardData) {
