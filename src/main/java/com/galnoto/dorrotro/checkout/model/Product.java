@@ -9,6 +9,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.galnoto.dorrotro.home.model.ProductBase;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Concept;
+import com.galnoto.dorrotro.myaccount.orderdetail.model.Image;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Status;
 import com.galnoto.dorrotro.myaccount.orderdetail.model.Variant;
 
@@ -163,6 +164,20 @@ public class Product extends ProductBase implements Parcelable {
         dest.writeString(this.storeColor);
         dest.writeString(this.allowReturnDay);
         dest.writeString(this.allowExchangeDay);
+        dest.writeString(this.code);
+        dest.writeString(this.name);
+        dest.writeList(this.images);
+        dest.writeList(this.variants);
+        dest.writeSerializable(this.brand);
+        dest.writeSerializable(this.stock);
+        dest.writeList(this.badgesBestSeller);
+        dest.writeString(this.sellerCode);
+        dest.writeByte(this.exchangeEnabled ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.isExchangeAllowed ? (byte) 1 : (byte) 0);
+        dest.writeList(this.categories);
+        dest.writeString(this.baseProductPK);
+        dest.writeByte(this.subscriptionItem ? (byte) 1 : (byte) 0);
+        dest.writeString(this.codeSingleProduct);
     }
 
     protected Product(Parcel in) {
@@ -192,6 +207,20 @@ public class Product extends ProductBase implements Parcelable {
         this.storeColor = in.readString();
         this.allowReturnDay = in.readString();
 		this.allowExchangeDay = in.readString();
+        this.code = in.readString();
+        this.name = in.readString();
+        this.images = in.readArrayList(Image.class.getClassLoader());
+        this.variants = in.readArrayList(Variant.class.getClassLoader());
+        this.brand = (Brand) in.readSerializable();
+        this.stock = (Stock) in.readSerializable();
+        this.badgesBestSeller = in.readArrayList(Badge.class.getClassLoader());
+        this.sellerCode = in.readString();
+        this.exchangeEnabled = in.readByte() != 0;
+        this.isExchangeAllowed = in.readByte() != 0;
+        this.categories = in.readArrayList(Status.class.getClassLoader());
+        this.baseProductPK = in.readString();
+        this.subscriptionItem = in.readByte() != 0;
+        this.codeSingleProduct = in.readString();
     }
 
     public static final Creator<Product> CREATOR = new Creator<Product>() {
