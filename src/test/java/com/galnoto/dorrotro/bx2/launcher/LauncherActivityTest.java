@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.applications.lifestyle.R;
@@ -24,6 +25,7 @@ import com.galnoto.dorrotro.api.service.ApiConfig;
 import com.galnoto.dorrotro.api.service.network.GeocodeApi;
 import com.galnoto.dorrotro.application.AppConfig;
 import com.galnoto.dorrotro.application.AppController;
+import com.galnoto.dorrotro.application.AppSettings;
 import com.galnoto.dorrotro.basketaddpaynav.BasketAddressPaymentActivity;
 import com.galnoto.dorrotro.conifguration.AppPreferences;
 import com.galnoto.dorrotro.module.splash.activity.SplashActivityV2;
@@ -152,6 +154,28 @@ public class LauncherActivityTest {
         Intent basket = shadowOf(launcher).getNextStartedActivity();
         assertEquals(BasketAddressPaymentActivity.class.getName(), basket.getComponent().getClassName());
         assertEquals(R.id.navigation_account_dest, nav(launcher).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aTabOpenedBeforeTheHomePageArrivesStaysAndHomeLoadsOnReturn() throws InterruptedException {
+        AppSettings.Companion.getNamedLists().remove("uberhomepage");
+        Context context = RuntimeEnvironment.getApplication();
+        new AppPreferences(context).putBoolean(TutorialActivity.PREF_TUTORIAL_SEEN, true);
+        SplashActivityV2 splash = Robolectric.buildActivity(SplashActivityV2.class,
+                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
+        Intent next = LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+        BottomNavigationView tabs = launcher.findViewById(R.id.bnvLauncher);
+
+        tabs.setSelectedItemId(R.id.navigation_account_dest);
+        assertNotNull("the home page answered", LocalBackend.await(() -> AppSettings.Companion.getNamedLists().get("uberhomepage")));
+        assertEquals(R.id.navigation_account_dest, nav(launcher).getCurrentDestination().getId());
+
+        tabs.setSelectedItemId(R.id.navigation_homepage_common_dest);
+        assertNotNull(LocalBackend.await(() -> {
+            RecyclerView home = launcher.findViewById(R.id.recyclerViewHomeCommon);
+            return home != null && home.getAdapter() != null && home.getAdapter().getItemCount() > 0 ? home : null;
+        }));
     }
 
     @Test

@@ -219,6 +219,8 @@ class HomepageCommonFragment : BaseFragment(), HomepageView, EventHandler,
         }
     }
     override fun onHomeItemsLoaded(items: List<RecyclerItem>) {
+        // a page answered after another tab replaced this view is asked for again when the view comes back
+        if (!isViewAlive()) return
         if(adapter != null && requireView().findViewById<RecyclerView>(ViewIds.recyclerViewHomeCommon).layoutManager != null) {
             // the rows already filled by their answers stay filled
             adapter = ComponentAdapter(items.flatMap { item -> (item as? TitledComponent)?.let { filledRows[it.metadata()] } ?: listOf(item) }, this, ComponentClickListener(this))
