@@ -16,8 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.applications.lifestyle.R;
 import com.galnoto.dorrotro.LocalBackend;
@@ -59,6 +59,13 @@ public class LauncherActivityTest {
 
     /** Opens the app as Android would and follows the splash to the launcher, with extras added to its intent. */
     private static LauncherActivity openApp(Intent extras) throws InterruptedException {
+        LauncherActivity launcher = startLauncher(extras);
+        settle();
+        return launcher;
+    }
+
+    /** As openApp, without waiting for the home page. */
+    private static LauncherActivity startLauncher(Intent extras) throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         new AppPreferences(context).putBoolean(TutorialActivity.PREF_TUTORIAL_SEEN, true);
@@ -68,9 +75,7 @@ public class LauncherActivityTest {
         if (extras != null) {
             next.putExtras(extras);
         }
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
-        settle();
-        return launcher;
+        return Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
     }
 
     private static void settle() throws InterruptedException {
@@ -159,12 +164,7 @@ public class LauncherActivityTest {
     @Test
     public void aTabOpenedBeforeTheHomePageArrivesStaysAndHomeLoadsOnReturn() throws InterruptedException {
         AppSettings.Companion.getNamedLists().remove("uberhomepage");
-        Context context = RuntimeEnvironment.getApplication();
-        new AppPreferences(context).putBoolean(TutorialActivity.PREF_TUTORIAL_SEEN, true);
-        SplashActivityV2 splash = Robolectric.buildActivity(SplashActivityV2.class,
-                context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        Intent next = LocalBackend.await(() -> shadowOf(splash).getNextStartedActivity());
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class, next).setup().get();
+        LauncherActivity launcher = startLauncher(null);
         BottomNavigationView tabs = launcher.findViewById(R.id.bnvLauncher);
 
         tabs.setSelectedItemId(R.id.navigation_account_dest);

@@ -56,10 +56,17 @@ public class AppSettingsFragmentTest {
         AppConfig.country = "ae";
     }
 
-    private RecyclerView open() {
+    private static Host host() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppSettingsFragment()).commitNow();
-        RecyclerView list = host.findViewById(R.id.rvSettings);
+        return host;
+    }
+
+    private RecyclerView open() {
+        return laidOut(host().findViewById(R.id.rvSettings));
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -97,9 +104,7 @@ public class AppSettingsFragmentTest {
         list.getChildAt(0).performClick();
 
         assertEquals("ar", LocaleUtils.getLanguage(AppController.getInstance()));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        laidOut(list);
         assertEquals("the row shows the language in force", "العربية", values(list).get(0));
     }
 
@@ -116,16 +121,12 @@ public class AppSettingsFragmentTest {
 
     @Test
     public void theRowsShowAgainWhenTheScreenComesBackFromTheBackStack() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppSettingsFragment()).commitNow();
+        Host host = host();
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
         host.getSupportFragmentManager().executePendingTransactions();
         host.getSupportFragmentManager().popBackStackImmediate();
 
-        RecyclerView list = host.findViewById(R.id.rvSettings);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        RecyclerView list = laidOut(host.findViewById(R.id.rvSettings));
         assertEquals(List.of("English", "United Arab Emirates"), values(list).subList(0, 2));
     }
 
